@@ -1,0 +1,6 @@
+package com.pelravex.stroke.utils.okhttp.cookie.store;
+
+public interface HasCookieStore
+{
+    CookieStore getCookieStore();
+}
