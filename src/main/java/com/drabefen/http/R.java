@@ -1,5 +1,8 @@
 package com.drabefen.http;
 
+/**
+ * Mirrors the resource constants of the manager package's R class.
+ */
 public final class R {
 
     public static final class styleable {
@@ -196,5 +199,171 @@ public final class R {
         public static int Base_TextAppearance_AppCompat_Small = com.drabefen.manager.R.style.Base_TextAppearance_AppCompat_Small;
         public static int Base_TextAppearance_AppCompat_Small_Inverse = com.drabefen.manager.R.style.Base_TextAppearance_AppCompat_Small_Inverse;
         public static int Base_TextAppearance_AppCompat_Subhead = com.drabefen.manager.R.style.Base_TextAppearance_AppCompat_Subhead;
+        public static int Theme_AppCompat = com.drabefen.manager.R.style.Theme_AppCompat;
+        public static int Theme_AppCompat_CompactMenu = com.drabefen.manager.R.style.Theme_AppCompat_CompactMenu;
+        public static int Theme_AppCompat_DayNight = com.drabefen.manager.R.style.Theme_AppCompat_DayNight;
+        public static int Theme_AppCompat_DayNight_DarkActionBar = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_DarkActionBar;
+        public static int Theme_AppCompat_DayNight_Dialog = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_Dialog;
+        public static int Theme_AppCompat_DayNight_Dialog_Alert = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
+        public static int Theme_AppCompat_DayNight_Dialog_MinWidth = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_Dialog_MinWidth;
+        public static int Theme_AppCompat_DayNight_DialogWhenLarge = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_DialogWhenLarge;
+        public static int Theme_AppCompat_DayNight_NoActionBar = com.drabefen.manager.R.style.Theme_AppCompat_DayNight_NoActionBar;
+        public static int Theme_AppCompat_Dialog = com.drabefen.manager.R.style.Theme_AppCompat_Dialog;
+        public static int Theme_AppCompat_Dialog_Alert = com.drabefen.manager.R.style.Theme_AppCompat_Dialog_Alert;
+        public static int Theme_AppCompat_Dialog_MinWidth = com.drabefen.manager.R.style.Theme_AppCompat_Dialog_MinWidth;
+        public static int Theme_AppCompat_DialogWhenLarge = com.drabefen.manager.R.style.Theme_AppCompat_DialogWhenLarge;
+        public static int Theme_AppCompat_Light = com.drabefen.manager.R.style.Theme_AppCompat_Light;
+        public static int Theme_AppCompat_Light_DarkActionBar = com.drabefen.manager.R.style.Theme_AppCompat_Light_DarkActionBar;
+        public static int Theme_AppCompat_Light_Dialog = com.drabefen.manager.R.style.Theme_AppCompat_Light_Dialog;
+        public static int Theme_AppCompat_Light_Dialog_Alert = com.drabefen.manager.R.style.Theme_AppCompat_Light_Dialog_Alert;
+        public static int Theme_AppCompat_Light_Dialog_MinWidth = com.drabefen.manager.R.style.Theme_AppCompat_Light_Dialog_MinWidth;
+        public static int Theme_AppCompat_Light_DialogWhenLarge = com.drabefen.manager.R.style.Theme_AppCompat_Light_DialogWhenLarge;
+        public static int Theme_AppCompat_Light_NoActionBar = com.drabefen.manager.R.style.Theme_AppCompat_Light_NoActionBar;
+        public static int Theme_AppCompat_NoActionBar = com.drabefen.manager.R.style.Theme_AppCompat_NoActionBar;
+
+        public static int ThemeOverlay_AppCompat = com.drabefen.manager.R.style.ThemeOverlay_AppCompat;
+        public static int ThemeOverlay_AppCompat_ActionBar = com.drabefen.manager.R.style.ThemeOverlay_AppCompat_ActionBar;
+        public static int ThemeOverlay_AppCompat_Dark = com.drabefen.manager.R.style.ThemeOverlay_AppCompat_Dark;
+        public static int ThemeOverlay_AppCompat_Dark_ActionBar = com.drabefen.manager.R.style.ThemeOverlay_AppCompat_Dark_ActionBar;
+        public static int ThemeOverlay_AppCompat_Light = com.drabefen.manager.R.style.ThemeOverlay_AppCompat_Light;
+
+        public static int TextAppearance_AppCompat_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Inverse;
+        public static int TextAppearance_AppCompat_Large = com.drabefen.manager.R.style.TextAppearance_AppCompat_Large;
+        public static int TextAppearance_AppCompat_Large_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Large_Inverse;
+        public static int TextAppearance_AppCompat_Light_SearchResult_Subtitle = com.drabefen.manager.R.style.TextAppearance_AppCompat_Light_SearchResult_Subtitle;
+        public static int TextAppearance_AppCompat_Light_SearchResult_Title = com.drabefen.manager.R.style.TextAppearance_AppCompat_Light_SearchResult_Title;
+        public static int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large = com.drabefen.manager.R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Large;
+        public static int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small = com.drabefen.manager.R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Small;
+        public static int TextAppearance_AppCompat_Medium = com.drabefen.manager.R.style.TextAppearance_AppCompat_Medium;
+        public static int TextAppearance_AppCompat_Medium_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Medium_Inverse;
+        public static int TextAppearance_AppCompat_Menu = com.drabefen.manager.R.style.TextAppearance_AppCompat_Menu;
+        public static int TextAppearance_AppCompat_SearchResult_Subtitle = com.drabefen.manager.R.style.TextAppearance_AppCompat_SearchResult_Subtitle;
+        public static int TextAppearance_AppCompat_SearchResult_Title = com.drabefen.manager.R.style.TextAppearance_AppCompat_SearchResult_Title;
+        public static int TextAppearance_AppCompat_Small = com.drabefen.manager.R.style.TextAppearance_AppCompat_Small;
+        public static int TextAppearance_AppCompat_Small_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Small_Inverse;
+        public static int TextAppearance_AppCompat_Subhead = com.drabefen.manager.R.style.TextAppearance_AppCompat_Subhead;
+        public static int TextAppearance_AppCompat_Subhead_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Subhead_Inverse;
+        public static int TextAppearance_AppCompat_Title = com.drabefen.manager.R.style.TextAppearance_AppCompat_Title;
+        public static int TextAppearance_AppCompat_Title_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Title_Inverse;
+        public static int TextAppearance_AppCompat_Widget_ActionBar_Menu = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu;
+        public static int TextAppearance_AppCompat_Widget_ActionBar_Subtitle = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle;
+        public static int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse;
+        public static int TextAppearance_AppCompat_Widget_ActionBar_Title = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title;
+        public static int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse;
+        public static int TextAppearance_AppCompat_Widget_ActionMode_Subtitle = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle;
+        public static int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse;
+        public static int TextAppearance_AppCompat_Widget_ActionMode_Title = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title;
+        public static int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse;
+        public static int TextAppearance_AppCompat_Widget_Button = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_Button;
+        public static int TextAppearance_AppCompat_Widget_Button_Inverse = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_Button_Inverse;
+        public static int TextAppearance_AppCompat_Widget_DropDownItem = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_DropDownItem;
+        public static int TextAppearance_AppCompat_Widget_PopupMenu_Large = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Large;
+        public static int TextAppearance_AppCompat_Widget_PopupMenu_Small = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small;
+        public static int TextAppearance_AppCompat_Widget_Switch = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_Switch;
+        public static int TextAppearance_AppCompat_Widget_TextView_SpinnerItem = com.drabefen.manager.R.style.TextAppearance_AppCompat_Widget_TextView_SpinnerItem;
+        public static int TextAppearance_StatusBar_EventContent = com.drabefen.manager.R.style.TextAppearance_StatusBar_EventContent;
+        public static int TextAppearance_StatusBar_EventContent_Info = com.drabefen.manager.R.style.TextAppearance_StatusBar_EventContent_Info;
+        public static int TextAppearance_StatusBar_EventContent_Line2 = com.drabefen.manager.R.style.TextAppearance_StatusBar_EventContent_Line2;
+        public static int TextAppearance_StatusBar_EventContent_Time = com.drabefen.manager.R.style.TextAppearance_StatusBar_EventContent_Time;
+        public static int TextAppearance_StatusBar_EventContent_Title = com.drabefen.manager.R.style.TextAppearance_StatusBar_EventContent_Title;
+        public static int TextAppearance_Widget_AppCompat_ExpandedMenu_Item = com.drabefen.manager.R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item;
+        public static int TextAppearance_Widget_AppCompat_Toolbar_Subtitle = com.drabefen.manager.R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle;
+        public static int TextAppearance_Widget_AppCompat_Toolbar_Title = com.drabefen.manager.R.style.TextAppearance_Widget_AppCompat_Toolbar_Title;
+
+        public static int Widget_AppCompat_ActionBar = com.drabefen.manager.R.style.Widget_AppCompat_ActionBar;
+        public static int Widget_AppCompat_ActionBar_Solid = com.drabefen.manager.R.style.Widget_AppCompat_ActionBar_Solid;
+        public static int Widget_AppCompat_ActionBar_TabBar = com.drabefen.manager.R.style.Widget_AppCompat_ActionBar_TabBar;
+        public static int Widget_AppCompat_ActionBar_TabText = com.drabefen.manager.R.style.Widget_AppCompat_ActionBar_TabText;
+        public static int Widget_AppCompat_ActionBar_TabView = com.drabefen.manager.R.style.Widget_AppCompat_ActionBar_TabView;
+        public static int Widget_AppCompat_ActionButton = com.drabefen.manager.R.style.Widget_AppCompat_ActionButton;
+        public static int Widget_AppCompat_ActionButton_CloseMode = com.drabefen.manager.R.style.Widget_AppCompat_ActionButton_CloseMode;
+        public static int Widget_AppCompat_ActionButton_Overflow = com.drabefen.manager.R.style.Widget_AppCompat_ActionButton_Overflow;
+        public static int Widget_AppCompat_ActionMode = com.drabefen.manager.R.style.Widget_AppCompat_ActionMode;
+        public static int Widget_AppCompat_ActivityChooserView = com.drabefen.manager.R.style.Widget_AppCompat_ActivityChooserView;
+        public static int Widget_AppCompat_AutoCompleteTextView = com.drabefen.manager.R.style.Widget_AppCompat_AutoCompleteTextView;
+        public static int Widget_AppCompat_Button = com.drabefen.manager.R.style.Widget_AppCompat_Button;
+        public static int Widget_AppCompat_Button_Borderless = com.drabefen.manager.R.style.Widget_AppCompat_Button_Borderless;
+        public static int Widget_AppCompat_Button_Borderless_Colored = com.drabefen.manager.R.style.Widget_AppCompat_Button_Borderless_Colored;
+        public static int Widget_AppCompat_Button_ButtonBar_AlertDialog = com.drabefen.manager.R.style.Widget_AppCompat_Button_ButtonBar_AlertDialog;
+        public static int Widget_AppCompat_Button_Colored = com.drabefen.manager.R.style.Widget_AppCompat_Button_Colored;
+        public static int Widget_AppCompat_Button_Small = com.drabefen.manager.R.style.Widget_AppCompat_Button_Small;
+        public static int Widget_AppCompat_ButtonBar = com.drabefen.manager.R.style.Widget_AppCompat_ButtonBar;
+        public static int Widget_AppCompat_ButtonBar_AlertDialog = com.drabefen.manager.R.style.Widget_AppCompat_ButtonBar_AlertDialog;
+        public static int Widget_AppCompat_CompoundButton_CheckBox = com.drabefen.manager.R.style.Widget_AppCompat_CompoundButton_CheckBox;
+        public static int Widget_AppCompat_CompoundButton_RadioButton = com.drabefen.manager.R.style.Widget_AppCompat_CompoundButton_RadioButton;
+        public static int Widget_AppCompat_CompoundButton_Switch = com.drabefen.manager.R.style.Widget_AppCompat_CompoundButton_Switch;
+        public static int Widget_AppCompat_DrawerArrowToggle = com.drabefen.manager.R.style.Widget_AppCompat_DrawerArrowToggle;
+        public static int Widget_AppCompat_DropDownItem_Spinner = com.drabefen.manager.R.style.Widget_AppCompat_DropDownItem_Spinner;
+        public static int Widget_AppCompat_EditText = com.drabefen.manager.R.style.Widget_AppCompat_EditText;
+        public static int Widget_AppCompat_ImageButton = com.drabefen.manager.R.style.Widget_AppCompat_ImageButton;
+        public static int Widget_AppCompat_Light_ActionBar = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar;
+        public static int Widget_AppCompat_Light_ActionBar_Solid = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_Solid;
+        public static int Widget_AppCompat_Light_ActionBar_Solid_Inverse = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_Solid_Inverse;
+        public static int Widget_AppCompat_Light_ActionBar_TabBar = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabBar;
+        public static int Widget_AppCompat_Light_ActionBar_TabBar_Inverse = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabBar_Inverse;
+        public static int Widget_AppCompat_Light_ActionBar_TabText = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabText;
+        public static int Widget_AppCompat_Light_ActionBar_TabText_Inverse = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabText_Inverse;
+        public static int Widget_AppCompat_Light_ActionBar_TabView = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabView;
+        public static int Widget_AppCompat_Light_ActionBar_TabView_Inverse = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionBar_TabView_Inverse;
+        public static int Widget_AppCompat_Light_ActionButton = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionButton;
+        public static int Widget_AppCompat_Light_ActionButton_CloseMode = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionButton_CloseMode;
+        public static int Widget_AppCompat_Light_ActionButton_Overflow = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionButton_Overflow;
+        public static int Widget_AppCompat_Light_ActionMode_Inverse = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActionMode_Inverse;
+        public static int Widget_AppCompat_Light_ActivityChooserView = com.drabefen.manager.R.style.Widget_AppCompat_Light_ActivityChooserView;
+        public static int Widget_AppCompat_Light_AutoCompleteTextView = com.drabefen.manager.R.style.Widget_AppCompat_Light_AutoCompleteTextView;
+        public static int Widget_AppCompat_Light_DropDownItem_Spinner = com.drabefen.manager.R.style.Widget_AppCompat_Light_DropDownItem_Spinner;
+        public static int Widget_AppCompat_Light_ListPopupWindow = com.drabefen.manager.R.style.Widget_AppCompat_Light_ListPopupWindow;
+        public static int Widget_AppCompat_Light_ListView_DropDown = com.drabefen.manager.R.style.Widget_AppCompat_Light_ListView_DropDown;
+        public static int Widget_AppCompat_Light_PopupMenu = com.drabefen.manager.R.style.Widget_AppCompat_Light_PopupMenu;
+        public static int Widget_AppCompat_Light_PopupMenu_Overflow = com.drabefen.manager.R.style.Widget_AppCompat_Light_PopupMenu_Overflow;
+        public static int Widget_AppCompat_Light_SearchView = com.drabefen.manager.R.style.Widget_AppCompat_Light_SearchView;
+        public static int Widget_AppCompat_Light_Spinner_DropDown_ActionBar = com.drabefen.manager.R.style.Widget_AppCompat_Light_Spinner_DropDown_ActionBar;
+        public static int Widget_AppCompat_ListPopupWindow = com.drabefen.manager.R.style.Widget_AppCompat_ListPopupWindow;
+        public static int Widget_AppCompat_ListView = com.drabefen.manager.R.style.Widget_AppCompat_ListView;
+        public static int Widget_AppCompat_ListView_DropDown = com.drabefen.manager.R.style.Widget_AppCompat_ListView_DropDown;
+        public static int Widget_AppCompat_ListView_Menu = com.drabefen.manager.R.style.Widget_AppCompat_ListView_Menu;
+        public static int Widget_AppCompat_PopupMenu = com.drabefen.manager.R.style.Widget_AppCompat_PopupMenu;
+        public static int Widget_AppCompat_PopupMenu_Overflow = com.drabefen.manager.R.style.Widget_AppCompat_PopupMenu_Overflow;
+        public static int Widget_AppCompat_PopupWindow = com.drabefen.manager.R.style.Widget_AppCompat_PopupWindow;
+        public static int Widget_AppCompat_ProgressBar = com.drabefen.manager.R.style.Widget_AppCompat_ProgressBar;
+        public static int Widget_AppCompat_ProgressBar_Horizontal = com.drabefen.manager.R.style.Widget_AppCompat_ProgressBar_Horizontal;
+        public static int Widget_AppCompat_RatingBar = com.drabefen.manager.R.style.Widget_AppCompat_RatingBar;
+        public static int Widget_AppCompat_RatingBar_Indicator = com.drabefen.manager.R.style.Widget_AppCompat_RatingBar_Indicator;
+        public static int Widget_AppCompat_RatingBar_Small = com.drabefen.manager.R.style.Widget_AppCompat_RatingBar_Small;
+        public static int Widget_AppCompat_SearchView = com.drabefen.manager.R.style.Widget_AppCompat_SearchView;
+        public static int Widget_AppCompat_SearchView_ActionBar = com.drabefen.manager.R.style.Widget_AppCompat_SearchView_ActionBar;
+        public static int Widget_AppCompat_SeekBar = com.drabefen.manager.R.style.Widget_AppCompat_SeekBar;
+        public static int Widget_AppCompat_Spinner = com.drabefen.manager.R.style.Widget_AppCompat_Spinner;
+        public static int Widget_AppCompat_Spinner_DropDown = com.drabefen.manager.R.style.Widget_AppCompat_Spinner_DropDown;
+        public static int Widget_AppCompat_Spinner_DropDown_ActionBar = com.drabefen.manager.R.style.Widget_AppCompat_Spinner_DropDown_ActionBar;
+        public static int Widget_AppCompat_Spinner_Underlined = com.drabefen.manager.R.style.Widget_AppCompat_Spinner_Underlined;
+        public static int Widget_AppCompat_TextView_SpinnerItem = com.drabefen.manager.R.style.Widget_AppCompat_TextView_SpinnerItem;
+        public static int Widget_AppCompat_Toolbar = com.drabefen.manager.R.style.Widget_AppCompat_Toolbar;
+        public static int Widget_AppCompat_Toolbar_Button_Navigation = com.drabefen.manager.R.style.Widget_AppCompat_Toolbar_Button_Navigation;
+    }
+
+
+    public static final class string {
+        public static int abc_action_bar_home_description = com.drabefen.manager.R.string.abc_action_bar_home_description;
+        public static int abc_action_bar_home_description_format = com.drabefen.manager.R.string.abc_action_bar_home_description_format;
+        public static int abc_action_bar_home_subtitle_description_format = com.drabefen.manager.R.string.abc_action_bar_home_subtitle_description_format;
+        public static int abc_action_bar_up_description = com.drabefen.manager.R.string.abc_action_bar_up_description;
+        public static int abc_action_menu_overflow_description = com.drabefen.manager.R.string.abc_action_menu_overflow_description;
+        public static int abc_action_mode_done = com.drabefen.manager.R.string.abc_action_mode_done;
+        public static int abc_activity_chooser_view_see_all = com.drabefen.manager.R.string.abc_activity_chooser_view_see_all;
+        public static int abc_activitychooserview_choose_application = com.drabefen.manager.R.string.abc_activitychooserview_choose_application;
+        public static int abc_capital_off = com.drabefen.manager.R.string.abc_capital_off;
+        public static int abc_capital_on = com.drabefen.manager.R.string.abc_capital_on;
+        public static int abc_search_hint = com.drabefen.manager.R.string.abc_search_hint;
+        public static int abc_searchview_description_clear = com.drabefen.manager.R.string.abc_searchview_description_clear;
+        public static int abc_searchview_description_query = com.drabefen.manager.R.string.abc_searchview_description_query;
+        public static int abc_searchview_description_search = com.drabefen.manager.R.string.abc_searchview_description_search;
+        public static int abc_searchview_description_submit = com.drabefen.manager.R.string.abc_searchview_description_submit;
+        public static int abc_searchview_description_voice = com.drabefen.manager.R.string.abc_searchview_description_voice;
+        public static int abc_shareactionprovider_share_with = com.drabefen.manager.R.string.abc_shareactionprovider_share_with;
+        public static int abc_shareactionprovider_share_with_application = com.drabefen.manager.R.string.abc_shareactionprovider_share_with_application;
+        public static int abc_toolbar_collapse_description = com.drabefen.manager.R.string.abc_toolbar_collapse_description;
+        public static int app_name_hst = com.drabefen.manager.R.string.app_name_hst;
+        public static int status_bar_notification_info_overflow = com.drabefen.manager.R.string.status_bar_notification_info_overflow;
     }
 }
