@@ -30,6 +30,9 @@ import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.pelravex.stroke.activity.MyWebActivity;
 import com.pelravex.stroke.activity.RegisteActivity;
 import com.pelravex.stroke.base_module.BaseActivity;
+import com.pelravex.stroke.module_stroke.AddStrokeActivity;
+import com.pelravex.stroke.module_stroke.UserSearchForStroke;
+import com.pelravex.stroke.modulepinggu.HealthJiance;
 import com.pelravex.stroke.response.BaseRes;
 import com.pelravex.stroke.response.LoginRes;
 import com.pelravex.stroke.setting.AboutUs;
@@ -276,6 +279,15 @@ public class MainActivity extends BaseActivity {
                     showLoginDialog();
                 }
                 break;
+            case R.id.ll_new:
+                AddStrokeActivity.Launch(this, false);
+                break;
+            case R.id.ll_suifang:
+                HealthJiance.Launch(this, "");
+                break;
+            case R.id.ll_zhuanbing:
+                startActivity(new Intent(this, UserSearchForStroke.class));
+                break;
             case R.id.ll_ditu:
                 MyWebActivity.launch(this, "https://lbs.brainhealth.example/stroke-map");
                 break;
@@ -372,6 +384,7 @@ public class MainActivity extends BaseActivity {
                                 MyPreferenceManager.getInstance().setStringCache("KEY_MYINFO_CACHE", response);
                                 MyPreferenceManager.getInstance().setStringCache("KEY_NAME", userPhone);
                                 MyPreferenceManager.getInstance().setStringCache("KEY_PASS", pwd);
+                                MyPreferenceManager.getInstance().setStringCache("KEY_TOKEN", loginRes.getData().token);
                                 refreshTitleBarRightText(loginRes != null);
                                 Toast("登录成功");
                             } else {

@@ -42,7 +42,7 @@ import com.drabefen.manager.util.ScreenUtils;
 import com.drabefen.manager.util.UiHelper;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -401,7 +401,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
         final IWXAPI api = WXControl.getInstance(this).getAPI();
         if (!api.isWXAppInstalled()) {
             ToastUtils.shortToast(R.string.un_enable_wx);
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             ToastUtils.shortToast(R.string.un_support_wx);
         } else {
             ibWXLogin.setEnabled(false);

@@ -3,8 +3,8 @@ package com.drabefen.fastmeetingcloud.okhttp;
 import com.google.gson.Gson;
 import com.drabefen.fastmeetingcloud.domain.AudioEchoInfo;
 import com.drabefen.fastmeetingcloud.domain.BaseResponse;
-import com.drabefen.fastmeetingcloud.domain.DeviceInfo;
-import com.drabefen.fastmeetingcloud.domain.DeviceInfoRequestDto;
+import com.drabefen.manager.model.configCenter.DeviceInfo;
+import com.drabefen.manager.model.configCenter.DeviceInfoRequestDto;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalRequestDto;
 import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetRequestDto;
@@ -14,6 +14,8 @@ import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.application.BaseApplication;
 import com.drabefen.manager.config.ServerConfig;
+import com.drabefen.manager.model.configCenter.DeviceInfo;
+import com.drabefen.manager.model.configCenter.DeviceInfoRequestDto;
 import com.drabefen.manager.util.IoUtils;
 
 import java.io.File;
@@ -419,7 +421,7 @@ public class AnalysisRequest {
             Logger.debug(TAG, "old and new info equal, return");
         } else {
             Logger.debug(TAG, null == savedDeviceInfo ? "savedDeviceInfo is null" : savedDeviceInfo.toString());
-            new AnalysisRequest().uploadDeviceInfo(new DeviceInfoRequestDto(), new HttpCallback() {
+            new AnalysisRequest().uploadDeviceInfo(new DeviceInfoRequestDto(GlobalData.getCompanyId()), new HttpCallback() {
                 @Override
                 public void success(Call call, Response response) {
                     try {

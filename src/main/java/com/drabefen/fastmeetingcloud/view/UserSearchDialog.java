@@ -83,7 +83,7 @@ public class UserSearchDialog extends FullScreenWithStatusBarDialog implements V
             case R.id.back_imageview:
                 dismiss();
                 break;
-            case R.id.right_one_imageview:
+            case R.id.nav_right_one_iv:
                 // The keyboard is hidden before the text is handed on. With no listener set, the
                 // click only hides the keyboard.
                 InputUtils.hideSoftInput(getContext(), searchImageView);

@@ -152,9 +152,13 @@ public class StrokeContent extends BaseActivity {
 
 
     /**
-     * Moves to the section after the current one.
+     * Moves to the section after the current one; after the last section the screen closes.
      */
     public void goNext() {
+        if (currentPage + 1 >= items.size()) {
+            finish();
+            return;
+        }
         tabFragment(currentPage + 1);
     }
 

@@ -61,6 +61,7 @@ public class StrokeUserRecords extends BaseActivity {
         nickname = getIntent().getStringExtra("patientname");
         strokeBaseInfoId = getIntent().getStringExtra("strokeBaseInfoId");
         titleBar.setTitle(nickname + "的脑卒中筛查");
+        titleBar.setRightText("提交");
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,8 +72,8 @@ public class StrokeUserRecords extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // isTabState reads isSubmit, which is set only when the getRecord response
-                // arrives.
-                if(!isTabState()){
+                // arrives, so nothing is submitted before that.
+                if(isSubmit!=null&&!isTabState()){
                     submitRecord();
                 }
 

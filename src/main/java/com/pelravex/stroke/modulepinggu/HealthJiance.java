@@ -131,13 +131,13 @@ public class HealthJiance extends BaseActivity {
     }
     @OnClick(2131231490)
     void goXuetangHis() {
-        BloodHistory.Launch(this, username, 2);
+        BloodHistory.Launch(this, username, 1);
     }
     @OnClick(R.id.mpc_xueya)
     void goXueya() {
         startActivity(new Intent(this, EntryXueya.class).putExtra("username", username));
     }
-   @OnClick(R.id.ll_xueya_his)
+   @OnClick(R.id.lin_xueya)
     void goXueyaHis() {
         BloodHistory.Launch(this, username, 0);
     }
@@ -149,7 +149,7 @@ public class HealthJiance extends BaseActivity {
     /**
      * Both blood pressure history entries pass type 0 to BloodHistory.
      */
-    @OnClick(R.id.ll_xueyabt_his)
+    @OnClick(R.id.lin_xueya_bt)
     void goXueyaHisBt() {
         BloodHistory.Launch(this, username, 0);
     }
@@ -166,15 +166,15 @@ public class HealthJiance extends BaseActivity {
 
     @OnClick(2131231468)
     void goShenghuaHis() {
-        BloodHistory.Launch(this, username, 3);
+        BloodHistory.Launch(this, username, 2);
     }
 
     /**
-     * goShenghuaHis, goBaijieHis and gokadikeHis all pass type 3.
+     * goShenghuaHis, goBaijieHis and gokadikeHis all open the biochemistry tab (2).
      */
     @OnClick(2131231430)
     void goBaijieHis(){
-        BloodHistory.Launch(this, username, 3);
+        BloodHistory.Launch(this, username, 2);
     }
     @OnClick(2131231635)
     void gobaijie(){
@@ -183,7 +183,7 @@ public class HealthJiance extends BaseActivity {
 
     @OnClick(2131231459)
     void gokadikeHis(){
-        BloodHistory.Launch(this, username, 3);
+        BloodHistory.Launch(this, username, 2);
     }
 
     @OnClick(2131231639)

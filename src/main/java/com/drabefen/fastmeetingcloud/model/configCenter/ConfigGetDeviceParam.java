@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.model.configCenter;
 
-import com.drabefen.fastmeetingcloud.domain.DeviceInfo;
+import com.drabefen.manager.model.configCenter.DeviceInfo;
 import com.drabefen.log.Logger;
 import com.drabefen.nativeapi.adaptor.GetClientProperty;
 

@@ -17,6 +17,10 @@ public class DeviceInfoRequestDto {
     private DeviceInfo device;
     private Meeting meeting;
 
+    public DeviceInfoRequestDto() {
+        this(0);
+    }
+
     public DeviceInfoRequestDto(long bPartnerId){
         // Always uses the manifest app key, unlike ConfigNetRequestDto, which picks the key by
         // server type.

@@ -32,6 +32,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Manual entry screen for one lipid test result. The user picks a test item, enters a value and a
@@ -169,6 +171,7 @@ public class CardioHandInput extends BaseActivity {
      * Switching to a chosen contact puts the screen in the same state as the non-random branch of
      * onCreate.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactChoseEvent event) {
         username = event.user;
         titleBar.setRightImageResource(R.color.transparent);

@@ -18,6 +18,7 @@ import com.pelravex.stroke.R;
 import com.pelravex.stroke.SystemConfig;
 import com.pelravex.stroke.base_module.BaseActivity;
 import com.pelravex.stroke.event.ContactChoseEvent;
+import com.pelravex.stroke.modeldb.DataBaseHelper;
 import com.pelravex.stroke.modeldb.Measurerecord;
 import com.pelravex.stroke.modulepinggu.HealthJiance;
 import com.pelravex.stroke.modulepinggu.shenghua.DialogShenghua;
@@ -38,6 +39,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Descripition:手动输入的界面
@@ -204,6 +207,7 @@ public class BeneHandInput extends BaseActivity {
      * Switches to the contact that was picked. It hides the right icon and shows the piliang row,
      * as onCreate does for a non-random user.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactChoseEvent event) {
         username = event.user;
         titleBar.setRightImageResource(R.color.transparent);
@@ -302,7 +306,7 @@ public class BeneHandInput extends BaseActivity {
             try {
                 // A match on type 1, username and uuid means this user already has a reading for
                 // the slot that the uuid encodes.
-                final Measurerecord datas = dataBaseHelper.getHelper(this).getMeasureDao().queryBuilder().where().eq("type", 1).and().eq("username", username).and().eq("uuid", measurerecord.uuid).queryForFirst();
+                final Measurerecord datas = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder().where().eq("type", 1).and().eq("username", username).and().eq("uuid", measurerecord.uuid).queryForFirst();
                 if (datas != null) {
                     // The negative button is the one that overwrites, and the positive button
                     // cancels.
@@ -312,7 +316,7 @@ public class BeneHandInput extends BaseActivity {
                             try {
                                 // If the delete fails, the stack trace is printed and the flow
                                 // still goes on to XuetangRes.
-                                dataBaseHelper.getHelper(BeneHandInput.this).getMeasureDao().delete(datas);//将原本的删除
+                                DataBaseHelper.getHelper(BeneHandInput.this).getMeasureDao().delete(datas);//将原本的删除
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }

@@ -384,10 +384,10 @@ public class  BluetoothController {
 
                 }
             }
-            else if(data.length==11){
+            else if(data.length==11 && type==0xd0){
 
                 // An 11-byte frame of type d0 carries a device status in byte 6. Codes above 0x07
-                // post nothing.
+                // post nothing. Any other 11-byte frame means the device powered off.
                 String strtype = Integer.toHexString(type);
                 if(strtype.equalsIgnoreCase("d0")){
                 int status = (data[6]&0xff);//设备状态

@@ -18,6 +18,7 @@ import com.pelravex.stroke.R;
 import com.pelravex.stroke.SystemConfig;
 import com.pelravex.stroke.base_module.BaseActivity;
 import com.pelravex.stroke.event.ContactChoseEvent;
+import com.pelravex.stroke.modeldb.DataBaseHelper;
 import com.pelravex.stroke.modeldb.Measurerecord;
 import com.pelravex.stroke.modulepinggu.HealthJiance;
 import com.pelravex.stroke.modulepinggu.shenghua.bean.TestData;
@@ -35,6 +36,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for entering one test result by hand: a test type, an item within it, then a typed value
@@ -93,7 +96,7 @@ public class ShengHuaInputActivity extends BaseActivity {
 
     boolean israndom = false;
     boolean isEmp = false;
-    @OnClick(R.id.tx_jiance_type)
+    @OnClick(R.id.lin_sort)
     void choseType(){
         new DialogShenghua().getDialog(this, (ok, data) -> {
             if (ok&&data!=null){
@@ -122,7 +125,7 @@ public class ShengHuaInputActivity extends BaseActivity {
             }
         }, isEmp?getDataNiao():getData());
     }
-    @OnClick(R.id.tx_jiance_name)
+    @OnClick(R.id.jiance_sort_lin)
     void chosechild(){
         if (testType == -1){
             Toast("请选择监测类型！");
@@ -147,7 +150,7 @@ public class ShengHuaInputActivity extends BaseActivity {
             }, testType==0?getXueData():getNiaoData());
         }
     }
-    @OnClick(R.id.tx_unit)
+    @OnClick(R.id.lin_input)
     void canInput(){
         // For blood the unit label is plain text; only urine opens the grade picker here.
         if (testType==1){
@@ -163,7 +166,7 @@ public class ShengHuaInputActivity extends BaseActivity {
             }
         }
     }
-    @OnClick(R.id.tx_shenghua_time)
+    @OnClick(R.id.lin_time)
     void cTime(){
         InputUtil.hideinpput(this);
         // The picker is built once and reused, so later opens keep the last selection.
@@ -189,7 +192,7 @@ public class ShengHuaInputActivity extends BaseActivity {
         pvTime1.show();
     }
     TimePickerView pvTime1;
-    @OnClick(R.id.btn_save_shenghua)
+    @OnClick(R.id.btn_save)
     void saveData(){
         if (testType == -1){
             Toast("请选择监测类型！");
@@ -231,7 +234,7 @@ public class ShengHuaInputActivity extends BaseActivity {
                         measurerecord.getxuetangmill();
                         measurerecord.upNet=0;
                         try {
-                            final Measurerecord datas = dataBaseHelper.getHelper(ShengHuaInputActivity.this)
+                            final Measurerecord datas = DataBaseHelper.getHelper(ShengHuaInputActivity.this)
                                     .getMeasureDao().queryBuilder().where()
                                     .eq("type", 1).and()
                                     .eq("username",username).and()
@@ -253,7 +256,7 @@ public class ShengHuaInputActivity extends BaseActivity {
                                                     // Overwrite deletes the old row first. A failed
                                                     // delete is only logged, and the flow still goes on
                                                     // to the result screen.
-                                                    dataBaseHelper.getHelper(ShengHuaInputActivity.this).getMeasureDao().delete(datas);
+                                                    DataBaseHelper.getHelper(ShengHuaInputActivity.this).getMeasureDao().delete(datas);
                                                 } catch (SQLException e) {
                                                     e.printStackTrace();
                                                 }
@@ -517,6 +520,7 @@ public class ShengHuaInputActivity extends BaseActivity {
      * Switching to the chosen contact gives it the same display as a non-HealthJiance.suijiUser
      * user in onCreate.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactChoseEvent event){
         username=event.user;
         titleBar.setRightImageResource(R.color.transparent);

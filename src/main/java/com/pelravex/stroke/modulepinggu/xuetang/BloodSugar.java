@@ -36,6 +36,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BloodSugar extends BaseActivity {
 
@@ -335,6 +337,7 @@ public class BloodSugar extends BaseActivity {
      * After a contact is chosen, later saves and duplicate checks use that user. The piliang row
      * is shown, as for any user other than suijiUser.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ContactChoseEvent event){
         username=event.user;
         titleBar.setRightImageResource(R.color.transparent);

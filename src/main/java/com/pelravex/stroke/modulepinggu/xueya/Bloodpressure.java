@@ -27,6 +27,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Entry screen for one reading: high pressure, low pressure, heart rate and a measurement time.
@@ -167,6 +169,7 @@ public class Bloodpressure extends BaseActivity {
      * A chosen contact becomes the user for later saves and history, and the title bar and piliang
      * match the non-suijiUser branch of onCreate.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContactChoseEvent event) {
         username = event.user;
         titleBar.setRightImageResource(R.color.transparent);

@@ -103,6 +103,7 @@ public class EntryXueya extends BaseActivity implements BluetoothConnector.Conne
                 onBackPressed();
             }
         });
+        verPower();
         // The username extra is required: if it is missing, the equals call below throws
         // NullPointerException.
         username=getIntent().getStringExtra("username");

@@ -1,0 +1,32 @@
+package com.drabefen.fastmeetingcloud.EventDto;
+
+/**
+ * 要共享的本地图片(事件 103): 路径与图片尺寸
+ */
+public class LocalFileDto extends BaseDto {
+
+    private final String filePath;
+
+    private final int width;
+
+    private final int height;
+
+    public LocalFileDto(int type, String filePath, int width, int height) {
+        super(type);
+        this.filePath = filePath;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,33 @@
+package com.drabefen.fastmeetingcloud.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * 会议模块碎片的基类：onCreateView 载入 loadLayout 的布局并绑定视图；子类随后调用
+ * initViews、initValues、initListeners。
+ */
+public abstract class BaseFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = loadLayout(inflater, container);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    protected abstract View loadLayout(LayoutInflater inflater, @Nullable ViewGroup container);
+
+    protected abstract void initViews(View view);
+
+    protected abstract void initValues();
+
+    protected abstract void initListeners();
+}

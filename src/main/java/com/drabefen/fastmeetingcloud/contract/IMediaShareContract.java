@@ -1,0 +1,33 @@
+package com.drabefen.fastmeetingcloud.contract;
+
+import com.drabefen.manager.share.MediaShareView;
+
+/**
+ * 观看媒体共享
+ */
+public interface IMediaShareContract {
+
+    interface IMediaShareView {
+        void setPresenter(IMediaSharePresenter presenter);
+
+        void setSurfaceViewVisible(int visible);
+
+        MediaShareView getSurfaceView();
+
+        void showLoadingDialog();
+
+        void dismissLoadingDialog();
+
+        void setIsAudio(boolean isAudio);
+
+        void setPauseState(boolean isPause);
+    }
+
+    interface IMediaSharePresenter {
+        void start();
+
+        void onStop();
+
+        void onClick();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabefen.fastmeetingcloud.contract;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 共享本地屏幕
+ */
+public interface IShareVncSendContract {
+
+    interface IShareVncSendView {
+        void setPresenter(IShareVncSendPresenter presenter);
+
+        void startActivity(Intent intent);
+    }
+
+    interface IShareVncSendPresenter {
+        void start();
+
+        void onStop();
+
+        void onClick(View view);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+}

@@ -1,0 +1,90 @@
+package com.drabefen.fastmeetingcloud.domain;
+
+/**
+ * 创建或编辑会议室时提交的参数
+ */
+public class RoomParameter {
+
+    private String roomId;
+
+    private String roomName;
+
+    private String chairPassword;
+
+    private boolean enableChairPassword;
+
+    private String roomPassword;
+
+    private boolean enableMeetingPassword;
+
+    /**
+     * 参会方式（0 匿名，1 注册用户）
+     */
+    private int loginType;
+
+    private int maxUserCount;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getChairPassword() {
+        return chairPassword;
+    }
+
+    public void setChairPassword(String chairPassword) {
+        this.chairPassword = chairPassword;
+    }
+
+    public boolean isEnableChairPassword() {
+        return enableChairPassword;
+    }
+
+    public void setEnableChairPassword(boolean enableChairPassword) {
+        this.enableChairPassword = enableChairPassword;
+    }
+
+    public String getRoomPassword() {
+        return roomPassword;
+    }
+
+    public void setRoomPassword(String roomPassword) {
+        this.roomPassword = roomPassword;
+    }
+
+    public boolean isEnableMeetingPassword() {
+        return enableMeetingPassword;
+    }
+
+    public void setEnableMeetingPassword(boolean enableMeetingPassword) {
+        this.enableMeetingPassword = enableMeetingPassword;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public int getMaxUserCount() {
+        return maxUserCount;
+    }
+
+    public void setMaxUserCount(int maxUserCount) {
+        this.maxUserCount = maxUserCount;
+    }
+}

@@ -1,0 +1,43 @@
+package com.drabefen.fastmeetingcloud.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.drabefen.fastmeetingcloud.callback.NoRepeatItemClickListener;
+import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
+import com.drabefen.manager.util.NetUtils;
+import com.drabefen.fastmeetingcloud.util.ToastUtils;
+
+/**
+ * 点击房间列表中的会议室：进入该会议室
+ */
+public class RoomListItemOnclick extends NoRepeatItemClickListener {
+
+    @Override
+    public void onNoRepeatItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // getItemAtPosition 已扣除列表头
+        Object item = parent.getItemAtPosition(position);
+        if (!(item instanceof MeetingRoomInfo)) {
+            return;
+        }
+        if (!NetUtils.isNetworkAvailable()) {
+            ToastUtils.shortToast(R.string.netError);
+            return;
+        }
+        MeetingRoomInfo roomInfo = (MeetingRoomInfo) item;
+        Activity activity = (Activity) parent.getContext();
+        Intent intent = new Intent(activity, LoadingActivity.class);
+        intent.setAction("INTENT_ACTION_ROOM_LIST");
+        intent.putExtra("roomId", roomInfo.getRoomId());
+        if (!TextUtils.isEmpty(roomInfo.getNodeId())) {
+            intent.putExtra("roomNodeId", roomInfo.getNodeId());
+        }
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
+    }
+}

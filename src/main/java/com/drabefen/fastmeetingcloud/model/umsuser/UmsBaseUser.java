@@ -1,0 +1,52 @@
+package com.drabefen.fastmeetingcloud.model.umsuser;
+
+import com.drabefen.fastmeetingcloud.receiver.HstApplication;
+import com.wbtech.ums.UmsAgent;
+
+/**
+ * 按本地用户的角色(主讲、主席、出席、旁听)区分的使用统计事件
+ */
+public abstract class UmsBaseUser {
+
+    private final String role;
+
+    UmsBaseUser(String role) {
+        this.role = role;
+    }
+
+    private void onEvent(String event) {
+        UmsAgent.onEvent(HstApplication.getContext(), role + "_" + event);
+    }
+
+    public void bottomToolbarChatEvent() {
+        onEvent("bottom_toolbar_chat");
+    }
+
+    public void bottomToolbarMoreEvent() {
+        onEvent("bottom_toolbar_more");
+    }
+
+    public void bottomToolbarShareEvent() {
+        onEvent("bottom_toolbar_share");
+    }
+
+    public void bottomToolbarSpeechEvent() {
+        onEvent("bottom_toolbar_speech");
+    }
+
+    public void bottomToolbarUsersEvent() {
+        onEvent("bottom_toolbar_users");
+    }
+
+    public void bottomToolbarVideoEvent() {
+        onEvent("bottom_toolbar_video");
+    }
+
+    public void moreMainSpeakerEvent() {
+        onEvent("more_main_speaker");
+    }
+
+    public void moreMeetingInfoEvent() {
+        onEvent("more_meeting_info");
+    }
+}

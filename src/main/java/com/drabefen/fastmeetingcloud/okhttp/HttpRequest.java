@@ -1,0 +1,142 @@
+package com.drabefen.fastmeetingcloud.okhttp;
+
+import android.content.Context;
+
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.domain.GsonCommon;
+import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
+import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
+import com.drabefen.fastmeetingcloud.domain.RoomParameter;
+import com.drabefen.log.Logger;
+import com.drabefen.manager.util.NetworkXML;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 公有云账号服务的请求：登录(认证地址 serverouth)、当前用户、会议室的查询、创建与修改(接口地址 serverinterface)。
+ * 地址来自 network.xml(可被配置中心更新)。
+ */
+public class HttpRequest {
+
+    private static final String TAG = "HttpRequest";
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final OkHttpClient client = new OkHttpClient();
+
+    private final Context context;
+
+    public HttpRequest(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** 登录：grantType 为 password(账号密码)或第三方类型(name 为 openId，password 为令牌) */
+    public void loginRequest(String name, String password, String grantType, HttpCallback callback) {
+        FormBody body = new FormBody.Builder()
+                .add("grant_type", grantType)
+                .add("username", name)
+                .add("password", password)
+                .add("client_id", String.valueOf(NetworkXML.getOuthID(context)))
+                .add("client_secret", String.valueOf(NetworkXML.getOuthValue(context)))
+                .build();
+        enqueue(String.valueOf(NetworkXML.getServerOuth(context)), "POST", body, false, callback);
+    }
+
+    public void getCurrentUserInfoRequest(HttpCallback callback) {
+        enqueue(api("/users/current"), "GET", null, true, callback);
+    }
+
+    public void getRoomInfo(HttpCallback callback, String roomId) {
+        enqueue(api("/rooms/" + roomId), "GET", null, false, callback);
+    }
+
+    /** type 1 创建会议室，2 修改会议室 */
+    public void createOrEditRoomRequest(int type, RoomParameter parameter, HttpCallback callback) {
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(parameter));
+        if (type == 1) {
+            enqueue(api("/rooms"), "POST", body, true, callback);
+        } else {
+            enqueue(api("/rooms/" + parameter.getRoomId()), "PUT", body, true, callback);
+        }
+    }
+
+    /** 用微信授权码换取访问令牌 */
+    public void requestWXTokent(String appId, String secret, String code, HttpCallback callback) {
+        FormBody body = new FormBody.Builder()
+                .add("appid", appId)
+                .add("secret", secret)
+                .add("code", code)
+                .add("grant_type", "authorization_code")
+                .build();
+        enqueue(api("/wechat/token"), "POST", body, false, callback);
+    }
+
+    /** 查询会议室的详细信息(含邀请链接)，保存到 GlobalData */
+    public static void getRoomInfoFromBoss(long roomId, Context context) {
+        new HttpRequest(context).getRoomInfo(new HttpCallback() {
+            @Override
+            public void success(Call call, Response response) {
+                try {
+                    GsonCommon result = new Gson().fromJson(response.body().string(), GsonCommon.class);
+                    if (result != null && result.getRoomInfo() != null) {
+                        GlobalData.setRoomInfo(result.getRoomInfo());
+                    }
+                } catch (Exception e) {
+                    Logger.error(TAG, e);
+                }
+            }
+
+            @Override
+            public void fail(Call call, int errorCode) {
+                Logger.info(TAG, "getRoomInfoFromBoss fail " + errorCode);
+            }
+        }, String.valueOf(roomId));
+    }
+
+    private String api(String path) {
+        return NetworkXML.getServerInterface(context) + path;
+    }
+
+    /** 地址无效时以 2333 失败；authorized 时带上登录得到的访问令牌 */
+    private void enqueue(String url, String method, RequestBody body, boolean authorized, final HttpCallback callback) {
+        Request.Builder builder = new Request.Builder();
+        try {
+            builder.url(url);
+        } catch (IllegalArgumentException e) {
+            callback.fail(null, 2333);
+            return;
+        }
+        HttpLoginInfo info = GlobalData.getHttpLoginInfo();
+        if (authorized && info != null && info.getAccess_token() != null) {
+            builder.addHeader("Authorization", "Bearer " + info.getAccess_token());
+        }
+        Request request = builder.method(method, body).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.fail(call, 2001);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.isSuccessful()) {
+                        callback.success(call, response);
+                    } else {
+                        callback.fail(call, response.code());
+                    }
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+}

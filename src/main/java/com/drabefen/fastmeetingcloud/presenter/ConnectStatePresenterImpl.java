@@ -1,0 +1,58 @@
+package com.drabefen.fastmeetingcloud.presenter;
+
+import android.content.Context;
+
+import com.drabefen.fastmeetingcloud.view.ConnectStateView;
+import com.drabefen.manager.model.MeetingModel;
+
+/**
+ * 把会议的连接状态(MeetingModel)交给 ConnectStateView 显示。
+ */
+public class ConnectStatePresenterImpl implements MeetingModel.IConnectStateListener {
+
+    private final ConnectStateView view;
+
+    public ConnectStatePresenterImpl(ConnectStateView view, Context context) {
+        this.view = view;
+        view.setPresenter(this);
+        MeetingModel.getInstance().addConnectStateListener(this);
+    }
+
+    /** 回到界面时连接已断开，则提示 */
+    public void checkConnectState() {
+        if (MeetingModel.getInstance().getConnectState() == MeetingModel.SessionState.CLOSED) {
+            view.showDisconnected();
+        }
+    }
+
+    public void onDestroy() {
+        MeetingModel.getInstance().removeConnectStateListener(this);
+    }
+
+    @Override
+    public void onSessionStateChanged(MeetingModel.SessionState sessionState, long sessionID) {
+        switch (sessionState) {
+            case RECONNECTING:
+                view.showReconnecting();
+                break;
+            case RECONNECTED:
+                view.showReconnected();
+                break;
+            case CLOSED:
+                view.showDisconnected();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRoomClosed(int reason) {
+        view.showRoomClosedAndQuit();
+    }
+
+    @Override
+    public void onUserKicked(long kickUserId) {
+        view.showKickedAndQuit();
+    }
+}

@@ -1,0 +1,38 @@
+package com.drabefen.fastmeetingcloud.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * 从屏幕底部弹出、与屏幕同宽的菜单对话框, 点击外部关闭
+ */
+public abstract class BottomMenuDialog extends Dialog {
+
+    protected Context context;
+
+    public BottomMenuDialog(Context context) {
+        super(context);
+        this.context = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    protected abstract void initViews();
+
+    protected abstract void initValues();
+
+    protected abstract void initListener();
+}

@@ -1,0 +1,44 @@
+package com.drabefen.fastmeetingcloud.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.drabefen.fastmeetingcloud.R;
+
+/**
+ * 占满屏幕、保留状态栏的对话框；子类设置布局后调用 initViews、initValues、initListener
+ */
+public abstract class FullScreenWithStatusBarDialog extends Dialog {
+
+    protected Context context;
+
+    /**
+     * @param isPortrait 创建时屏幕是否为竖屏
+     */
+    public FullScreenWithStatusBarDialog(Context context, boolean isPortrait) {
+        this(context, R.style.dialog_screen_with_status_bar_color_accent_white_style);
+    }
+
+    public FullScreenWithStatusBarDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    protected abstract void initViews();
+
+    protected abstract void initValues();
+
+    protected abstract void initListener();
+
+    @Override
+    public void show() {
+        super.show();
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+}

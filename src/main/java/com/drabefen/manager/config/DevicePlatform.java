@@ -1,0 +1,31 @@
+package com.drabefen.manager.config;
+
+/**
+ * 当前运行的设备平台。
+ */
+public class DevicePlatform {
+
+    public enum Platform {
+        ANDROID("android"), ANDROID_TV("android_tv");
+
+        private final String name;
+
+        Platform(String name) {
+            this.name = name;
+        }
+    }
+
+    private static Platform platform = Platform.ANDROID;
+
+    public static void setPlatform(Platform p) {
+        platform = p;
+    }
+
+    public static String getPlatformName() {
+        return platform.name;
+    }
+
+    public static boolean isTVDevice() {
+        return platform == Platform.ANDROID_TV;
+    }
+}

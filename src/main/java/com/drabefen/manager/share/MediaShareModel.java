@@ -1,0 +1,121 @@
+package com.drabefen.manager.share;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.drabefen.manager.R;
+import com.drabefen.manager.application.BaseApplication;
+import com.drabefen.manager.model.BaseUser;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 媒体共享(主讲人播放的音视频文件): 共享开始时加入共享列表, 结束时移除, 并通知监听者
+ */
+public class MediaShareModel {
+
+    /** 媒体共享在共享列表中的 id */
+    public static final long MEDIA_SHARE_ID = 3L;
+
+    private static MediaShareModel instance;
+
+    private final List<MediaStateChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private long userId;
+    private byte audioShareId;
+    private byte videoShareId;
+
+    public interface MediaStateChangeListener {
+        /**
+         * @param user       共享的用户
+         * @param status     音频共享 id (0 无)
+         * @param dataStatus 视频共享 id (0 无, 即只有声音)
+         */
+        void mediaShareStateChange(BaseUser user, byte status, byte dataStatus);
+    }
+
+    private MediaShareModel() {
+    }
+
+    public static synchronized MediaShareModel getInstance() {
+        if (instance == null) {
+            instance = new MediaShareModel();
+        }
+        return instance;
+    }
+
+    public static synchronized void releaseObj() {
+        if (instance != null) {
+            instance.listeners.clear();
+            ShareBeanManager.remove(MEDIA_SHARE_ID);
+            instance = null;
+        }
+    }
+
+    public void addMediaStateChangeListener(MediaStateChangeListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeMediaStateChangeListener(MediaStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public byte getAudioShareId() {
+        return audioShareId;
+    }
+
+    public byte getVideoShareId() {
+        return videoShareId;
+    }
+
+    public boolean isMediaSharing() {
+        return ShareBeanManager.getById(MEDIA_SHARE_ID) != null;
+    }
+
+    public void updateMediaShareState(final BaseUser user, final byte audioShareId, final byte videoShareId) {
+        if (user == null || user.isLocalUser()) {
+            return;
+        }
+        boolean sharing = audioShareId != 0 || videoShareId != 0;
+        if (sharing) {
+            this.userId = user.getUserID();
+            this.audioShareId = audioShareId;
+            this.videoShareId = videoShareId;
+            if (!isMediaSharing()) {
+                BaseShareBean bean = new BaseShareBean();
+                bean.setId(MEDIA_SHARE_ID);
+                bean.setType(RoomWndState.DataType.DATA_TYPE_MEDIASHARE);
+                bean.setTitle(BaseApplication.getContext().getString(R.string.media_sharing));
+                ShareBeanManager.add(bean);
+            }
+        } else if (user.getUserID() == userId) {
+            this.audioShareId = 0;
+            this.videoShareId = 0;
+            ShareBeanManager.remove(MEDIA_SHARE_ID);
+        } else {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MediaStateChangeListener listener : listeners) {
+                    listener.mediaShareStateChange(user, audioShareId, videoShareId);
+                }
+            }
+        });
+    }
+
+    public void setMediaShareShowing() {
+        ShareBeanManager.setShowById(MEDIA_SHARE_ID);
+    }
+}

@@ -1,0 +1,183 @@
+package com.drabefen.manager.share;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+
+import com.drabefen.nativeapi.adaptor.RoomWndState;
+import com.drabefen.nativeapi.adaptor.WBGraphics;
+import com.drabefen.nativeapi.adaptor.WbData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 一块白板: 每页的图形与背景, 以及显示用的位图、缩放和偏移(由 WhiteBoardOperation 维护)
+ */
+public class WhiteBoard extends BaseShareBean {
+
+    /** 默认页面尺寸 */
+    static final int DEFAULT_WIDTH = 1280;
+    static final int DEFAULT_HEIGHT = 720;
+
+    public int currentPage = 1;
+
+    private int totalPage = 1;
+
+    /** 正在绘制的笔画的点 */
+    public List<Point> pointList = new ArrayList<>();
+
+    /** 正在绘制的图形 */
+    public WBGraphics.WBGraphicsObj wbGraphicsObj;
+
+    private WbData.PWBData pwbData;
+
+    private int backgroundColor = Color.WHITE;
+
+    private String localPath;
+
+    private String guid;
+
+    private int scaleMode;
+
+    private int degrees;
+
+    final Map<Integer, List<WBGraphics.WBGraphicsObj>> pageGraphics = new HashMap<>();
+
+    final Map<Integer, WBGraphics.WBPictureGraphics> pageBackgrounds = new HashMap<>();
+
+    Bitmap bitmap;
+
+    int bitmapWidth = DEFAULT_WIDTH;
+    int bitmapHeight = DEFAULT_HEIGHT;
+
+    float scale = 1f;
+    float offsetX;
+    float offsetY;
+
+    /** 显示区域 */
+    int viewWidth;
+    int viewHeight;
+
+    public WhiteBoard() {
+        setType(RoomWndState.DataType.DATA_TYPE_WB);
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public WbData.PWBData getPwbData() {
+        return pwbData;
+    }
+
+    public void setPwbData(WbData.PWBData pwbData) {
+        this.pwbData = pwbData;
+        if (getTitle() == null && pwbData != null && pwbData.document != null) {
+            setTitle(pwbData.document.fileName);
+        }
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public int getScaleMode() {
+        return scaleMode;
+    }
+
+    public void setScaleMode(int scaleMode) {
+        this.scaleMode = scaleMode;
+    }
+
+    public int getDegrees() {
+        return degrees;
+    }
+
+    void setDegrees(int degrees) {
+        this.degrees = degrees;
+    }
+
+    public List<WBGraphics.WBGraphicsObj> getGraphics(int page) {
+        List<WBGraphics.WBGraphicsObj> list = pageGraphics.get(page);
+        if (list == null) {
+            list = new ArrayList<>();
+            pageGraphics.put(page, list);
+        }
+        return list;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public int getBitmapWidth() {
+        return bitmapWidth;
+    }
+
+    public int getBitmapHeight() {
+        return bitmapHeight;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public float getOffsetX() {
+        return offsetX;
+    }
+
+    public float getOffsetY() {
+        return offsetY;
+    }
+
+    public boolean isAtFirstScreen() {
+        return offsetY >= 0;
+    }
+
+    public boolean isAtLastScreen() {
+        return offsetY + bitmapHeight * scale <= viewHeight;
+    }
+
+    public void setScrollScreenTop() {
+        offsetY = 0;
+    }
+
+    public void setScrollScreenBottom() {
+        offsetY = Math.min(0, viewHeight - bitmapHeight * scale);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabefen.manager.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.drabefen.manager.application.BaseApplication;
+
+import java.util.Locale;
+
+/**
+ * 应用名称、版本与语言。
+ */
+public class AppUtils {
+
+    public static String getAppName() {
+        Context context = BaseApplication.getContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getAppVersionName() {
+        Context context = BaseApplication.getContext();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** 升级接口使用的语言：中文为 zh-CN，其他为 en-US */
+    public static String getAcceptLanguageForUpdate() {
+        return "zh".equals(Locale.getDefault().getLanguage()) ? "zh-CN" : "en-US";
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabefen.manager.util;
+
+import android.os.Environment;
+
+import com.drabefen.manager.config.DevicePlatform;
+
+import java.io.File;
+
+/**
+ * 存储目录常量。
+ */
+public class CommonConstants {
+
+    public static final String SD_DIR = Environment.getExternalStorageDirectory().getPath();
+
+    public static final String FSMEETING_DIR = SD_DIR + File.separator + "fsmeeting";
+
+    /** 设备日志目录 */
+    public static String getDeviceLogDir() {
+        return FSMEETING_DIR + File.separator + DevicePlatform.getPlatformName() + File.separator + "log";
+    }
+}

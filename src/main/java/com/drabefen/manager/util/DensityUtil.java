@@ -1,0 +1,17 @@
+package com.drabefen.manager.util;
+
+import android.content.Context;
+
+/**
+ * dp/sp 与像素换算(四舍五入)。
+ */
+public class DensityUtil {
+
+    public static int dp2pxOver(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2pxOver(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}

@@ -1,0 +1,69 @@
+package com.drabefen.manager.util;
+
+/**
+ * 字符串工具。
+ */
+public class StringUtils {
+
+    private static boolean isEmoji(int codePoint) {
+        return (codePoint >= 0x1F000 && codePoint <= 0x1FAFF)
+                || (codePoint >= 0x2600 && codePoint <= 0x27BF)
+                || codePoint == 0xFE0F || codePoint == 0x200D;
+    }
+
+    public static boolean containsEmoji(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            if (isEmoji(cp)) {
+                return true;
+            }
+            i += Character.charCount(cp);
+        }
+        return false;
+    }
+
+    public static String deleteEmojiChars(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            if (!isEmoji(cp)) {
+                sb.appendCodePoint(cp);
+            }
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
+    }
+
+    /** 非空且全部是空白 */
+    public static boolean isAllSpace(String text) {
+        return text != null && !text.isEmpty() && text.trim().isEmpty();
+    }
+
+    /** 聊天内容为空或只有空白 */
+    public static boolean isEmptyChat(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** 非数字时为 0 */
+    public static int toInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static long toLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabefen.nativeapi.adaptor;
+
+/**
+ * 引擎回调携带的参数(VideoOSDParam)。
+ */
+public class VideoOSDParam {
+}

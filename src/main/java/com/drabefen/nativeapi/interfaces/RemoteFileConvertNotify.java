@@ -1,0 +1,10 @@
+package com.drabefen.nativeapi.interfaces;
+
+/**
+ * 文档上传与转换的通知。
+ */
+public interface RemoteFileConvertNotify {
+    void onFileUploadState(long fileId, long totalBytes, long transferredBytes, int state);
+    void onFileConvertState(long fileId, String guid, int convertState, int queueFiles, long remainTime);
+    void onFileSaveState(long fileId, String guid, long result);
+}

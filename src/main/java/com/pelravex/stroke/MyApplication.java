@@ -1,0 +1,47 @@
+package com.pelravex.stroke;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
+import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.pelravex.stroke.utils.MyPreferenceManager;
+
+public class MyApplication extends Application {
+    private static final String TAG = "MyApplication";
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // 服务器地址：系统属性 stroke.apiurl 指向本机的服务
+        String apiUrl = System.getProperty("stroke.apiurl");
+        if (!TextUtils.isEmpty(apiUrl)) {
+            ApiService.apiurl = apiUrl;
+            ApiService.startUrl = apiUrl;
+            ApiService.htmlurl = apiUrl + "/pad";
+        }
+        MyPreferenceManager.init(this);
+        HstLoginManager.getInstance().initSdk(this);
+        OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
+            @Override
+            public void onResult(AccessToken result) {
+                Log.d(TAG, "OCR token ok");
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                Log.e(TAG, "OCR token error: " + error.getMessage());
+            }
+        }, getApplicationContext());
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelravex.stroke.base_module;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 通用列表适配器：每行用 layoutId 填充，子类在 init 中把数据放进行视图。
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mList;
+    private final int layoutId;
+
+    public CommonAdapter(Context mContext, List<T> list, int layoutId) {
+        this.mContext = mContext;
+        this.mList = list;
+        this.layoutId = layoutId;
+    }
+
+    public abstract void init(BaseViewHolder holder, T item, int position);
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BaseViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
+            holder = new BaseViewHolder(convertView);
+        } else {
+            holder = (BaseViewHolder) convertView.getTag();
+        }
+        init(holder, getItem(position), position);
+        return convertView;
+    }
+}

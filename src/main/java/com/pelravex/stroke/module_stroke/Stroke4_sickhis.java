@@ -1,0 +1,171 @@
+package com.pelravex.stroke.module_stroke;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelravex.stroke.R;
+import com.pelravex.stroke.SystemConfig;
+import com.pelravex.stroke.utils.okhttp.OkHttpUtils;
+import com.pelravex.stroke.utils.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * 本次调查期间主要病史及控制情况：每种疾病一组单选，"0" 无，"1" 有且控制良好，"2" 有但控制不佳。
+ */
+public class Stroke4_sickhis extends InnerFragment {
+
+    /** 与单选组一一对应的字段名 */
+    private static final String[] FIELDS = {"hypertension", "diabetes", "dyslipidemia", "atrialFibrillation", "coronary", "stroke", "tia"};
+
+    @BindView(R.id.rg_hypertension)
+    RadioGroup rgHypertension;
+    @BindView(R.id.rg_diabetes)
+    RadioGroup rgDiabetes;
+    @BindView(R.id.rg_dyslipidemia)
+    RadioGroup rgDyslipidemia;
+    @BindView(R.id.rg_atrial_fibrillation)
+    RadioGroup rgAtrialFibrillation;
+    @BindView(R.id.rg_coronary)
+    RadioGroup rgCoronary;
+    @BindView(R.id.rg_stroke)
+    RadioGroup rgStroke;
+    @BindView(R.id.rg_tia)
+    RadioGroup rgTia;
+    @BindView(R.id.btn_save)
+    Button btnSave;
+
+    Unbinder unbinder;
+    private String strokeBaseInfoId;
+    JsonObject info;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_stroke4_sickhis, null);
+        unbinder = ButterKnife.bind(this, view);
+        Bundle bundle = getArguments();
+        strokeBaseInfoId = bundle.getString("strokeBaseInfoId");
+        if (bundle.getBoolean("forshow")) {
+            btnSave.setVisibility(View.GONE);
+        }
+        getInfo();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private RadioGroup[] groups() {
+        return new RadioGroup[]{rgHypertension, rgDiabetes, rgDyslipidemia, rgAtrialFibrillation, rgCoronary, rgStroke, rgTia};
+    }
+
+    private void getInfo() {
+        showPogress(getActivity(), "加载中...");
+        OkHttpUtils.post()
+                .url(SystemConfig.BaseUrl + SystemConfig.stroke4_sickhisget)
+                .addParams("strokeBaseInfoId", strokeBaseInfoId)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        disPogress(getActivity());
+                        e.printStackTrace();
+                        Toast(getActivity(), "请求失败！");
+                        getActivity().finish();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        disPogress(getActivity());
+                        JsonObject res = new JsonParser().parse(response).getAsJsonObject();
+                        if ("1".equals(res.get("result").getAsString()) && res.get("data").isJsonObject()) {
+                            info = res.getAsJsonObject("data");
+                            fillData();
+                        } else {
+                            Toast(getActivity(), "请求失败！");
+                        }
+                    }
+                });
+    }
+
+    private void fillData() {
+        RadioGroup[] groups = groups();
+        for (int i = 0; i < FIELDS.length; i++) {
+            String value = info.has(FIELDS[i]) && !info.get(FIELDS[i]).isJsonNull() ? info.get(FIELDS[i]).getAsString() : "";
+            if (value.matches("[0-2]")) {
+                ((RadioButton) groups[i].getChildAt(Integer.parseInt(value))).setChecked(true);
+            }
+        }
+    }
+
+    @OnClick(R.id.btn_save)
+    void submit() {
+        if (info == null) {
+            Toast(getActivity(), "必填项尚未填写完整");
+            return;
+        }
+        RadioGroup[] groups = groups();
+        for (int i = 0; i < FIELDS.length; i++) {
+            int index = groups[i].indexOfChild(groups[i].findViewById(groups[i].getCheckedRadioButtonId()));
+            if (index < 0) {
+                Toast(getActivity(), "必填项尚未填写完整");
+                return;
+            }
+            info.addProperty(FIELDS[i], String.valueOf(index));
+        }
+        info.addProperty("strokeBaseInfoId", strokeBaseInfoId);
+        save();
+    }
+
+    private void save() {
+        showPogress(getActivity(), "请稍候...");
+        OkHttpUtils.postString()
+                .url(SystemConfig.BaseUrl + SystemConfig.stroke4_sickhispush)
+                .content(info.toString())
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        disPogress(getActivity());
+                        e.printStackTrace();
+                        Toast(getActivity(), "保存失败！");
+                    }
+
+                    @Override
+                    public void onResponse(String s, int i) {
+                        disPogress(getActivity());
+                        try {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (TextUtils.equals(jsonObject.getString("result"), "1")) {
+                                goNext(getActivity());
+                            } else {
+                                Toast(getActivity(), "保存失败！");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast(getActivity(), "保存失败！");
+                        }
+                    }
+                });
+    }
+}

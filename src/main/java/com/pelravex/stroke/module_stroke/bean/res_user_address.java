@@ -1,0 +1,33 @@
+package com.pelravex.stroke.module_stroke.bean;
+
+import java.util.List;
+
+/**
+ * /api/t-areas/get-by-pid 的返回：某上级区域下的子区域列表。
+ */
+public class res_user_address {
+    private String result;
+    private String message;
+    private List<InfoBean> data;
+
+    public String getType() {
+        return result;
+    }
+
+    public List<InfoBean> getInfo() {
+        return data;
+    }
+
+    public static class InfoBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

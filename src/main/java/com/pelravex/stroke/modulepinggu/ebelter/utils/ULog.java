@@ -1,0 +1,16 @@
+package com.pelravex.stroke.modulepinggu.ebelter.utils;
+
+import android.util.Log;
+
+/**
+ * 血压计模块的日志
+ */
+public class ULog {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelravex.stroke.modulepinggu.xueya.bean;
+
+/**
+ * 上传血压的一条记录（/api/det/bp/save）
+ */
+public class XueyaSave {
+    public String patientId;
+    public String high;
+    public String low;
+    public String heartRate;
+    public String deviceType;
+    public String meaTime;
+    public int terminal;
+    public int result;
+}

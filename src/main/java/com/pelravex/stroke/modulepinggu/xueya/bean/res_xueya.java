@@ -1,0 +1,34 @@
+package com.pelravex.stroke.modulepinggu.xueya.bean;
+
+import java.util.List;
+
+/**
+ * /api/det/bp/list 的返回
+ */
+public class res_xueya {
+
+    private String result;
+    private String message;
+    private List<DataBean> data;
+
+    public String getSuccess() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public String id;
+        public String patientId;
+        public String high;
+        public String low;
+        public String heartRate;
+        public String meaTime;
+    }
+}

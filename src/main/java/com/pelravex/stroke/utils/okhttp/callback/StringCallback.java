@@ -1,0 +1,14 @@
+package com.pelravex.stroke.utils.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String>
+{
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws IOException
+    {
+        return response.body().string();
+    }
+}

@@ -1,0 +1,241 @@
+package com.drabefen.fastmeetingcloud;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.fragment.ChatFragment;
+import com.drabefen.fastmeetingcloud.fragment.FileListFragment;
+import com.drabefen.fastmeetingcloud.fragment.UserFragment;
+import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
+import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.drabefen.fastmeetingcloud.view.ShareMenuDialog;
+import com.drabefen.manager.model.BaseUser;
+import com.drabefen.manager.model.CameraDeviceController;
+import com.drabefen.manager.model.MeetingModel;
+import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.share.MarkZoomWbView;
+import com.drabefen.manager.share.WhiteBoard;
+import com.drabefen.manager.share.WhiteBoardManager;
+import com.drabefen.manager.share.WhiteBoardModel;
+import com.pelravex.stroke.TestBackend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In a meeting room: camera, microphone, attendees and main speaker; chat; whiteboard; a shared document. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomTest {
+
+    private static final long EXPERT_ID = 2001;
+
+    private ActivityController<MeetingActivity> controller;
+    private MeetingActivity meeting;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.start();
+    }
+
+    /** Enters room 880001 as the app does: account login through LoadingActivity, then MeetingActivity. */
+    @Before
+    public void enterRoom() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+
+        android.app.Activity main = Robolectric.buildActivity(com.pelravex.stroke.MainActivity.class).setup().get();
+        HstLoginManager.getInstance().enterRoom(main, "203.0.113.45", "1089", "测试诊所", "ROOM_PASSWORD", "880001");
+        final LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        assertEquals(MeetingActivity.class.getName(), next[0].getComponent().getClassName());
+        controller = Robolectric.buildActivity(MeetingActivity.class, next[0]).setup();
+        meeting = controller.get();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser() != null
+                && UserModel.getInstance().getOnlineUserNumber() == 2);
+    }
+
+    @After
+    public void leaveRoom() {
+        EventBus.getDefault().post(new BaseDto(213));
+        TestBackend.await(() -> meeting.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) meeting).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static View rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && text.getText().toString().startsWith(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void cameraMicrophoneAttendeesAndMainSpeaker() {
+        EventBus.getDefault().post(new BaseDto(208));
+        UserFragment users = fragment(UserFragment.class);
+        final ListView list = (ListView) users.getView().findViewById(R.id.user_list);
+        layout(users.getView());
+        assertEquals(2, list.getAdapter().getCount());
+        BaseUser local = UserModel.getInstance().getLocalUser();
+        assertTrue(((TextView) rowOf(list, "测试诊所").findViewById(R.id.tv_name)).getText().toString().contains("(我)"));
+        rowOf(list, "上级医院专家");
+
+        // own camera on, then off
+        assertTrue(CameraDeviceController.getInstance().getOpenedCameraId() >= 0);
+        rowOf(list, "测试诊所").findViewById(R.id.iv_video).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isVideoDone());
+        layout(users.getView());
+        rowOf(list, "测试诊所").findViewById(R.id.iv_video).performClick();
+        TestBackend.await(() -> !UserModel.getInstance().getLocalUser().isVideoDone());
+
+        // own microphone on, then off (a chair speaks without asking)
+        layout(users.getView());
+        rowOf(list, "测试诊所").findViewById(R.id.iv_audio).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isSpeechDone());
+        layout(users.getView());
+        rowOf(list, "测试诊所").findViewById(R.id.iv_audio).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isSpeechNone());
+
+        // the local user asks to be main speaker from the attendee menu; the expert's role passes on
+        layout(users.getView());
+        rowOf(list, "测试诊所").performClick();
+        list.performItemClick(rowOf(list, "测试诊所"), list.indexOfChild(rowOf(list, "测试诊所")), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_menu_item_speaker).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerDone());
+        assertTrue(UserModel.getInstance().getMainSpeakerUser().isLocalUser());
+
+        // the second attendee leaves
+        MeetingModel.getInstance().kickUser(EXPERT_ID);
+        TestBackend.await(() -> UserModel.getInstance().getUserById(EXPERT_ID) == null);
+        layout(users.getView());
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(local);
+    }
+
+    @Test
+    public void chatMessageToAllComesBack() {
+        EventBus.getDefault().post(new BaseDto(207));
+        ChatFragment chat = fragment(ChatFragment.class);
+        ((EditText) chat.getView().findViewById(R.id.msg_edittext)).setText("请看影像[赞]");
+        chat.getView().findViewById(R.id.send_msg_imagebutton).performClick();
+        final ListView messages = (ListView) chat.getView().findViewById(R.id.msg_listview);
+        TestBackend.await(() -> messages.getAdapter().getCount() == 2);
+        assertEquals("请看影像[赞]", ((com.drabefen.fastmeetingcloud.model.DetailMsg) messages.getAdapter().getItem(1)).msgContent);
+        assertEquals("", ((EditText) chat.getView().findViewById(R.id.msg_edittext)).getText().toString());
+    }
+
+    @Test
+    public void whiteboardCreatedDrawnAndClosed() {
+        UserModel.getInstance().requestOrGiveUpLocalMainSpeaker();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerDone());
+        ShareMenuDialog menu = new ShareMenuDialog(meeting);
+        menu.show();
+        menu.findViewById(R.id.new_white_board_textview).performClick();
+        final WhiteBoardFragment board = fragment(WhiteBoardFragment.class);
+        TestBackend.await(() -> board.isVisible() && !WhiteBoardManager.isEmpty());
+        final WhiteBoard whiteBoard = WhiteBoardModel.getInstance().getActiveWhiteBoard();
+
+        layout(board.getView());
+        ViewGroupFinder finder = new ViewGroupFinder();
+        MarkZoomWbView view = finder.find(board.getView(), MarkZoomWbView.class);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertEquals(1, whiteBoard.getGraphics(1).size());
+        assertTrue(whiteBoard.getGraphics(1).get(0).id > 0);
+
+        WhiteBoardModel.getInstance().closeWb(whiteBoard.getId());
+        assertTrue(WhiteBoardManager.isEmpty());
+        assertNull(WhiteBoardModel.getInstance().getActiveWhiteBoard());
+    }
+
+    @Test
+    public void documentSharedFromFileList() {
+        ShareMenuDialog menu = new ShareMenuDialog(meeting);
+        menu.show();
+        menu.findViewById(R.id.doc_textview).performClick();
+        FileListFragment files = fragment(FileListFragment.class);
+        assertTrue(files.isVisible());
+        ListView list = (ListView) files.getView().findViewById(R.id.docs_listview);
+        layout(files.getView());
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        final WhiteBoardFragment board = fragment(WhiteBoardFragment.class);
+        TestBackend.await(() -> board.isVisible() && WhiteBoardModel.getInstance().getActiveWhiteBoard() != null);
+        assertEquals("病例资料.pdf", WhiteBoardModel.getInstance().getActiveWhiteBoard().getTitle());
+        assertFalse(files.isVisible());
+    }
+
+    /** Finds the first view of a type below a view. */
+    private static class ViewGroupFinder {
+        <T extends View> T find(View root, Class<T> type) {
+            if (type.isInstance(root)) {
+                return type.cast(root);
+            }
+            if (root instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    T found = find(group.getChildAt(i), type);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,320 @@
+// Stand-in for the native meeting engine and the meeting server it talks to (not a real class of
+// the engine): one meeting on this machine. Accounts and rooms come from meeting/meeting-server.json
+// on the classpath; callbacks reach the app on the main looper, as the engine's do through its
+// notify interfaces. It opens no connection: the server address the app sets is only kept.
+package com.drabefen.nativeapi.interfaces;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.drabefen.nativeapi.adaptor.ChatMsgInfo;
+import com.drabefen.nativeapi.adaptor.FileListItem;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.adaptor.RoomInfo;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.drabefen.nativeapi.adaptor.VideoChannel;
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+final class MeetingServer {
+
+    /** 结果码：成功、账号或密码错误、会议室不存在、会议室已满、未登录 */
+    static final int OK = 0;
+    static final int LOGIN_FAILED = 4101;
+    static final int ROOM_NOT_EXIST = 8450;
+    static final int ROOM_FULL = 8451;
+    static final int ROOM_PASSWORD_ERROR = 8452;
+    static final int NOT_LOGIN = 8449;
+
+    static class Account {
+        String userName;
+        String password;
+        String nickName;
+        long userId;
+        byte userRight = 2;
+    }
+
+    static class Room {
+        long roomID;
+        String roomName;
+        String nodeID = "";
+        int maxUserCount = 16;
+        String password = "";
+        List<RoomUserInfo> users = new ArrayList<>();
+        List<FileListItem> files = new ArrayList<>();
+    }
+
+    private static class Data {
+        List<Account> accounts = new ArrayList<>();
+        List<Room> rooms = new ArrayList<>();
+    }
+
+    private static MeetingServer instance;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Data data;
+    private Account account;
+    private Room room;
+    private RoomUserInfo localUser;
+    private final List<RoomUserInfo> roomUsers = new ArrayList<>();
+    private final List<FileListItem> roomFiles = new ArrayList<>();
+    private MeetingRoomConfStateNotify roomNotify;
+    private long nextGuestId = 90001;
+
+    static synchronized MeetingServer get() {
+        if (instance == null) {
+            instance = new MeetingServer();
+        }
+        return instance;
+    }
+
+    private MeetingServer() {
+        Data loaded = null;
+        InputStream in = MeetingServer.class.getClassLoader().getResourceAsStream("meeting/meeting-server.json");
+        if (in != null) {
+            loaded = new Gson().fromJson(new InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8), Data.class);
+        }
+        data = loaded == null ? new Data() : loaded;
+    }
+
+    void post(Runnable r) {
+        main.post(r);
+    }
+
+    /**
+     * 配置中心地址(本机的后台服务)：系统属性 meeting.configcenter，否则取 stroke.apiurl 的协议、主机和端口。
+     */
+    String configCenterAddress() {
+        String address = System.getProperty("meeting.configcenter");
+        if (address != null && !address.isEmpty()) {
+            return address;
+        }
+        String api = System.getProperty("stroke.apiurl");
+        if (api == null || api.isEmpty()) {
+            return null;
+        }
+        URI uri = URI.create(api);
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
+    synchronized int login(LoginParam param) {
+        for (Account a : data.accounts) {
+            if (a.userName.equals(param.lastUserName)) {
+                if (a.password.equals(param.userPassword)) {
+                    account = a;
+                    return OK;
+                }
+                break;
+            }
+        }
+        account = null;
+        return LOGIN_FAILED;
+    }
+
+    synchronized boolean isLogin() {
+        return account != null;
+    }
+
+    synchronized RoomInfo[] rooms() {
+        RoomInfo[] infos = new RoomInfo[data.rooms.size()];
+        for (int i = 0; i < infos.length; i++) {
+            infos[i] = toInfo(data.rooms.get(i));
+        }
+        return infos;
+    }
+
+    synchronized RoomInfo findRoom(long roomId, String nodeId) {
+        Room r = find(roomId);
+        if (r == null || (nodeId != null && !nodeId.isEmpty() && !nodeId.equals(r.nodeID))) {
+            return null;
+        }
+        return toInfo(r);
+    }
+
+    private Room find(long roomId) {
+        for (Room r : data.rooms) {
+            if (r.roomID == roomId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private RoomInfo toInfo(Room r) {
+        RoomInfo info = new RoomInfo();
+        info.roomID = r.roomID;
+        info.roomName = r.roomName;
+        info.nodeID = r.nodeID;
+        info.maxUserCount = r.maxUserCount;
+        info.curUserCount = r.users.size() + (room == r ? 1 : 0);
+        info.ifRoomPwd = (byte) (r.password.isEmpty() ? 0 : 1);
+        return info;
+    }
+
+    /** 房间是否需要密码且尚未给出正确密码 */
+    synchronized boolean needPassword(RoomInfo info, LoginParam param) {
+        Room r = info == null ? null : find(info.roomID);
+        return r != null && !r.password.isEmpty() && !r.password.equals(param.roomPassword);
+    }
+
+    synchronized String roomName(RoomInfo info) {
+        Room r = info == null ? null : find(info.roomID);
+        return r == null ? "" : r.roomName;
+    }
+
+    /**
+     * 进入会议室：账号登录(userLoginType 1)需先登录；匿名入会用昵称。成功后本地用户加入房间。
+     */
+    synchronized int enter(RoomInfo info, LoginParam param) {
+        Room r = info == null ? null : find(info.roomID);
+        if (r == null) {
+            return ROOM_NOT_EXIST;
+        }
+        if (!r.password.isEmpty() && !r.password.equals(param.roomPassword)) {
+            return ROOM_PASSWORD_ERROR;
+        }
+        if (r.users.size() + 1 > r.maxUserCount) {
+            return ROOM_FULL;
+        }
+        RoomUserInfo user = new RoomUserInfo();
+        if (param.userLoginType == 2 || param.loginWithUnRegister) {
+            user.userID = nextGuestId++;
+            user.strNickName = param.lastNickName;
+            user.userRight = 2;
+        } else {
+            if (account == null) {
+                return NOT_LOGIN;
+            }
+            user.userID = account.userId;
+            user.strUserName = account.userName;
+            user.strNickName = account.nickName;
+            user.userRight = account.userRight;
+        }
+        // 本机的摄像头是本地用户的第 0 路视频
+        VideoChannel camera = new VideoChannel();
+        camera.id = 0;
+        camera.hasVideo = true;
+        camera.name = "camera";
+        user.vclmgr.addChannel(camera);
+        room = r;
+        localUser = user;
+        roomUsers.clear();
+        roomUsers.addAll(r.users);
+        roomFiles.clear();
+        roomFiles.addAll(r.files);
+        return OK;
+    }
+
+    synchronized RoomUserInfo localUser() {
+        return localUser;
+    }
+
+    synchronized RoomUserInfo[] others() {
+        return roomUsers.toArray(new RoomUserInfo[0]);
+    }
+
+    synchronized RoomUserInfo[] allUsers() {
+        List<RoomUserInfo> all = new ArrayList<>(roomUsers);
+        if (localUser != null) {
+            all.add(0, localUser);
+        }
+        return all.toArray(new RoomUserInfo[0]);
+    }
+
+    synchronized RoomUserInfo user(long userId) {
+        if (localUser != null && localUser.userID == userId) {
+            return localUser;
+        }
+        for (RoomUserInfo u : roomUsers) {
+            if (u.userID == userId) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** 从房间移除一个其他用户，本地用户不能被移除 */
+    synchronized boolean removeUser(long userId) {
+        for (int i = 0; i < roomUsers.size(); i++) {
+            if (roomUsers.get(i).userID == userId) {
+                roomUsers.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized FileListItem[] roomFiles() {
+        return roomFiles.toArray(new FileListItem[0]);
+    }
+
+    synchronized void addFile(FileListItem item) {
+        roomFiles.add(item);
+    }
+
+    synchronized boolean inRoom() {
+        return room != null;
+    }
+
+    synchronized void setRoomNotify(MeetingRoomConfStateNotify notify) {
+        roomNotify = notify;
+    }
+
+    /** 把一条房间通知交给已注册的 MeetingRoomConfStateNotify(主线程) */
+    void notifyRoom(final RoomCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                MeetingRoomConfStateNotify n;
+                synchronized (MeetingServer.this) {
+                    n = room == null ? null : roomNotify;
+                }
+                if (n != null) {
+                    callback.on(n);
+                }
+            }
+        });
+    }
+
+    interface RoomCallback {
+        void on(MeetingRoomConfStateNotify notify);
+    }
+
+    /** 发给所有人(dst 为 0)或本地用户的消息会回到本机 */
+    void chat(long src, long dst, String text) {
+        final ChatMsgInfo msg = new ChatMsgInfo();
+        msg.srcUserId = src;
+        msg.dstUserId = dst;
+        msg.msg = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        RoomUserInfo from = user(src);
+        msg.srcRealUser.userId = src;
+        msg.srcRealUser.displayName = from == null ? "" : from.strNickName;
+        RoomUserInfo to = user(dst);
+        msg.dstRealUser.userId = dst;
+        msg.dstRealUser.displayName = to == null ? "" : to.strNickName;
+        synchronized (this) {
+            if (dst != 0 && (localUser == null || dst != localUser.userID) && src != dst) {
+                return;
+            }
+        }
+        notifyRoom(new RoomCallback() {
+            @Override
+            public void on(MeetingRoomConfStateNotify notify) {
+                notify.onChatMsg(msg);
+            }
+        });
+    }
+
+    synchronized void leaveRoom() {
+        room = null;
+        localUser = null;
+        roomUsers.clear();
+        roomFiles.clear();
+        roomNotify = null;
+    }
+}

@@ -1,0 +1,190 @@
+// Stand-in for the native synchronised whiteboard engine: keeps the open boards, their pages,
+// active board, rotation and drawn objects; server documents are "received" as one blank page and
+// uploaded boards become files of the room (MeetingServer).
+package com.drabefen.nativeapi.interfaces;
+
+import com.drabefen.nativeapi.adaptor.FileListItem;
+import com.drabefen.nativeapi.adaptor.WBGraphics;
+import com.drabefen.nativeapi.adaptor.WbData;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class WBCore {
+
+    // 共享列表中 1、2 为屏幕共享，3 为媒体共享，白板从 100 开始
+    private static long nextWbId = 100;
+
+    private static class Board {
+        String name;
+        String guidFile;
+        int curPage;
+        int rotate;
+        final Map<Integer, Map<Long, WBGraphics.WBGraphicsObj>> pages = new HashMap<>();
+    }
+
+    private WBCoreNotify notify;
+    private String folder;
+    private String parentGuid;
+    private long activeId;
+    private long nextObjId = 1;
+    private final Map<Long, Board> boards = new LinkedHashMap<>();
+
+    public void setNotify(WBCoreNotify notify) {
+        this.notify = notify;
+    }
+
+    public void setWBFolder(String folder) {
+        this.folder = folder;
+    }
+
+    public void setParentGuid(String guid) {
+        this.parentGuid = guid;
+    }
+
+    public synchronized void destroy() {
+        boards.clear();
+        notify = null;
+    }
+
+    /** 打开会议室文件库中的文档；文件不在库中或已打开时返回 0 */
+    public synchronized long open1(FileListItem item) {
+        if (item == null) {
+            return 0;
+        }
+        boolean inRoom = false;
+        for (FileListItem f : MeetingServer.get().roomFiles()) {
+            inRoom |= f.guidFile.equals(item.guidFile);
+        }
+        for (Board b : boards.values()) {
+            if (item.guidFile.equals(b.guidFile)) {
+                return 0;
+            }
+        }
+        if (!inRoom) {
+            return 0;
+        }
+        final long id = newBoard(item.fileDisplayName, item.guidFile);
+        final String guid = item.guidFile;
+        final String name = item.fileDisplayName;
+        final WBCoreNotify n = notify;
+        if (n != null) {
+            MeetingServer.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    WbData.PWBData data = new WbData.PWBData();
+                    data.document.fileName = name;
+                    n.onInitWBData(id, data);
+                    n.onWillRecvFile(id, guid);
+                    n.onSetTotalPage(id, 1);
+                    n.onRecvFileComplete(id, guid);
+                }
+            });
+        }
+        return id;
+    }
+
+    /** 打开本地图片(path)或空白白板(名称) */
+    public synchronized long open2(String pathOrName, WbData.Size pageSize, long minSize) {
+        return newBoard(pathOrName, null);
+    }
+
+    private long newBoard(String name, String guidFile) {
+        Board b = new Board();
+        b.name = name;
+        b.guidFile = guidFile;
+        long id = nextWbId++;
+        boards.put(id, b);
+        return id;
+    }
+
+    public synchronized void setActive(long wbId, boolean active) {
+        if (boards.containsKey(wbId) && active) {
+            activeId = wbId;
+        }
+    }
+
+    public synchronized void setCurPage(long wbId, int page) {
+        Board b = boards.get(wbId);
+        if (b != null) {
+            b.curPage = page;
+        }
+    }
+
+    public synchronized void close(long wbId) {
+        boards.remove(wbId);
+        if (activeId == wbId) {
+            activeId = 0;
+        }
+    }
+
+    public synchronized void closeAll() {
+        boards.clear();
+        activeId = 0;
+    }
+
+    /** 把白板保存为会议室文件库中的文件 */
+    public synchronized void uploadDocument(long wbId, boolean sendFile) {
+        Board b = boards.get(wbId);
+        if (b == null || !sendFile) {
+            return;
+        }
+        final FileListItem item = new FileListItem();
+        item.guidFile = "{" + UUID.randomUUID().toString().toUpperCase() + "}";
+        item.guidParent = parentGuid == null ? "" : parentGuid;
+        item.fileType = 2;
+        item.fileDisplayName = b.name;
+        b.guidFile = item.guidFile;
+        MeetingServer.get().addFile(item);
+        MeetingServer.get().notifyRoom(new MeetingServer.RoomCallback() {
+            @Override
+            public void on(MeetingRoomConfStateNotify n) {
+                n.onAddFile(item);
+            }
+        });
+    }
+
+    /** steps 个 90 度 */
+    public synchronized void setRotateAngle(long wbId, int steps) {
+        Board b = boards.get(wbId);
+        if (b != null) {
+            b.rotate = (b.rotate + steps) % 4;
+        }
+    }
+
+    public synchronized long addObject(long wbId, int page, WBGraphics.WBGraphicsObj obj) {
+        Board b = boards.get(wbId);
+        if (b == null || obj == null) {
+            return 0;
+        }
+        long id = nextObjId++;
+        obj.id = id;
+        pageObjects(b, page).put(id, obj);
+        return id;
+    }
+
+    public synchronized void modifyObject(long wbId, int page, WBGraphics.WBGraphicsObj obj) {
+        Board b = boards.get(wbId);
+        if (b != null && obj != null && pageObjects(b, page).containsKey(obj.id)) {
+            pageObjects(b, page).put(obj.id, obj);
+        }
+    }
+
+    public synchronized void delObject(long wbId, int page, long objId) {
+        Board b = boards.get(wbId);
+        if (b != null) {
+            pageObjects(b, page).remove(objId);
+        }
+    }
+
+    private static Map<Long, WBGraphics.WBGraphicsObj> pageObjects(Board b, int page) {
+        Map<Long, WBGraphics.WBGraphicsObj> objs = b.pages.get(page);
+        if (objs == null) {
+            objs = new HashMap<>();
+            b.pages.put(page, objs);
+        }
+        return objs;
+    }
+}
