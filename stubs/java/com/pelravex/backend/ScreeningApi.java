@@ -172,6 +172,11 @@ public class ScreeningApi {
                 data.addProperty("userSex", text(patient, "sexCode"));
                 data.addProperty("userIdCard", text(patient, "idcard"));
                 data.addProperty("nation", text(patient, "nationCode"));
+                for (JsonObject item : store.table("dict")) {
+                    if (text(item, "code").equals("sys_nation") && text(item, "itemValue").equals(text(patient, "nationCode"))) {
+                        data.addProperty("nationText", text(item, "itemName"));
+                    }
+                }
             }
             if (section.equals("phc")) {
                 data.addProperty("userSex", patient == null ? "" : text(patient, "sexCode"));

@@ -3,11 +3,14 @@ package com.drabefen.fastmeetingcloud;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.nativeapi.interfaces.UserManager;
 import com.pelravex.stroke.MainActivity;
 import com.pelravex.stroke.TestBackend;
 
@@ -16,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -88,14 +91,25 @@ public class MeetingEntryTest {
         // a room of the list
         Intent enter = new Intent(main, LoadingActivity.class).setAction("INTENT_ACTION_ROOM_LIST").putExtra("roomId", 880001L);
         MeetingActivity meeting = openMeeting(runLoading(enter), "测试诊所");
-        assertEquals(2, UserModel.getInstance().getUserList().size());
+        // the room's attender was there before us
+        boolean expertListed = false;
+        for (BaseUser user : UserModel.getInstance().getUserList()) {
+            expertListed |= "上级医院专家".equals(user.getNickName());
+        }
+        assertTrue(expertListed);
 
         meeting.findViewById(R.id.meeting_exit_textview).performClick();
+        confirmExit(meeting);
+    }
+
+    /** Confirms leaving in the exit bubble: the room is left and the meeting screen closes, back to the home screen. */
+    private static void confirmExit(MeetingActivity meeting) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        PopupWindow exit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        exit.getContentView().findViewById(R.id.right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(meeting.isFinishing());
-        assertNull(com.drabefen.nativeapi.interfaces.UserManager.getInstance().getLocalUser());
+        assertNull(UserManager.getInstance().getLocalUser());
     }
 
     @Test
@@ -117,6 +131,8 @@ public class MeetingEntryTest {
     public void guestJoinsRoomByIdWithItsPassword() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HstLoginManager.getInstance().joinMeeting(main, "203.0.113.45", "1089", "访客", "880002", "666888");
-        openMeeting(runLoading(shadowOf(main).getNextStartedActivity()), "访客");
+        MeetingActivity meeting = openMeeting(runLoading(shadowOf(main).getNextStartedActivity()), "访客");
+        meeting.onBackPressed();
+        confirmExit(meeting);
     }
 }

@@ -208,8 +208,8 @@ public class MeetingRoomTest {
         ShareMenuDialog menu = new ShareMenuDialog(meeting);
         menu.show();
         menu.findViewById(R.id.doc_textview).performClick();
-        FileListFragment files = fragment(FileListFragment.class);
-        assertTrue(files.isVisible());
+        final FileListFragment files = fragment(FileListFragment.class);
+        TestBackend.await(() -> files.isVisible());
         ListView list = (ListView) files.getView().findViewById(R.id.docs_listview);
         layout(files.getView());
         assertEquals(1, list.getAdapter().getCount());

@@ -3,6 +3,7 @@ package com.drabefen.fastmeetingcloud;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +41,7 @@ public class MeetingScreensTest {
 
     @BeforeClass
     public static void backend() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestBackend.start();
     }
 
@@ -47,15 +50,25 @@ public class MeetingScreensTest {
         final Intent[] next = new Intent[1];
         TestBackend.await(new Callable<Boolean>() {
             public Boolean call() {
+                // lets the screens' short delays pass
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 next[0] = shadowOf(activity).getNextStartedActivity();
+                // the screens ask for their permissions on the way
+                while (next[0] != null && next[0].getComponent() == null) {
+                    next[0] = shadowOf(activity).getNextStartedActivity();
+                }
                 return next[0] != null;
             }
         });
         return next[0];
     }
 
+    private static String className(Intent intent) {
+        return intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(intent.toString(), type.getName(), intent.getComponent().getClassName());
+        assertEquals(intent.toString(), type.getName(), className(intent));
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -69,7 +82,7 @@ public class MeetingScreensTest {
         Intent loading = next(join);
         assertEquals("INTENT_ACTION_JOIN_MEETING", loading.getAction());
         Intent meeting = next(start(LoadingActivity.class, loading));
-        assertEquals(meeting.toString(), MeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(meeting.toString(), MeetingActivity.class.getName(), className(meeting));
         assertEquals("会诊护士", UserManager.getInstance().getLocalUser().strNickName);
 
         // the join screen offers the last room number and nickname again
@@ -84,7 +97,7 @@ public class MeetingScreensTest {
         link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
 
         Intent meeting = next(start(LoadingActivity.class, link));
-        assertEquals(MeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(MeetingActivity.class.getName(), className(meeting));
         assertEquals("链接访客", UserManager.getInstance().getLocalUser().strNickName);
     }
 
@@ -92,7 +105,7 @@ public class MeetingScreensTest {
     public void typedServerIsUsedByNextAccountLoginWhichListsRooms() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rl_set_server).performClick();
-        ServerSettingActivity server = start(ServerSettingActivity.class, shadowOf(setting).getNextStartedActivity());
+        ServerSettingActivity server = start(ServerSettingActivity.class, next(setting));
         server.findViewById(R.id.server_setting_switch).performClick();
         ((EditText) server.findViewById(R.id.server_address_edittext)).setText("127.0.0.1");
         ((EditText) server.findViewById(R.id.server_port_edittext)).setText("1090");
@@ -101,12 +114,12 @@ public class MeetingScreensTest {
 
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
         join.findViewById(R.id.btn_account_login).performClick();
-        AccountLoginActivity login = start(AccountLoginActivity.class, shadowOf(join).getNextStartedActivity());
+        AccountLoginActivity login = start(AccountLoginActivity.class, next(join));
         ((EditText) login.findViewById(R.id.edtTxt_account)).setText("demo_doctor");
         ((EditText) login.findViewById(R.id.edtTxt_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
 
-        LoadingActivity loading = start(LoadingActivity.class, shadowOf(login).getNextStartedActivity());
+        LoadingActivity loading = start(LoadingActivity.class, next(login));
         RoomListActivity rooms = start(RoomListActivity.class, next(loading));
         assertEquals("127.0.0.1", ConfDataContainer.getInstance().getLoginInfoFromCache().lastServerAddr);
 
@@ -122,7 +135,7 @@ public class MeetingScreensTest {
         assertEquals("卒中筛查讨论", first.getRoomName());
 
         shadowOf(list).performItemClick(1);
-        Intent enter = shadowOf(rooms).getNextStartedActivity();
+        Intent enter = next(rooms);
         assertEquals("INTENT_ACTION_ROOM_LIST", enter.getAction());
         assertEquals(880002L, enter.getLongExtra("roomId", -1));
     }

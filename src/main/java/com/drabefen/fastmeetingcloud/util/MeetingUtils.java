@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drabefen.manager.application.BaseApplication;
-import com.drabefen.manager.model.BaseUser;
-import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.CameraDeviceController;
+import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.nativeapi.adaptor.RoomInfo;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.ConfigChannel;
@@ -20,10 +20,11 @@ public class MeetingUtils {
     /** 配置中心下发的屏幕共享清晰度(0 全高清，1 高清) */
     private static final String CONFIG_VNC_RESOLUTION = "vnc_share_resolution";
 
-    /** 本地用户正在广播或预览视频时需要(重新)打开摄像头 */
+    /**
+     * 设备有摄像头且不是纯音频会议时, 进入会议(VideoController)和回到前台时打开摄像头, 离开时关闭
+     */
     public static boolean isNeedOpenCamera() {
-        BaseUser localUser = UserModel.getInstance().getLocalUser();
-        return localUser != null && (localUser.isVideoDone() || localUser.hasWatchVideo());
+        return CameraDeviceController.getInstance().hasCamera() && !MeetingModel.getInstance().isAudioMeeting();
     }
 
     /** 离开会议室后清除其节点号，下次按房间号进入 */

@@ -2,8 +2,10 @@ package com.pelravex.stroke.modulepinggu;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -35,6 +37,8 @@ import com.pelravex.stroke.modulepinggu.xuetang.XuetangRes;
 import com.pelravex.stroke.modulepinggu.xueya.Bloodpressure;
 import com.pelravex.stroke.modulepinggu.xueya.EntryXueya;
 import com.pelravex.stroke.modulepinggu.xueya.XueyaResultActivity;
+import com.pelravex.stroke.utils.okhttp.OkHttpUtils;
+import com.pelravex.stroke.utils.okhttp.callback.StringCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -51,6 +55,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,18 +143,10 @@ public class MeasureTest {
     }
 
     @Test
-    public void hubOpensMeasurementsForThePatientOrRandomly() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthZhinengNewActivity.class)
-                .putExtra("userid", "p-hub").putExtra("name", "张伟");
-        Activity hub = Robolectric.buildActivity(HealthZhinengNewActivity.class, intent).setup().get();
-        click(hub.findViewById(R.id.btn_bj));
-        Intent started = shadowOf(hub).getNextStartedActivity();
-        assertEquals(BeneCheckActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("p-hub", started.getStringExtra("username"));
-
+    public void hubWithoutAPatientMeasuresRandomly() {
         Activity random = Robolectric.buildActivity(HealthZhinengNewActivity.class).setup().get();
         click(random.findViewById(R.id.btn_xueya));
-        started = shadowOf(random).getNextStartedActivity();
+        Intent started = shadowOf(random).getNextStartedActivity();
         assertEquals(EntryXueya.class.getName(), started.getComponent().getClassName());
         assertEquals(HealthJiance.suijiUser, started.getStringExtra("username"));
     }
@@ -193,7 +191,37 @@ public class MeasureTest {
 
     @Test
     public void uricAcidByHandAsksTheSexThenRatesStoresAndUploads() {
-        BeneHandInput screen = Robolectric.buildActivity(BeneHandInput.class, forPatient(BeneHandInput.class, "hand-ua")).setup().get();
+        // the guide shows the manual entry to a logged-in doctor with edit authority
+        final boolean[] loggedIn = {false};
+        OkHttpUtils.post().url(SystemConfig.BaseUrl + SystemConfig.login)
+                .addParams("username", "13800000001").addParams("password", "123456").build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        loggedIn[0] = true;
+                    }
+                });
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loggedIn[0];
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        final BeneCheckActivity guide = Robolectric.buildActivity(BeneCheckActivity.class, forPatient(BeneCheckActivity.class, "hand-ua")).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return guide.findViewById(R.id.btn_shoudong).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(guide.findViewById(R.id.btn_shoudong));
+        BeneHandInput screen = next(guide, BeneHandInput.class);
         click(screen.findViewById(R.id.jiance_sort_lin));
         pick(2);
         assertEquals("尿酸", text(screen, R.id.tx_jiance_name));

@@ -4,7 +4,7 @@ import com.drabefen.log.Logger;
 import com.drabefen.manager.Process.ProcessTask;
 import com.drabefen.manager.application.BaseApplication;
 import com.drabefen.manager.config.ServerConfig;
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.EntranceConfigNotify;

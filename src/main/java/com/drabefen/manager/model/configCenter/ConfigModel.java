@@ -1,6 +1,12 @@
 package com.drabefen.manager.model.configCenter;
 
 import com.google.gson.Gson;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalResultDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetResultDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressRequestDto;
+import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressResultDto;
 import com.drabefen.http.AnalyticHttpRequest;
 import com.drabefen.http.base.BaseHttpRequest;
 import com.drabefen.log.Logger;
@@ -8,7 +14,7 @@ import com.drabefen.manager.Process.ProcessTask;
 import com.drabefen.manager.application.BaseApplication;
 import com.drabefen.manager.config.ServerConfig;
 import com.drabefen.manager.model.ConfigChannelModel;
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.util.IoUtils;
 import com.drabefen.manager.util.SDUtils;
 import com.drabefen.nativeapi.adaptor.LocalConfig;

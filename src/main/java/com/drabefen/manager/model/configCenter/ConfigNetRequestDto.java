@@ -1,6 +1,6 @@
 package com.drabefen.manager.model.configCenter;
 
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.util.AppUtils;
 import com.drabefen.manager.util.MD5Utils;
 import com.drabefen.manager.util.ManifestUtils;

@@ -1,6 +1,7 @@
 package com.drabefen.manager.model.updatecenter;
 
-import com.drabefen.manager.server.ServerManager;
+import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.util.AppUtils;
 import com.drabefen.manager.util.ManifestUtils;
 import com.drabefen.nativeapi.interfaces.ConfConfig;

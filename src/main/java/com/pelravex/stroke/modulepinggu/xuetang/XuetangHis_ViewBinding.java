@@ -3,13 +3,12 @@ package com.pelravex.stroke.modulepinggu.xuetang;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelravex.stroke.R;
-
-import android.widget.ListView;
 
 public class XuetangHis_ViewBinding implements Unbinder {
   private XuetangHis target;

@@ -7,9 +7,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelravex.stroke.R;
-
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.pelravex.stroke.R;
 
 public class XueyaHistory_ViewBinding implements Unbinder {
   private XueyaHistory target;

@@ -1,0 +1,14 @@
+package com.drabefen.manager.model.user;
+
+import com.drabefen.manager.model.BaseUser;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+
+/**
+ * 旁听用户（权限 1）
+ */
+public class ListenerUser extends BaseUser {
+
+    public ListenerUser(RoomUserInfo userInfo) {
+        super(userInfo);
+    }
+}
