@@ -65,6 +65,7 @@ public class BackendServer {
         http.setExecutor(executor);
         // areas
         MeetingApi.register(this);
+        MeetingScreensApi.register(this);
         ScreeningApi.register(this);
         PatientApi.register(this);
         MeasureApi.register(this);

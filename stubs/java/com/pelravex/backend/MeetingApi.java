@@ -22,6 +22,7 @@ public class MeetingApi {
             {"ANALYSIS_CHECK_UPDATE", "/checkUpdate"},
             {"ANALYSIS_POST_DEVICES", "/clients/devices"},
             {"ANALYSIS_POST_ECHODELAY", "/analysis/v1/clients/echo-delay"},
+            {"ANALYSIS_POST_CRASHINFO", "/analysis/v1/crashes"},
     };
 
     static void register(final BackendServer server) {

@@ -162,7 +162,7 @@ public class SystemConfig {
 			if (flag.equals("0")) {
 				if (xuetangvalue < 4.4)
 					re = 0;
-				else if (xuetangvalue < 6.1)
+				else if (xuetangvalue < 6.1f)
 					re = 1;
 				else if (xuetangvalue <= 7.0)
 					re = 2;

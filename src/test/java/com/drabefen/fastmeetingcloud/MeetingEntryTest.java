@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -65,9 +66,9 @@ public class MeetingEntryTest {
         return next[0];
     }
 
-    private static MeetingActivity openMeeting(Intent intent, final String nickName) {
+    private static ActivityController<MeetingActivity> openMeeting(Intent intent, final String nickName) {
         assertEquals(MeetingActivity.class.getName(), intent.getComponent().getClassName());
-        MeetingActivity meeting = Robolectric.buildActivity(MeetingActivity.class, intent).setup().get();
+        ActivityController<MeetingActivity> meeting = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return UserModel.getInstance().getLocalUser() != null
@@ -90,7 +91,7 @@ public class MeetingEntryTest {
 
         // a room of the list
         Intent enter = new Intent(main, LoadingActivity.class).setAction("INTENT_ACTION_ROOM_LIST").putExtra("roomId", 880001L);
-        MeetingActivity meeting = openMeeting(runLoading(enter), "测试诊所");
+        ActivityController<MeetingActivity> meeting = openMeeting(runLoading(enter), "测试诊所");
         // the room's attender was there before us
         boolean expertListed = false;
         for (BaseUser user : UserModel.getInstance().getUserList()) {
@@ -98,18 +99,19 @@ public class MeetingEntryTest {
         }
         assertTrue(expertListed);
 
-        meeting.findViewById(R.id.meeting_exit_textview).performClick();
+        meeting.get().findViewById(R.id.meeting_exit_textview).performClick();
         confirmExit(meeting);
     }
 
     /** Confirms leaving in the exit bubble: the room is left and the meeting screen closes, back to the home screen. */
-    private static void confirmExit(MeetingActivity meeting) {
+    private static void confirmExit(ActivityController<MeetingActivity> meeting) {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow exit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         exit.getContentView().findViewById(R.id.right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(meeting.isFinishing());
+        assertTrue(meeting.get().isFinishing());
         assertNull(UserManager.getInstance().getLocalUser());
+        meeting.pause().stop().destroy();
     }
 
     @Test
@@ -131,8 +133,8 @@ public class MeetingEntryTest {
     public void guestJoinsRoomByIdWithItsPassword() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HstLoginManager.getInstance().joinMeeting(main, "203.0.113.45", "1089", "访客", "880002", "666888");
-        MeetingActivity meeting = openMeeting(runLoading(shadowOf(main).getNextStartedActivity()), "访客");
-        meeting.onBackPressed();
+        ActivityController<MeetingActivity> meeting = openMeeting(runLoading(shadowOf(main).getNextStartedActivity()), "访客");
+        meeting.get().onBackPressed();
         confirmExit(meeting);
     }
 }

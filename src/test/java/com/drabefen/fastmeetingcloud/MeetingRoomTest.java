@@ -1,15 +1,19 @@
 package com.drabefen.fastmeetingcloud;
 
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
@@ -17,11 +21,12 @@ import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.ChatFragment;
 import com.drabefen.fastmeetingcloud.fragment.FileListFragment;
+import com.drabefen.fastmeetingcloud.fragment.SwitchWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
-import com.drabefen.fastmeetingcloud.view.ShareMenuDialog;
-import com.drabefen.manager.model.BaseUser;
+import com.drabefen.fastmeetingcloud.model.DetailMsg;
+import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
@@ -29,6 +34,7 @@ import com.drabefen.manager.share.MarkZoomWbView;
 import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
+import com.pelravex.backend.BackendServer;
 import com.pelravex.stroke.TestBackend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,18 +62,19 @@ public class MeetingRoomTest {
 
     private static final long EXPERT_ID = 2001;
 
+    private static BackendServer server;
+
     private ActivityController<MeetingActivity> controller;
     private MeetingActivity meeting;
 
     @BeforeClass
     public static void backend() {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     /** Enters room 880001 as the app does: account login through LoadingActivity, then MeetingActivity. */
     @Before
     public void enterRoom() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
@@ -122,18 +128,34 @@ public class MeetingRoomTest {
         view.layout(0, 0, 720, 1280);
     }
 
+    private void click(int id) {
+        meeting.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The share button asks a user who is not main speaker to apply; a chair becomes it at once. */
+    private void becomeMainSpeaker() {
+        click(R.id.meeting_bottom_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerDone());
+    }
+
     @Test
     public void cameraMicrophoneAttendeesAndMainSpeaker() {
-        EventBus.getDefault().post(new BaseDto(208));
+        // the echo check on entering measured the loopback delay and reported it
+        TestBackend.await(() -> !server.store.table("meeting_echo_delays").isEmpty());
+        assertEquals("40", server.store.table("meeting_echo_delays").get(0).get("echoDelay").getAsString());
+
+        click(R.id.meeting_bottom_users);
         UserFragment users = fragment(UserFragment.class);
-        final ListView list = (ListView) users.getView().findViewById(R.id.user_list);
+        assertTrue(users.isVisible());
+        ListView list = (ListView) users.getView().findViewById(R.id.user_list);
         layout(users.getView());
         assertEquals(2, list.getAdapter().getCount());
-        BaseUser local = UserModel.getInstance().getLocalUser();
-        assertTrue(((TextView) rowOf(list, "测试诊所").findViewById(R.id.tv_name)).getText().toString().contains("(我)"));
+        assertEquals("测试诊所 (我)", ((TextView) rowOf(list, "测试诊所").findViewById(R.id.tv_name)).getText().toString());
         rowOf(list, "上级医院专家");
 
-        // own camera on, then off
+        // own camera (opened on entering) on, then off
         assertTrue(CameraDeviceController.getInstance().getOpenedCameraId() >= 0);
         rowOf(list, "测试诊所").findViewById(R.id.iv_video).performClick();
         TestBackend.await(() -> UserModel.getInstance().getLocalUser().isVideoDone());
@@ -149,48 +171,62 @@ public class MeetingRoomTest {
         rowOf(list, "测试诊所").findViewById(R.id.iv_audio).performClick();
         TestBackend.await(() -> UserModel.getInstance().getLocalUser().isSpeechNone());
 
-        // the local user asks to be main speaker from the attendee menu; the expert's role passes on
+        // main speaker from the attendee's menu
         layout(users.getView());
-        rowOf(list, "测试诊所").performClick();
-        list.performItemClick(rowOf(list, "测试诊所"), list.indexOfChild(rowOf(list, "测试诊所")), 0);
+        View row = rowOf(list, "测试诊所");
+        list.performItemClick(row, list.indexOfChild(row), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_menu_item_speaker).performClick();
         TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerDone());
         assertTrue(UserModel.getInstance().getMainSpeakerUser().isLocalUser());
+
+        // meeting info and the in-meeting settings from the More page: receiving no video
+        click(R.id.meeting_bottom_more);
+        click(R.id.layout_info);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("远程会诊室", ((TextView) info.findViewById(R.id.info_meeting_name)).getText().toString());
+        assertEquals("2", ((TextView) info.findViewById(R.id.onlineuser_num_textview)).getText().toString());
+        info.findViewById(R.id.back_imageview).performClick();
+        click(R.id.layout_setting);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.rl_receive_video).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_receive_video_no)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ReceiveDataRules.isReceiveVideoEnable());
+        settings.findViewById(R.id.back_imageview).performClick();
 
         // the second attendee leaves
         MeetingModel.getInstance().kickUser(EXPERT_ID);
         TestBackend.await(() -> UserModel.getInstance().getUserById(EXPERT_ID) == null);
         layout(users.getView());
         assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(local);
     }
 
     @Test
     public void chatMessageToAllComesBack() {
-        EventBus.getDefault().post(new BaseDto(207));
+        click(R.id.meeting_bottom_chat);
         ChatFragment chat = fragment(ChatFragment.class);
+        assertTrue(chat.isVisible());
         ((EditText) chat.getView().findViewById(R.id.msg_edittext)).setText("请看影像[赞]");
         chat.getView().findViewById(R.id.send_msg_imagebutton).performClick();
         final ListView messages = (ListView) chat.getView().findViewById(R.id.msg_listview);
         TestBackend.await(() -> messages.getAdapter().getCount() == 2);
-        assertEquals("请看影像[赞]", ((com.drabefen.fastmeetingcloud.model.DetailMsg) messages.getAdapter().getItem(1)).msgContent);
+        DetailMsg back = (DetailMsg) messages.getAdapter().getItem(1);
+        assertEquals("请看影像[赞]", back.msgContent);
+        assertEquals(1, back.msgType);
         assertEquals("", ((EditText) chat.getView().findViewById(R.id.msg_edittext)).getText().toString());
     }
 
     @Test
     public void whiteboardCreatedDrawnAndClosed() {
-        UserModel.getInstance().requestOrGiveUpLocalMainSpeaker();
-        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerDone());
-        ShareMenuDialog menu = new ShareMenuDialog(meeting);
-        menu.show();
-        menu.findViewById(R.id.new_white_board_textview).performClick();
+        becomeMainSpeaker();
+        click(R.id.meeting_bottom_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_white_board_textview).performClick();
         final WhiteBoardFragment board = fragment(WhiteBoardFragment.class);
         TestBackend.await(() -> board.isVisible() && !WhiteBoardManager.isEmpty());
-        final WhiteBoard whiteBoard = WhiteBoardModel.getInstance().getActiveWhiteBoard();
+        WhiteBoard whiteBoard = WhiteBoardModel.getInstance().getActiveWhiteBoard();
 
         layout(board.getView());
-        ViewGroupFinder finder = new ViewGroupFinder();
-        MarkZoomWbView view = finder.find(board.getView(), MarkZoomWbView.class);
+        MarkZoomWbView view = find(board.getView(), MarkZoomWbView.class);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
@@ -198,16 +234,22 @@ public class MeetingRoomTest {
         assertEquals(1, whiteBoard.getGraphics(1).size());
         assertTrue(whiteBoard.getGraphics(1).get(0).id > 0);
 
-        WhiteBoardModel.getInstance().closeWb(whiteBoard.getId());
+        // closed from the share list that the tool ball opens
+        click(R.id.tool_ball_switch);
+        SwitchWhiteBoardFragment shares = fragment(SwitchWhiteBoardFragment.class);
+        assertTrue(shares.isVisible());
+        layout(shares.getView());
+        find(shares.getView(), GridView.class).getChildAt(0).findViewById(R.id.ib_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(WhiteBoardManager.isEmpty());
         assertNull(WhiteBoardModel.getInstance().getActiveWhiteBoard());
     }
 
     @Test
     public void documentSharedFromFileList() {
-        ShareMenuDialog menu = new ShareMenuDialog(meeting);
-        menu.show();
-        menu.findViewById(R.id.doc_textview).performClick();
+        becomeMainSpeaker();
+        click(R.id.meeting_bottom_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.doc_textview).performClick();
         final FileListFragment files = fragment(FileListFragment.class);
         TestBackend.await(() -> files.isVisible());
         ListView list = (ListView) files.getView().findViewById(R.id.docs_listview);
@@ -221,21 +263,18 @@ public class MeetingRoomTest {
     }
 
     /** Finds the first view of a type below a view. */
-    private static class ViewGroupFinder {
-        <T extends View> T find(View root, Class<T> type) {
-            if (type.isInstance(root)) {
-                return type.cast(root);
-            }
-            if (root instanceof android.view.ViewGroup) {
-                android.view.ViewGroup group = (android.view.ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    T found = find(group.getChildAt(i), type);
-                    if (found != null) {
-                        return found;
-                    }
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
-            return null;
         }
+        return null;
     }
 }

@@ -41,7 +41,6 @@ public class MeetingScreensTest {
 
     @BeforeClass
     public static void backend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestBackend.start();
     }
 
@@ -129,12 +128,12 @@ public class MeetingScreensTest {
                 return list.getAdapter().getCount() > list.getHeaderViewsCount();
             }
         });
-        // the rooms of the engine's room file, sorted by name after the loading header
+        // the rooms of the engine's room file, by name (pinyin) after the loading header
         assertEquals(3, list.getAdapter().getCount());
-        MeetingRoomInfo first = (MeetingRoomInfo) list.getItemAtPosition(1);
-        assertEquals("卒中筛查讨论", first.getRoomName());
+        assertEquals("远程会诊室", ((MeetingRoomInfo) list.getItemAtPosition(1)).getRoomName());
+        assertEquals("卒中筛查讨论", ((MeetingRoomInfo) list.getItemAtPosition(2)).getRoomName());
 
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
         Intent enter = next(rooms);
         assertEquals("INTENT_ACTION_ROOM_LIST", enter.getAction());
         assertEquals(880002L, enter.getLongExtra("roomId", -1));

@@ -1,5 +1,6 @@
 // Stand-in for the native audio engine (capture, playback, mixer sources, echo-delay detection):
-// keeps the state the app sets; the echo test reads the given PCM file and reports its end.
+// keeps the state the app sets; the echo test plays the given PCM file into a loopback, measures
+// the delay by cross-correlation and reports it, then the file's end.
 package com.drabefen.nativeapi.interfaces;
 
 import com.drabefen.nativeapi.adaptor.AudioParam;
@@ -20,18 +21,71 @@ public class AudioDevice {
         return instance;
     }
 
-    /** 回声延迟检测：文件不存在时返回 -1；否则播放完毕后回调 state 2(文件结束) */
+    /** 播放到采集的回路延迟：输出缓冲的时长 */
+    private static final int OUTPUT_BUFFER_MS = 40;
+
+    /** 检测用的 PCM：16 kHz、16 位、单声道 */
+    private static final int SAMPLE_RATE = 16000;
+
+    /**
+     * 回声延迟检测：文件不存在时返回 -1。播放文件，采集端(本机回路)收到延迟了输出缓冲的同一信号，
+     * 由互相关求出延迟后回调 state 1(延迟)，播放完毕回调 state 2(文件结束)；求不出时回调 state 0。
+     */
     public int startEchoDetect(String pcmFilePath, final AudioDeviceNotify notify) {
         if (pcmFilePath == null || !new File(pcmFilePath).isFile()) {
             return -1;
         }
+        final short[] played = readPcm(new File(pcmFilePath));
         MeetingServer.get().post(new Runnable() {
             @Override
             public void run() {
+                int delay = played == null ? -1 : measureDelay(played, loopback(played));
+                if (delay < 0) {
+                    notify.handleDelayDetectCallBack(0, 0);
+                } else {
+                    notify.handleDelayDetectCallBack(1, delay);
+                }
                 notify.handleDelayDetectCallBack(2, 0);
             }
         });
         return 0;
+    }
+
+    private static short[] readPcm(File file) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+            short[] samples = new short[bytes.length / 2];
+            java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+            return samples;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** 采集端收到的信号：输出缓冲之后的播放信号 */
+    private static short[] loopback(short[] played) {
+        int latency = SAMPLE_RATE * OUTPUT_BUFFER_MS / 1000;
+        short[] captured = new short[played.length + latency];
+        System.arraycopy(played, 0, captured, latency, played.length);
+        return captured;
+    }
+
+    /** 互相关最大处的位移(毫秒)，信号为静音时为 -1 */
+    private static int measureDelay(short[] played, short[] captured) {
+        int maxLag = Math.min(captured.length - 1, SAMPLE_RATE / 2);
+        long best = 0;
+        int bestLag = -1;
+        for (int lag = 0; lag <= maxLag; lag++) {
+            long sum = 0;
+            for (int i = 0; i < played.length && i + lag < captured.length; i++) {
+                sum += (long) played[i] * captured[i + lag];
+            }
+            if (sum > best) {
+                best = sum;
+                bestLag = lag;
+            }
+        }
+        return bestLag < 0 ? -1 : bestLag * 1000 / SAMPLE_RATE;
     }
 
     /** 新增一个播放源，返回其 id */

@@ -32,6 +32,11 @@ public class HstApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        initLogger();
+        initJni();
+        initUMS();
+        // 上传上次崩溃留下的日志，并捕获之后的崩溃
+        initCrashHandler(true, true, null, createCrashUploadParam());
     }
 
     public void initJni() {

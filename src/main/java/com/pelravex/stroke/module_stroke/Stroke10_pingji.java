@@ -28,7 +28,7 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 脑卒中风险评级：十项危险因素（每组第一项 "0" 否，第二项 "1" 是）与评级结果（cb_1_1~3：低危 "0"、中危 "1"、高危 "2"）。
+ * 脑卒中风险评级：十项危险因素（每组第一项 "0" 否，第二项 "1" 是）与评级结果（cb_1_1~3：低危 "0"、中危 "1"、脑卒中 "2"，与记录列表一致）。
  */
 public class Stroke10_pingji extends InnerFragment {
 

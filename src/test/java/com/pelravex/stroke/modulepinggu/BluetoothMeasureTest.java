@@ -71,7 +71,8 @@ public class BluetoothMeasureTest {
     }
 
     @Before
-    public void bluetoothOn() {
+    public void bluetoothOn() throws Exception {
+        MeasureTest.enableClicks();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         adapter = BluetoothAdapter.getDefaultAdapter();

@@ -329,7 +329,7 @@ public class MeasureTest {
             assertEquals(c[0] + "/" + c[1], c[2], SystemConfig.jisuanXueya(c[0], c[1]));
         }
         // blood sugar: fasting ("0") and after a meal ("1")
-        String[][] bs = {{"4.3", "0", "0"}, {"4.4", "0", "1"}, {"6.2", "0", "2"}, {"7.0", "0", "2"}, {"7.1", "0", "3"},
+        String[][] bs = {{"4.3", "0", "0"}, {"4.4", "0", "1"}, {"6.1", "0", "2"}, {"7.0", "0", "2"}, {"7.1", "0", "3"},
                 {"7.9", "1", "1"}, {"8.0", "1", "2"}, {"10", "1", "2"}, {"10.1", "1", "3"}};
         for (String[] c : bs) {
             assertEquals(c[0] + "/" + c[1], Integer.parseInt(c[2]), SystemConfig.jisuanxuetang(c[0], c[1]));
