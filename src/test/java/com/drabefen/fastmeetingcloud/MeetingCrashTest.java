@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.drabefen.fastmeetingcloud.activity.JoinMeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.dialog.PublicUpdateDialog;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.google.gson.JsonObject;
 import com.pelravex.backend.BackendServer;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.zeroturnaround.zip.ZipUtil;
 
@@ -46,7 +48,6 @@ public class MeetingCrashTest {
 
     @BeforeClass
     public static void servers() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestBackend.start();
         ftpHome = MeetingScreensFtp.start();
     }
@@ -115,6 +116,13 @@ public class MeetingCrashTest {
         ((EditText) join.findViewById(R.id.nick_name_edittext)).setText("崩溃测试");
         join.findViewById(R.id.btn_join_meeting).performClick();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, next(join)).setup().get();
+        // the module started on its own is version 1.0: the server offers its release, later then
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof PublicUpdateDialog;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_later).performClick();
         assertEquals(MeetingActivity.class.getName(), next(loading).getComponent().getClassName());
 
         crash(new IllegalStateException("视频解码失败"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -136,5 +138,14 @@ public class MeetingEntryTest {
         ActivityController<MeetingActivity> meeting = openMeeting(runLoading(shadowOf(main).getNextStartedActivity()), "访客");
         meeting.get().onBackPressed();
         confirmExit(meeting);
+    }
+
+    @Test
+    public void guestJoinOfUnknownRoomIsRefused() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HstLoginManager.getInstance().joinMeeting(main, "203.0.113.45", "1089", "访客", "123456", "");
+        assertNull(runLoading(shadowOf(main).getNextStartedActivity()));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals("会议室不存在", toast.getText().toString());
     }
 }

@@ -16,15 +16,17 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.ChatFragment;
 import com.drabefen.fastmeetingcloud.fragment.FileListFragment;
+import com.drabefen.fastmeetingcloud.fragment.MarkWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.SwitchWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
-import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.fastmeetingcloud.model.DetailMsg;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.manager.model.CameraDeviceController;
@@ -56,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In a meeting room: camera, microphone, attendees and main speaker; chat; whiteboard; a shared document. */
+/** In a meeting room: attendees, own camera and microphone, main speaker, info and settings; chat; whiteboard; a shared document. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
 
@@ -72,7 +74,7 @@ public class MeetingRoomTest {
         server = TestBackend.start();
     }
 
-    /** Enters room 880001 as the app does: account login through LoadingActivity, then MeetingActivity. */
+    /** Enters room 880001 as the app does: the home screen's account login, then the room from the list. */
     @Before
     public void enterRoom() {
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -83,14 +85,14 @@ public class MeetingRoomTest {
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
 
+        // the home screen logs the clinic account in; its room list then opens room 880001
         android.app.Activity main = Robolectric.buildActivity(com.pelravex.stroke.MainActivity.class).setup().get();
-        HstLoginManager.getInstance().enterRoom(main, "203.0.113.45", "1089", "测试诊所", "ROOM_PASSWORD", "880001");
-        final LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        final Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
-        assertEquals(MeetingActivity.class.getName(), next[0].getComponent().getClassName());
-        controller = Robolectric.buildActivity(MeetingActivity.class, next[0]).setup();
+        main.findViewById(com.pelravex.stroke.R.id.ll_huizhen).performClick();
+        runLoading(shadowOf(main).getNextStartedActivity());
+        Intent room = runLoading(new Intent(main, LoadingActivity.class)
+                .setAction("INTENT_ACTION_ROOM_LIST").putExtra("roomId", 880001L));
+        assertEquals(MeetingActivity.class.getName(), room.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MeetingActivity.class, room).setup();
         meeting = controller.get();
         TestBackend.await(() -> UserModel.getInstance().getLocalUser() != null
                 && UserModel.getInstance().getOnlineUserNumber() == 2);
@@ -101,6 +103,18 @@ public class MeetingRoomTest {
         EventBus.getDefault().post(new BaseDto(213));
         TestBackend.await(() -> meeting.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** Runs the loading screen for the intent and returns the screen it opens next. */
+    private static Intent runLoading(Intent intent) {
+        final LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        final Intent[] next = new Intent[1];
+        TestBackend.await(() -> {
+            // lets the loading screen's short delays pass
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return (next[0] = shadowOf(loading).getNextStartedActivity()) != null;
+        });
+        return next[0];
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
@@ -141,7 +155,7 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void cameraMicrophoneAttendeesAndMainSpeaker() {
+    public void attendeesCameraMicrophoneMainSpeakerInfoAndSettings() {
         // the echo check on entering measured the loopback delay and reported it
         TestBackend.await(() -> !server.store.table("meeting_echo_delays").isEmpty());
         assertEquals("40", server.store.table("meeting_echo_delays").get(0).get("echoDelay").getAsString());
@@ -217,7 +231,7 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void whiteboardCreatedDrawnAndClosed() {
+    public void whiteboardCreatedDrawnAnnotatedAndClosed() {
         becomeMainSpeaker();
         click(R.id.meeting_bottom_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.new_white_board_textview).performClick();
@@ -226,13 +240,20 @@ public class MeetingRoomTest {
         WhiteBoard whiteBoard = WhiteBoardModel.getInstance().getActiveWhiteBoard();
 
         layout(board.getView());
-        MarkZoomWbView view = find(board.getView(), MarkZoomWbView.class);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 200, 0));
+        stroke(find(board.getView(), MarkZoomWbView.class));
         assertEquals(1, whiteBoard.getGraphics(1).size());
         assertTrue(whiteBoard.getGraphics(1).get(0).id > 0);
+
+        // annotated from the tool ball's mark page with the pencil, which is chosen on opening
+        click(R.id.tool_ball_mark);
+        MarkWhiteBoardFragment mark = fragment(MarkWhiteBoardFragment.class);
+        assertTrue(mark.isVisible());
+        layout(mark.getView());
+        stroke(find(mark.getView(), MarkZoomWbView.class));
+        assertEquals(2, whiteBoard.getGraphics(1).size());
+        mark.getView().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mark.isVisible());
 
         // closed from the share list that the tool ball opens
         click(R.id.tool_ball_switch);
@@ -260,6 +281,14 @@ public class MeetingRoomTest {
         TestBackend.await(() -> board.isVisible() && WhiteBoardModel.getInstance().getActiveWhiteBoard() != null);
         assertEquals("病例资料.pdf", WhiteBoardModel.getInstance().getActiveWhiteBoard().getTitle());
         assertFalse(files.isVisible());
+    }
+
+    /** One pen stroke across the view. */
+    private static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 200, 0));
     }
 
     /** Finds the first view of a type below a view. */

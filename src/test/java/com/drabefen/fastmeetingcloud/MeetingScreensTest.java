@@ -137,5 +137,14 @@ public class MeetingScreensTest {
         Intent enter = next(rooms);
         assertEquals("INTENT_ACTION_ROOM_LIST", enter.getAction());
         assertEquals(880002L, enter.getLongExtra("roomId", -1));
+
+        // a search by room number keeps the matching room only
+        ((EditText) rooms.findViewById(R.id.et_search_room)).setText("0001");
+        ListView found = rooms.findViewById(R.id.lv_search_room);
+        assertEquals(1, found.getAdapter().getCount());
+        shadowOf(found).performItemClick(0);
+        Intent search = next(rooms);
+        assertEquals("INTENT_ACTION_SEARCH_ROOM", search.getAction());
+        assertEquals(880001L, search.getLongExtra("roomId", -1));
     }
 }

@@ -3,18 +3,29 @@ package com.drabefen.fastmeetingcloud.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.adapter.RoomListListViewAdapter;
+import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
+import com.drabefen.fastmeetingcloud.domain.RoomListManager;
 import com.drabefen.fastmeetingcloud.fragment.PrivateRoomListFragment;
+import com.drabefen.fastmeetingcloud.fragment.RoomListItemOnclick;
 import com.drabefen.fastmeetingcloud.view.BackToolBar;
 import com.drabefen.fastmeetingcloud.view.ExitRoomListDialog;
 import com.drabefen.fastmeetingcloud.view.StandardDialog;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.util.ScreenUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 账号登录后的会议室列表（私有服务器）。返回时确认退出登录，由列表页释放登录后关闭
+ * 账号登录后的会议室列表（私有服务器），可按名称或房间号搜索。返回时确认退出登录，由列表页释放登录后关闭
  */
 public class RoomListActivity extends AppCompatActivity implements BackToolBar.BackListener {
 
@@ -37,6 +48,47 @@ public class RoomListActivity extends AppCompatActivity implements BackToolBar.B
                     .add(R.id.room_list_container, new PrivateRoomListFragment(), TAG_ROOM_LIST)
                     .commit();
         }
+        initSearch();
+    }
+
+    /**
+     * 输入关键字时以搜索结果代替房间列表，结果中高亮关键字，点击以搜索方式入会
+     */
+    private void initSearch() {
+        final View roomListContainer = findViewById(R.id.room_list_container);
+        final ListView searchListView = findViewById(R.id.lv_search_room);
+        final RoomListListViewAdapter searchAdapter = new RoomListListViewAdapter(this, new ArrayList<MeetingRoomInfo>());
+        searchAdapter.setRoomInfoButtonVisible(false);
+        searchListView.setAdapter(searchAdapter);
+        searchListView.setOnItemClickListener(new RoomListItemOnclick("INTENT_ACTION_SEARCH_ROOM"));
+        EditText searchEditText = findViewById(R.id.et_search_room);
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String keyWord = s.toString().trim();
+                boolean isSearching = !keyWord.isEmpty();
+                roomListContainer.setVisibility(isSearching ? View.GONE : View.VISIBLE);
+                searchListView.setVisibility(isSearching ? View.VISIBLE : View.GONE);
+                List<MeetingRoomInfo> found = new ArrayList<>();
+                for (MeetingRoomInfo room : RoomListManager.getRoomList()) {
+                    if (isSearching && ((room.getRoomName() != null && room.getRoomName().contains(keyWord))
+                            || String.valueOf(room.getRoomId()).contains(keyWord))) {
+                        found.add(room);
+                    }
+                }
+                searchAdapter.setKeyWord(keyWord);
+                searchAdapter.updateData(found);
+                searchAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -14,9 +14,22 @@ import com.drabefen.manager.util.NetUtils;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 
 /**
- * 点击房间列表中的会议室：进入该会议室
+ * 点击房间列表（或搜索结果）中的会议室：进入该会议室
  */
 public class RoomListItemOnclick extends NoRepeatItemClickListener {
+
+    private final String action;
+
+    public RoomListItemOnclick() {
+        this("INTENT_ACTION_ROOM_LIST");
+    }
+
+    /**
+     * @param action LoadingActivity 的入会方式：INTENT_ACTION_ROOM_LIST 或 INTENT_ACTION_SEARCH_ROOM
+     */
+    public RoomListItemOnclick(String action) {
+        this.action = action;
+    }
 
     @Override
     public void onNoRepeatItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -32,7 +45,7 @@ public class RoomListItemOnclick extends NoRepeatItemClickListener {
         MeetingRoomInfo roomInfo = (MeetingRoomInfo) item;
         Activity activity = (Activity) parent.getContext();
         Intent intent = new Intent(activity, LoadingActivity.class);
-        intent.setAction("INTENT_ACTION_ROOM_LIST");
+        intent.setAction(action);
         intent.putExtra("roomId", roomInfo.getRoomId());
         if (!TextUtils.isEmpty(roomInfo.getNodeId())) {
             intent.putExtra("roomNodeId", roomInfo.getNodeId());

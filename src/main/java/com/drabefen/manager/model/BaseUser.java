@@ -42,6 +42,20 @@ public class BaseUser {
         return userInfo;
     }
 
+    /** 换上底层新的用户信息, 本地的视频接收状态保留 */
+    void setUserInfo(RoomUserInfo newInfo) {
+        if (newInfo == userInfo) {
+            return;
+        }
+        if (newInfo.vclmgr == null) {
+            newInfo.vclmgr = new VideoChannelManager();
+        }
+        if (userInfo.vclmgr != null) {
+            newInfo.vclmgr.updateRecvVideoState(userInfo.vclmgr);
+        }
+        userInfo = newInfo;
+    }
+
     void setLocalUser(boolean localUser) {
         isLocalUser = localUser;
     }

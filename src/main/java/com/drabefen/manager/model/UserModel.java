@@ -153,25 +153,21 @@ public class UserModel {
         notifyUserCount();
     }
 
+    /**
+     * 同一用户只有一个 BaseUser: 已在列表中时换上新的用户信息(保留本地的视频接收状态)
+     */
     private BaseUser putUser(RoomUserInfo roomUserInfo) {
-        BaseUser old = getUserById(roomUserInfo.userID);
-        BaseUser user = userFactory.createUser(roomUserInfo);
-        if (old != null) {
-            user.setLocalUser(old.isLocalUser());
-            if (old.getVideoManager() != null) {
-                user.getVideoManager().updateRecvVideoState(old.getVideoManager());
-            }
-            userList.set(userList.indexOf(old), user);
-            if (old.isLocalUser()) {
-                localUser = user;
-            }
-        } else {
-            if (localUser != null && localUser.getUserID() == roomUserInfo.userID) {
-                user.setLocalUser(true);
-                localUser = user;
-            }
-            userList.add(user);
+        BaseUser user = getUserById(roomUserInfo.userID);
+        if (user != null) {
+            user.setUserInfo(roomUserInfo);
+            return user;
         }
+        user = userFactory.createUser(roomUserInfo);
+        if (localUser != null && localUser.getUserID() == roomUserInfo.userID) {
+            user.setLocalUser(true);
+            localUser = user;
+        }
+        userList.add(user);
         return user;
     }
 
@@ -197,19 +193,14 @@ public class UserModel {
     }
 
     BaseUser updateUser(RoomUserInfo roomUserInfo, int updateType) {
-        BaseUser old = getUserById(roomUserInfo.userID);
-        if (old == null) {
+        if (getUserById(roomUserInfo.userID) == null) {
             return null;
         }
         BaseUser user = putUser(roomUserInfo);
-        notifyUserState(updateType, user, new BaseUser[]{old});
+        notifyUserState(updateType, user, new BaseUser[]{user});
         return user;
     }
 
-    /**
-     * Before the meeting start adds the local user to the list, the engine's local user (known
-     * since the room was entered) stands for it.
-     */
     public BaseUser getLocalUser() {
         if (localUser == null && UserManager.getInstance().getLocalUser() != null) {
             localUser = userFactory.createUser(UserManager.getInstance().getLocalUser());
