@@ -1,6 +1,5 @@
 package com.pelravex.stroke;
 
-import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,10 +7,12 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.drabefen.manager.application.BaseApplication;
 import com.pelravex.stroke.utils.MyPreferenceManager;
 
-public class MyApplication extends Application {
+public class MyApplication extends BaseApplication {
     private static final String TAG = "MyApplication";
     private static MyApplication instance;
 
@@ -32,6 +33,8 @@ public class MyApplication extends Application {
         }
         MyPreferenceManager.init(this);
         HstLoginManager.getInstance().initSdk(this);
+        // 上传上次崩溃留下的日志，并捕获之后的崩溃
+        initCrashHandler(true, true, null, HstApplication.createCrashUploadParam());
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {

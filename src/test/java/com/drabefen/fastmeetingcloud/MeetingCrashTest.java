@@ -9,8 +9,6 @@ import android.widget.EditText;
 import com.drabefen.fastmeetingcloud.activity.JoinMeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
-import com.drabefen.fastmeetingcloud.dialog.PublicUpdateDialog;
-import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.google.gson.JsonObject;
 import com.pelravex.backend.BackendServer;
 import com.pelravex.stroke.TestBackend;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.zeroturnaround.zip.ZipUtil;
@@ -39,9 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The module's own start (HstApplication): a crash in a meeting is logged, and the next start uploads it. */
+/** The app's start (MyApplication): a crash in a meeting is logged, and the next start uploads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HstApplication.class)
 public class MeetingCrashTest {
 
     private static File ftpHome;
@@ -116,13 +112,6 @@ public class MeetingCrashTest {
         ((EditText) join.findViewById(R.id.nick_name_edittext)).setText("崩溃测试");
         join.findViewById(R.id.btn_join_meeting).performClick();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, next(join)).setup().get();
-        // the module started on its own is version 1.0: the server offers its release, later then
-        TestBackend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof PublicUpdateDialog;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_later).performClick();
         assertEquals(MeetingActivity.class.getName(), next(loading).getComponent().getClassName());
 
         crash(new IllegalStateException("视频解码失败"));

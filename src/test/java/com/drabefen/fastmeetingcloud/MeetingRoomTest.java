@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -28,14 +29,19 @@ import com.drabefen.fastmeetingcloud.fragment.SwitchWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.model.DetailMsg;
+import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.share.MarkZoomWbView;
+import com.drabefen.manager.share.ShareBeanManager;
+import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
+import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
 import com.pelravex.backend.BackendServer;
 import com.pelravex.stroke.TestBackend;
 
@@ -58,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In a meeting room: attendees, own camera and microphone, main speaker, info and settings; chat; whiteboard; a shared document. */
+/** In a meeting room: attendees, own camera and microphone, main speaker, info and settings; an attender's requests; chat; whiteboard and annotation; a shared document; a received screen share. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
 
@@ -74,9 +80,8 @@ public class MeetingRoomTest {
         server = TestBackend.start();
     }
 
-    /** Enters room 880001 as the app does: the home screen's account login, then the room from the list. */
     @Before
-    public void enterRoom() {
+    public void cameras() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
@@ -84,10 +89,19 @@ public class MeetingRoomTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+    }
 
-        // the home screen logs the clinic account in; its room list then opens room 880001
-        android.app.Activity main = Robolectric.buildActivity(com.pelravex.stroke.MainActivity.class).setup().get();
-        main.findViewById(com.pelravex.stroke.R.id.ll_huizhen).performClick();
+    /**
+     * Enters room 880001 as the app does: the home screen's meeting button logs the clinic account in
+     * (or another account through the same SDK call), and the room list then opens the room.
+     */
+    private void enterRoom(String account, String password) {
+        Activity main = Robolectric.buildActivity(com.pelravex.stroke.MainActivity.class).setup().get();
+        if (account == null) {
+            main.findViewById(com.pelravex.stroke.R.id.ll_huizhen).performClick();
+        } else {
+            HstLoginManager.getInstance().enterRoom(main, "203.0.113.45", "1089", account, password, null);
+        }
         runLoading(shadowOf(main).getNextStartedActivity());
         Intent room = runLoading(new Intent(main, LoadingActivity.class)
                 .setAction("INTENT_ACTION_ROOM_LIST").putExtra("roomId", 880001L));
@@ -156,6 +170,7 @@ public class MeetingRoomTest {
 
     @Test
     public void attendeesCameraMicrophoneMainSpeakerInfoAndSettings() {
+        enterRoom(null, null);
         // the echo check on entering measured the loopback delay and reported it
         TestBackend.await(() -> !server.store.table("meeting_echo_delays").isEmpty());
         assertEquals("40", server.store.table("meeting_echo_delays").get(0).get("echoDelay").getAsString());
@@ -215,8 +230,31 @@ public class MeetingRoomTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    /** An attender asks for the microphone and for main speaker, waits for the chair, and withdraws. */
+    @Test
+    public void attenderAsksAndWithdraws() {
+        enterRoom("demo_doctor", "123456");
+        click(R.id.meeting_bottom_users);
+        ListView list = (ListView) fragment(UserFragment.class).getView().findViewById(R.id.user_list);
+        layout(list);
+        rowOf(list, "会诊医生").findViewById(R.id.iv_audio).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isSpeechWait());
+
+        click(R.id.meeting_bottom_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerWait());
+        assertNull(UserModel.getInstance().getMainSpeakerUser());
+        // asked again, the dialog offers to give the request up
+        click(R.id.meeting_bottom_share);
+        Dialog giveUp = ShadowDialog.getLatestDialog();
+        assertEquals("放弃申请", ((TextView) giveUp.findViewById(R.id.right_button)).getText().toString());
+        giveUp.findViewById(R.id.right_button).performClick();
+        TestBackend.await(() -> UserModel.getInstance().getLocalUser().isMainSpeakerNone());
+    }
+
     @Test
     public void chatMessageToAllComesBack() {
+        enterRoom(null, null);
         click(R.id.meeting_bottom_chat);
         ChatFragment chat = fragment(ChatFragment.class);
         assertTrue(chat.isVisible());
@@ -232,6 +270,7 @@ public class MeetingRoomTest {
 
     @Test
     public void whiteboardCreatedDrawnAnnotatedAndClosed() {
+        enterRoom(null, null);
         becomeMainSpeaker();
         click(R.id.meeting_bottom_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.new_white_board_textview).performClick();
@@ -268,6 +307,7 @@ public class MeetingRoomTest {
 
     @Test
     public void documentSharedFromFileList() {
+        enterRoom(null, null);
         becomeMainSpeaker();
         click(R.id.meeting_bottom_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.doc_textview).performClick();
@@ -281,6 +321,20 @@ public class MeetingRoomTest {
         TestBackend.await(() -> board.isVisible() && WhiteBoardModel.getInstance().getActiveWhiteBoard() != null);
         assertEquals("病例资料.pdf", WhiteBoardModel.getInstance().getActiveWhiteBoard().getTitle());
         assertFalse(files.isVisible());
+    }
+
+    /** The expert, as main speaker, shares his screen and stops (sent through the meeting server as another client would). */
+    @Test
+    public void remoteScreenShareIsReceivedAndEnds() {
+        enterRoom(null, null);
+        MeetingRoomConfState expert = new MeetingRoomConfState();
+        expert.userDataState(EXPERT_ID, (byte) 2);
+        expert.userVNCState(EXPERT_ID, (byte) 2);
+        TestBackend.await(() -> VncRecvModel.getInstance().isStartShareScreen());
+        assertEquals(RoomWndState.DataType.DATA_TYPE_APPSHARE, ShareBeanManager.getBeans().get(0).getType());
+        expert.userVNCState(EXPERT_ID, (byte) 0);
+        TestBackend.await(() -> !VncRecvModel.getInstance().isStartShareScreen());
+        assertTrue(ShareBeanManager.isEmpty());
     }
 
     /** One pen stroke across the view. */

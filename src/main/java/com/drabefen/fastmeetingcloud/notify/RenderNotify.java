@@ -16,10 +16,6 @@ public class RenderNotify implements VideoRenderNotify {
         this.type = type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     @Override
     public void onVideoRenderNotify(long userId, long renderId) {
         Logger.info(TAG, "first frame, type = " + type + ", userId = " + userId + ", renderId = " + renderId);

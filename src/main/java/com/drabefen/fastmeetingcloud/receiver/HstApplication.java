@@ -32,11 +32,6 @@ public class HstApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        initLogger();
-        initJni();
-        initUMS();
-        // 上传上次崩溃留下的日志，并捕获之后的崩溃
-        initCrashHandler(true, true, null, createCrashUploadParam());
     }
 
     public void initJni() {
@@ -89,7 +84,7 @@ public class HstApplication extends BaseApplication {
     }
 
     @NonNull
-    private CrashUploadParam createCrashUploadParam() {
+    public static CrashUploadParam createCrashUploadParam() {
         // 将崩溃日志上传到UMS异常统计平台
         CrashUploadParam crashUploadParam = new CrashUploadParam();
         crashUploadParam.analysisBaseUrl = ManifestUtils.getAnalysisBaseUrl();

@@ -274,7 +274,7 @@ public class UserModel {
     }
 
     /**
-     * 本地用户: 已是主讲则放弃; 主席直接成为主讲; 其他人申请(等待), 再次点击取消申请
+     * 本地用户: 已是主讲或正在申请则放弃; 主席直接成为主讲; 出席者申请(等待主席同意), 与语音相同
      */
     public void requestOrGiveUpLocalMainSpeaker() {
         if (localUser == null || localUser.isListener()) {
@@ -283,7 +283,7 @@ public class UserModel {
         byte state;
         if (localUser.isMainSpeakerDone() || localUser.isMainSpeakerWait()) {
             state = STATE_NONE;
-        } else if (localUser.isChair() || !haveMainSpeaker()) {
+        } else if (localUser.isChair()) {
             state = STATE_DONE;
         } else {
             state = STATE_WAIT;

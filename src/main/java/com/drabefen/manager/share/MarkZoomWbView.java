@@ -34,6 +34,11 @@ public class MarkZoomWbView extends WhiteBoardView implements View.OnTouchListen
                 LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
+    @Override
+    protected boolean ownsViewport() {
+        return true;
+    }
+
     public void setDrawModel(int drawModel) {
         this.drawModel = drawModel;
     }

@@ -30,14 +30,6 @@ public class MediaShareView extends SurfaceView {
         setBackgroundResource(mediaResId);
     }
 
-    public VideoRenderNotify getRenderNotify() {
-        return renderNotify;
-    }
-
-    public boolean isAudio() {
-        return isAudio;
-    }
-
     public void setIsAudio(boolean isAudio) {
         this.isAudio = isAudio;
         setBackgroundResource(isAudio ? audioResId : mediaResId);

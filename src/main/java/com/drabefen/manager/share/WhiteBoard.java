@@ -81,10 +81,6 @@ public class WhiteBoard extends BaseShareBean {
         this.currentPage = currentPage;
     }
 
-    public WbData.PWBData getPwbData() {
-        return pwbData;
-    }
-
     public void setPwbData(WbData.PWBData pwbData) {
         this.pwbData = pwbData;
         if (getTitle() == null && pwbData != null && pwbData.document != null) {
@@ -98,10 +94,6 @@ public class WhiteBoard extends BaseShareBean {
 
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
-    }
-
-    public String getLocalPath() {
-        return localPath;
     }
 
     public void setLocalPath(String localPath) {

@@ -36,7 +36,7 @@ public class WhiteBoardView extends View {
 
     public void setWhiteBoard(WhiteBoard whiteBoard) {
         this.whiteBoard = whiteBoard;
-        if (whiteBoard != null && getWidth() > 0) {
+        if (whiteBoard != null && getWidth() > 0 && ownsViewport()) {
             WhiteBoardOperation.setViewSize(whiteBoard, getWidth(), getHeight());
         }
         invalidate();
@@ -63,7 +63,7 @@ public class WhiteBoardView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (whiteBoard != null) {
+        if (whiteBoard != null && ownsViewport()) {
             WhiteBoardOperation.setViewSize(whiteBoard, w, h);
         }
     }
@@ -77,12 +77,26 @@ public class WhiteBoardView extends View {
         if (whiteBoard.getBitmap() == null) {
             WhiteBoardOperation.redrawBitmap(whiteBoard);
         }
-        if (getWidth() > 0 && (whiteBoard.viewWidth != getWidth() || whiteBoard.viewHeight != getHeight())) {
-            WhiteBoardOperation.setViewSize(whiteBoard, getWidth(), getHeight());
-        }
         matrix.reset();
-        matrix.postScale(whiteBoard.getScale(), whiteBoard.getScale());
-        matrix.postTranslate(whiteBoard.getOffsetX(), whiteBoard.getOffsetY());
+        if (ownsViewport()) {
+            if (getWidth() > 0 && (whiteBoard.viewWidth != getWidth() || whiteBoard.viewHeight != getHeight())) {
+                WhiteBoardOperation.setViewSize(whiteBoard, getWidth(), getHeight());
+            }
+            matrix.postScale(whiteBoard.getScale(), whiteBoard.getScale());
+            matrix.postTranslate(whiteBoard.getOffsetX(), whiteBoard.getOffsetY());
+        } else {
+            // 缩略图: 整页居中显示, 不改变白板的缩放和偏移
+            float scale = Math.min((float) getWidth() / whiteBoard.getBitmapWidth(),
+                    (float) getHeight() / whiteBoard.getBitmapHeight());
+            matrix.postScale(scale, scale);
+            matrix.postTranslate((getWidth() - whiteBoard.getBitmapWidth() * scale) / 2,
+                    (getHeight() - whiteBoard.getBitmapHeight() * scale) / 2);
+        }
         canvas.drawBitmap(whiteBoard.getBitmap(), matrix, null);
+    }
+
+    /** 是否由这个视图决定白板的显示区域(可操作的白板视图), 缩略图不决定 */
+    protected boolean ownsViewport() {
+        return false;
     }
 }
