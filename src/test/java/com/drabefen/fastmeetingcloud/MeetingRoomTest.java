@@ -1,9 +1,13 @@
 package com.drabefen.fastmeetingcloud;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,8 +21,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
@@ -29,8 +31,9 @@ import com.drabefen.fastmeetingcloud.fragment.SwitchWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.model.DetailMsg;
-import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
+import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.drabefen.fastmeetingcloud.view.VideoScreenView;
 import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
@@ -58,13 +61,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In a meeting room: attendees, own camera and microphone, main speaker, info and settings; an attender's requests; chat; whiteboard and annotation; a shared document; a received screen share. */
+/**
+ * In a meeting room: attendees, own camera and microphone, main speaker, info and settings; an
+ * attender's requests; chat; whiteboard and annotation; a shared document and picture; a remote
+ * camera and screen share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
 
@@ -253,7 +264,7 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void chatMessageToAllComesBack() {
+    public void chatMessageToAllComesBackAndUnreadIsCounted() {
         enterRoom(null, null);
         click(R.id.meeting_bottom_chat);
         ChatFragment chat = fragment(ChatFragment.class);
@@ -266,6 +277,22 @@ public class MeetingRoomTest {
         assertEquals("请看影像[赞]", back.msgContent);
         assertEquals(1, back.msgType);
         assertEquals("", ((EditText) chat.getView().findViewById(R.id.msg_edittext)).getText().toString());
+
+        // with the chat closed, the expert's message counts as unread until the chat is opened again
+        chat.getView().findViewById(R.id.back_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isVisible());
+        new MeetingRoomConfState().chatMsg(EXPERT_ID, 0, "收到");
+        final TextView unread = (TextView) meeting.findViewById(R.id.meeting_bottom_unread);
+        TestBackend.await(() -> {
+            // incoming messages reach the list in batches every 500 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return unread.isShown() && "1".equals(unread.getText().toString());
+        });
+        click(R.id.meeting_bottom_chat);
+        assertFalse(unread.isShown());
+        assertEquals(3, messages.getAdapter().getCount());
+        assertEquals(0, ((DetailMsg) messages.getAdapter().getItem(2)).msgType);
     }
 
     @Test
@@ -306,7 +333,7 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void documentSharedFromFileList() {
+    public void documentAndPictureShared() throws Exception {
         enterRoom(null, null);
         becomeMainSpeaker();
         click(R.id.meeting_bottom_share);
@@ -321,13 +348,41 @@ public class MeetingRoomTest {
         TestBackend.await(() -> board.isVisible() && WhiteBoardModel.getInstance().getActiveWhiteBoard() != null);
         assertEquals("病例资料.pdf", WhiteBoardModel.getInstance().getActiveWhiteBoard().getTitle());
         assertFalse(files.isVisible());
+
+        // while sharing, the share button ends it; then a picture from the album opens as a board's page
+        click(R.id.meeting_bottom_share);
+        assertTrue(WhiteBoardManager.isEmpty());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "心电图.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) meeting.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        while (shadowOf(meeting).getNextStartedActivityForResult() != null) {
+            // the permission requests made on entering
+        }
+        click(R.id.meeting_bottom_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.picture_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent album = shadowOf(meeting).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, album.getAction());
+        shadowOf(meeting).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestBackend.await(() -> "心电图".equals(WhiteBoardModel.getInstance().getActiveWhiteBoard().getTitle())
+                && WhiteBoardModel.getInstance().getActiveWhiteBoard().getBitmapWidth() == 64);
+        assertEquals(1, WhiteBoardManager.getWhiteBoardList().size());
     }
 
-    /** The expert, as main speaker, shares his screen and stops (sent through the meeting server as another client would). */
+    /** The expert's camera and, as main speaker, his screen (sent through the meeting server as another client would). */
     @Test
-    public void remoteScreenShareIsReceivedAndEnds() {
+    public void remoteVideoAndScreenShareAreReceived() {
         enterRoom(null, null);
         MeetingRoomConfState expert = new MeetingRoomConfState();
+        // his camera: a video view with his name joins the meeting's videos
+        expert.userVideoState(EXPERT_ID, (byte) 0, (byte) 2);
+        TestBackend.await(() -> videoOf(EXPERT_ID) != null);
+        assertEquals("上级医院专家", find(videoOf(EXPERT_ID), TextView.class).getText().toString());
+
         expert.userDataState(EXPERT_ID, (byte) 2);
         expert.userVNCState(EXPERT_ID, (byte) 2);
         TestBackend.await(() -> VncRecvModel.getInstance().isStartShareScreen());
@@ -335,6 +390,27 @@ public class MeetingRoomTest {
         expert.userVNCState(EXPERT_ID, (byte) 0);
         TestBackend.await(() -> !VncRecvModel.getInstance().isStartShareScreen());
         assertTrue(ShareBeanManager.isEmpty());
+    }
+
+    /** The video view showing a user's video, if any. */
+    private VideoScreenView videoOf(final long userId) {
+        return findVideo(meeting.getWindow().getDecorView(), userId);
+    }
+
+    private static VideoScreenView findVideo(View root, long userId) {
+        if (root instanceof VideoScreenView && ((VideoScreenView) root).getVideoInfo() != null
+                && ((VideoScreenView) root).getVideoInfo().getUserId() == userId) {
+            return (VideoScreenView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                VideoScreenView found = findVideo(((ViewGroup) root).getChildAt(i), userId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** One pen stroke across the view. */

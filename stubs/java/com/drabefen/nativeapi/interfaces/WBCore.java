@@ -86,9 +86,26 @@ public class WBCore {
         return id;
     }
 
-    /** 打开本地图片(path)或空白白板(名称) */
-    public synchronized long open2(String pathOrName, WbData.Size pageSize, long minSize) {
-        return newBoard(pathOrName, null);
+    /** 打开本地图片(path，作为第 1 页的背景)或空白白板(名称) */
+    public synchronized long open2(final String pathOrName, WbData.Size pageSize, long minSize) {
+        final long id = newBoard(pathOrName, null);
+        final WBCoreNotify n = notify;
+        if (n != null && pageSize != null && new java.io.File(pathOrName).isFile()) {
+            final WBGraphics.WBPictureGraphics picture = new WBGraphics.WBPictureGraphics();
+            picture.objType = WBGraphics.WBObjectType.WB_OBJECT_TYPE_PIC.getValue();
+            picture.fileName = pathOrName;
+            picture.fileStreamLength = new java.io.File(pathOrName).length();
+            picture.point = new android.graphics.Point[]{new android.graphics.Point(0, 0),
+                    new android.graphics.Point(pageSize.cx, pageSize.cy)};
+            MeetingServer.get().post(new Runnable() {
+                @Override
+                public void run() {
+                    n.onSetTotalPage(id, 1);
+                    n.onRecvSubFileComplete(id, null, 1, picture);
+                }
+            });
+        }
+        return id;
     }
 
     private long newBoard(String name, String guidFile) {

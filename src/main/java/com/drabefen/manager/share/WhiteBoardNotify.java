@@ -85,6 +85,12 @@ public class WhiteBoardNotify implements WBCoreNotify {
     }
 
     @Override
+    public void onRecvSubFileComplete(final long wbId, final String guidFile, final long page,
+                                      final WBGraphics.WBPictureGraphics picture) {
+        run(() -> model.recvSubFileComplete(wbId, guidFile, page, picture));
+    }
+
+    @Override
     public void onAddObject(final long wbId, final int page, final WBGraphics.WBGraphicsObj graphicsObj) {
         run(() -> model.addWbObject(wbId, page, graphicsObj, false));
     }

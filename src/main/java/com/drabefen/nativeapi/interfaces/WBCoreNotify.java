@@ -27,6 +27,9 @@ public interface WBCoreNotify {
 
     void onRecvFileComplete(long wbId, String guidFile);
 
+    /** 某一页的背景图(文档的页面或打开的图片)已到本地 */
+    void onRecvSubFileComplete(long wbId, String guidFile, long page, WBGraphics.WBPictureGraphics picture);
+
     void onAddObject(long wbId, int page, WBGraphics.WBGraphicsObj graphicsObj);
 
     void onModifyObject(long wbId, int page, WBGraphics.WBGraphicsObj graphicsObj);
