@@ -27,6 +27,7 @@ import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.ChatFragment;
 import com.drabefen.fastmeetingcloud.fragment.FileListFragment;
 import com.drabefen.fastmeetingcloud.fragment.MarkWhiteBoardFragment;
+import com.drabefen.fastmeetingcloud.fragment.MediaShareFragment;
 import com.drabefen.fastmeetingcloud.fragment.SwitchWhiteBoardFragment;
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.fastmeetingcloud.fragment.WhiteBoardFragment;
@@ -38,6 +39,7 @@ import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.share.MarkZoomWbView;
+import com.drabefen.manager.share.MediaShareModel;
 import com.drabefen.manager.share.ShareBeanManager;
 import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.WhiteBoard;
@@ -390,6 +392,29 @@ public class MeetingRoomTest {
         expert.userVNCState(EXPERT_ID, (byte) 0);
         TestBackend.await(() -> !VncRecvModel.getInstance().isStartShareScreen());
         assertTrue(ShareBeanManager.isEmpty());
+    }
+
+    /** The expert, as main speaker, plays a video and shows it to the room; it is watched until he stops. */
+    @Test
+    public void remoteMediaShareIsWatched() {
+        enterRoom(null, null);
+        MeetingRoomConfState expert = new MeetingRoomConfState();
+        expert.userDataState(EXPERT_ID, (byte) 2);
+        expert.userMediaShareState(EXPERT_ID, (byte) 2, (byte) 1, (byte) 3);
+        TestBackend.await(() -> MediaShareModel.getInstance().isMediaSharing());
+        // his layout: the media share is the active block of the data area
+        RoomWndState layout = MeetingModel.getInstance().getCurrentRoomWndState();
+        layout.layoutMode = RoomWndState.LayoutMode.LAYOUT_MODE_NORMAL.getValue();
+        layout.tabArea.dataBlockList = ShareBeanManager.getDataBlock();
+        layout.tabArea.userData = 0;
+        expert.wndState(layout, true);
+        final MediaShareFragment media = fragment(MediaShareFragment.class);
+        TestBackend.await(() -> media.isVisible() && media.getSurfaceView().isShown());
+
+        expert.userMediaShareState(EXPERT_ID, (byte) 0, (byte) 0, (byte) 0);
+        TestBackend.await(() -> !media.getSurfaceView().isShown());
+        assertTrue(ShareBeanManager.isEmpty());
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The video view showing a user's video, if any. */

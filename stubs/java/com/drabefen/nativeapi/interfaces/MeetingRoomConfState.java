@@ -1,6 +1,7 @@
 // Stand-in for the native engine's in-room control channel to the meeting server (MeetingServer):
 // on start it reports the room's states and users, then the local user; state changes the app
-// sends (layout, audio, video, screen share, chat) are kept and reported back as the server would.
+// sends (layout, audio, video, screen share, media share, chat) are kept and reported back as
+// the server would.
 package com.drabefen.nativeapi.interfaces;
 
 import com.drabefen.nativeapi.adaptor.RoomInfo;
@@ -129,6 +130,22 @@ public class MeetingRoomConfState {
             @Override
             public void on(MeetingRoomConfStateNotify n) {
                 n.onUserVncState(userId, state);
+            }
+        });
+    }
+
+    /** 媒体共享状态：共享时带音频、视频共享 id(0 表示没有)，结束时两者都为 0 */
+    public void userMediaShareState(final long userId, final byte state, final byte audioShareId, final byte videoShareId) {
+        RoomUserInfo user = MeetingServer.get().user(userId);
+        if (user == null) {
+            return;
+        }
+        user.audioShareID = audioShareId;
+        user.videoShareID = videoShareId;
+        MeetingServer.get().notifyRoom(new MeetingServer.RoomCallback() {
+            @Override
+            public void on(MeetingRoomConfStateNotify n) {
+                n.onUserMediaShare(userId, state, audioShareId, videoShareId);
             }
         });
     }

@@ -367,7 +367,7 @@ public class CreateResidentActivity extends BaseActivity {
                 i1.putExtra("userid", patientId);
                 i1.putExtra("name", name);
                 startActivity(i1);
-                bottomDialog.show();
+                bottomDialog.dismiss();
             }
         });
         bottomDialog.setNoOnclickListener("取消", new BottomDialog.onNoOnclickListener() {

@@ -102,7 +102,7 @@ public class DialogInputIdcard extends Dialog {
                                 String date, sex;
                                 if (idcard.length() == 15) {
                                     date = "19" + idcard.substring(6, 12);
-                                    sex = idcard.substring(13, 14);
+                                    sex = idcard.substring(14, 15);
                                 } else {
                                     date = idcard.substring(6, 14);
                                     sex = idcard.substring(16, 17);

@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,19 @@ public class PatientTest {
         idDialog.findViewById(R.id.id_ok).performClick();
         awaitToast("身份证号校验位错误");
         assertTrue(idDialog.isShowing());
-        ((EditText) idDialog.findViewById(R.id.ed_idcardinput)).setText("440304199008170026");
+        // a 15-digit number: its last digit gives the sex
+        ((EditText) idDialog.findViewById(R.id.ed_idcardinput)).setText("440304900817021");
         idDialog.findViewById(R.id.id_ok).performClick();
         final TextView sex = create.findViewById(R.id.ed_sex);
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "男".equals(sex.getText().toString());
+            }
+        });
+        create.findViewById(R.id.ed_idcard).performClick();
+        idDialog = ShadowDialog.getLatestDialog();
+        ((EditText) idDialog.findViewById(R.id.ed_idcardinput)).setText("440304199008170026");
+        idDialog.findViewById(R.id.id_ok).performClick();
         TestBackend.await(new Callable<Boolean>() {
             public Boolean call() {
                 return "女".equals(sex.getText().toString());
@@ -122,7 +133,9 @@ public class PatientTest {
         ((EditText) create.findViewById(R.id.ed_user)).setText("马小兰");
         create.findViewById(R.id.btn_next).performClick();
         awaitToast("创建成功");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_yes).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.dialog_bottom_yes).performClick();
+        assertFalse(sheet.isShowing());
         Intent measure = shadowOf(create).getNextStartedActivity();
         assertEquals(HealthZhinengNewActivity.class.getName(), measure.getComponent().getClassName());
         assertEquals("马小兰", measure.getStringExtra("name"));
