@@ -76,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * In a meeting room: attendees, own camera and microphone, main speaker, info and settings; an
  * attender's requests; chat; whiteboard and annotation; a shared document and picture; a remote
- * camera and screen share.
+ * camera, screen share and media share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
@@ -410,11 +410,13 @@ public class MeetingRoomTest {
         expert.wndState(layout, true);
         final MediaShareFragment media = fragment(MediaShareFragment.class);
         TestBackend.await(() -> media.isVisible() && media.getSurfaceView().isShown());
+        // his video is received: the app waits for its first picture
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         expert.userMediaShareState(EXPERT_ID, (byte) 0, (byte) 0, (byte) 0);
         TestBackend.await(() -> !media.getSurfaceView().isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShareBeanManager.isEmpty());
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The video view showing a user's video, if any. */

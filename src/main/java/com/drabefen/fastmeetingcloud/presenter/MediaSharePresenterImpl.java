@@ -58,6 +58,7 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
     public void mediaShareStateChange(BaseUser user, byte status, byte dataStatus) {
         if (status == 0 && dataStatus == 0) {
             stopRecv();
+            mediaShareView.dismissLoadingDialog();
             mediaShareView.setSurfaceViewVisible(View.GONE);
         } else {
             stopRecv();
