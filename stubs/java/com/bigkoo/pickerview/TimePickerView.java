@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview 3.x): a small dialog with
+ * the platform DatePicker (and TimePicker for the types with hours) and a "确定" button that hands
+ * the chosen moment to OnTimeSelectListener. Only the members the app calls.
+ */
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -11,11 +16,6 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview 3.x): a small dialog with
- * the platform DatePicker (and TimePicker for the types with hours) and a "确定" button that hands
- * the chosen moment to OnTimeSelectListener. Only the members the app calls.
- */
 public class TimePickerView {
 
     public enum Type {
