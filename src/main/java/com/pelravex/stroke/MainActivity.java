@@ -27,6 +27,7 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.google.gson.Gson;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
+import com.drabefen.manager.util.AppUtils;
 import com.pelravex.stroke.activity.MyWebActivity;
 import com.pelravex.stroke.activity.RegisteActivity;
 import com.pelravex.stroke.base_module.BaseActivity;
@@ -120,6 +121,7 @@ public class MainActivity extends BaseActivity {
         initORC();
 
         ButterKnife.bind(this);
+        txVersion.setText(AppUtils.getAppVersionName());
 
         loginManager = HstLoginManager.getInstance();
         initDrawerLayout();

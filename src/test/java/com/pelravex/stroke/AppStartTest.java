@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.drabefen.fastmeetingcloud.receiver.HstApplication;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -35,10 +37,13 @@ public class AppStartTest {
         TextView right = activity.findViewById(R.id.right_text);
         assertEquals("登录", right.getText().toString());
         assertTrue(activity.findViewById(R.id.ll_huizhen).isShown());
+        assertEquals("菜单", ((TextView) activity.findViewById(R.id.left_text)).getText().toString());
+        assertEquals("stroke", HstApplication.createCrashUploadParam().appkey);
 
         activity.findViewById(R.id.left_layout).performClick();
         settle(activity);
         assertTrue(activity.drawerlayout.isDrawerOpen(Gravity.LEFT));
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.tx_version)).getText().toString());
         activity.findViewById(R.id.left_layout).performClick();
         settle(activity);
         assertFalse(activity.drawerlayout.isDrawerOpen(Gravity.LEFT));

@@ -38,6 +38,9 @@ public class EaseTitleBar extends RelativeLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseTitleBar);
             titleView.setText(ta.getString(R.styleable.EaseTitleBar_titleBarTitle));
+            if (ta.hasValue(R.styleable.EaseTitleBar_titleBarLeftText)) {
+                ((TextView) findViewById(R.id.left_text)).setText(ta.getString(R.styleable.EaseTitleBar_titleBarLeftText));
+            }
             ta.recycle();
         }
     }
