@@ -266,7 +266,7 @@ public class MeetingRoomTest {
     }
 
     @Test
-    public void chatMessageToAllComesBackAndUnreadIsCounted() {
+    public void chatMessageToAllShownOnceAndUnreadIsCounted() {
         enterRoom(null, null);
         click(R.id.meeting_bottom_chat);
         ChatFragment chat = fragment(ChatFragment.class);
@@ -274,10 +274,10 @@ public class MeetingRoomTest {
         ((EditText) chat.getView().findViewById(R.id.msg_edittext)).setText("请看影像[赞]");
         chat.getView().findViewById(R.id.send_msg_imagebutton).performClick();
         final ListView messages = (ListView) chat.getView().findViewById(R.id.msg_listview);
-        TestBackend.await(() -> messages.getAdapter().getCount() == 2);
-        DetailMsg back = (DetailMsg) messages.getAdapter().getItem(1);
-        assertEquals("请看影像[赞]", back.msgContent);
-        assertEquals(1, back.msgType);
+        TestBackend.await(() -> messages.getAdapter().getCount() == 1);
+        DetailMsg sent = (DetailMsg) messages.getAdapter().getItem(0);
+        assertEquals("请看影像[赞]", sent.msgContent);
+        assertEquals(1, sent.msgType);
         assertEquals("", ((EditText) chat.getView().findViewById(R.id.msg_edittext)).getText().toString());
 
         // with the chat closed, the expert's message counts as unread until the chat is opened again
@@ -293,8 +293,34 @@ public class MeetingRoomTest {
         });
         click(R.id.meeting_bottom_chat);
         assertFalse(unread.isShown());
-        assertEquals(3, messages.getAdapter().getCount());
-        assertEquals(0, ((DetailMsg) messages.getAdapter().getItem(2)).msgType);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(0, ((DetailMsg) messages.getAdapter().getItem(1)).msgType);
+    }
+
+    /** Another client (the doctor's account) enters the room and leaves it: the attendee list and the online count follow. */
+    @Test
+    public void attendeeEntersAndLeaves() {
+        enterRoom(null, null);
+        click(R.id.meeting_bottom_users);
+        UserFragment users = fragment(UserFragment.class);
+        ListView list = (ListView) users.getView().findViewById(R.id.user_list);
+        TextView title = (TextView) meeting.findViewById(R.id.meeting_title_textview);
+        MeetingRoomConfState doctor = new MeetingRoomConfState();
+        doctor.startMainMeetingRoom();
+        doctor.initComplete();
+        TestBackend.await(() -> UserModel.getInstance().getOnlineUserNumber() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(users.getView());
+        assertEquals(3, list.getAdapter().getCount());
+        rowOf(list, "会诊医生");
+        assertEquals("远程会诊室(3)", title.getText().toString());
+
+        doctor.exitMainMeetingRoom();
+        TestBackend.await(() -> UserModel.getInstance().getUserById(1002) == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(users.getView());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("远程会诊室(2)", title.getText().toString());
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for the native engine's update check against an old private meeting server: the
-// server stand-in has no newer client.
+// Stand-in for the native engine's update check against an old private meeting server: compares
+// the client version from config.xml with the release the server stand-in holds (MeetingServer).
 package com.drabefen.nativeapi.interfaces;
 
 public class ClientUpdate {
@@ -8,11 +8,17 @@ public class ClientUpdate {
 
     public void checkUpdate(final ClientUpdateNotify notify) {
         stopped = false;
+        final MeetingServer.Release release = MeetingServer.get().newerRelease();
         MeetingServer.get().post(new Runnable() {
             @Override
             public void run() {
-                if (!stopped) {
+                if (stopped) {
+                    return;
+                }
+                if (release == null) {
                     notify.onNotNeedUpdate();
+                } else {
+                    notify.onNeedUpdate(release.mustUpdate, release.version, MeetingServer.get().downloadUrls(release));
                 }
             }
         });

@@ -12,14 +12,20 @@ public class LoginConfState {
         cancelled = false;
     }
 
-    /** 检查升级：本机服务器没有新版本 */
+    /** Checks the client version from config.xml against the release the server holds. */
     public void cheakUpdate() {
         final LoginConfStateNotify n = notify;
+        final MeetingServer.Release release = MeetingServer.get().newerRelease();
         MeetingServer.get().post(new Runnable() {
             @Override
             public void run() {
-                if (n != null && !cancelled) {
+                if (n == null || cancelled) {
+                    return;
+                }
+                if (release == null) {
                     n.onNotNeedUpdate();
+                } else {
+                    n.onNeedUpdate(release.mustUpdate, release.version, MeetingServer.get().downloadUrls(release));
                 }
             }
         });

@@ -1,7 +1,8 @@
 // Stand-in for the native engine's in-room control channel to the meeting server (MeetingServer):
 // on start it reports the room's states and users, then the local user; state changes the app
 // sends (layout, audio, video, screen share, media share, chat) are kept and reported back as
-// the server would.
+// the server would. A channel that is not given this app's notify is another client's: it enters
+// the room with an account not yet in it, is announced when its start is complete, and leaves.
 package com.drabefen.nativeapi.interfaces;
 
 import com.drabefen.nativeapi.adaptor.RoomInfo;
@@ -13,6 +14,7 @@ public class MeetingRoomConfState {
     private MeetingRoomConfStateNotify notify;
     private RoomWndState wndState;
     private boolean voiceMotivation;
+    private RoomUserInfo client;
 
     public void initAction(MeetingRoomConfStateNotify notify) {
         this.notify = notify;
@@ -21,6 +23,10 @@ public class MeetingRoomConfState {
 
     /** 进入主会场：先报告房间的权限状态，再报告房间内已有的用户 */
     public void startMainMeetingRoom() {
+        if (notify == null) {
+            client = MeetingServer.get().enterOther();
+            return;
+        }
         final RoomInfo room = ConfDataContainer.getInstance().getCurrentRoomInfo();
         final RoomUserInfo[] users = MeetingServer.get().others();
         MeetingServer.get().notifyRoom(new MeetingServer.RoomCallback() {
@@ -40,9 +46,24 @@ public class MeetingRoomConfState {
 
     /** 客户端初始化完成：其他与会者看到本地用户上线 */
     public void initComplete() {
+        final RoomUserInfo user = client;
+        if (user != null) {
+            MeetingServer.get().notifyRoom(new MeetingServer.RoomCallback() {
+                @Override
+                public void on(MeetingRoomConfStateNotify n) {
+                    n.onUserEnter(user);
+                }
+            });
+        }
     }
 
     public void exitMainMeetingRoom() {
+        if (client != null) {
+            // Another client leaves; the others see it go as they see a removed user.
+            kickUser(client.userID, client.userID);
+            client = null;
+            return;
+        }
         MeetingServer.get().leaveRoom();
     }
 

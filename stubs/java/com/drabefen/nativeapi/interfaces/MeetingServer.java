@@ -49,9 +49,17 @@ final class MeetingServer {
         List<FileListItem> files = new ArrayList<>();
     }
 
+    /** The newest client release the server holds; its download paths are under the config centre. */
+    static class Release {
+        String version = "";
+        boolean mustUpdate;
+        List<String> downloadPaths = new ArrayList<>();
+    }
+
     private static class Data {
         List<Account> accounts = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
+        Release release = new Release();
     }
 
     private static MeetingServer instance;
@@ -118,6 +126,29 @@ final class MeetingServer {
 
     synchronized boolean isLogin() {
         return account != null;
+    }
+
+    /** The server's release when it is newer than the client version the app gave in config.xml, else null. */
+    synchronized Release newerRelease() {
+        String[] server = data.release.version.split("\\.");
+        String[] client = ConfConfig.getInstance().readClientConfig().clientVersion.split("\\.");
+        for (int i = 0; i < Math.max(server.length, client.length); i++) {
+            int s = i < server.length && !server[i].isEmpty() ? Integer.parseInt(server[i]) : 0;
+            int c = i < client.length && !client[i].isEmpty() ? Integer.parseInt(client[i]) : 0;
+            if (s != c) {
+                return s > c ? data.release : null;
+            }
+        }
+        return null;
+    }
+
+    String[] downloadUrls(Release release) {
+        String address = configCenterAddress();
+        String[] urls = new String[release.downloadPaths.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = (address == null ? "" : address) + release.downloadPaths.get(i);
+        }
+        return urls;
     }
 
     synchronized RoomInfo[] rooms() {
@@ -249,6 +280,28 @@ final class MeetingServer {
         return false;
     }
 
+    /**
+     * Another client enters the room the local user is in, with the first account that is not in
+     * the room yet. Returns its user, or null when there is none or the room is full.
+     */
+    synchronized RoomUserInfo enterOther() {
+        if (room == null || roomUsers.size() + 2 > room.maxUserCount) {
+            return null;
+        }
+        for (Account a : data.accounts) {
+            if (user(a.userId) == null) {
+                RoomUserInfo u = new RoomUserInfo();
+                u.userID = a.userId;
+                u.strUserName = a.userName;
+                u.strNickName = a.nickName;
+                u.userRight = a.userRight;
+                roomUsers.add(u);
+                return u;
+            }
+        }
+        return null;
+    }
+
     synchronized FileListItem[] roomFiles() {
         return roomFiles.toArray(new FileListItem[0]);
     }
@@ -285,7 +338,7 @@ final class MeetingServer {
         void on(MeetingRoomConfStateNotify notify);
     }
 
-    /** 发给所有人(dst 为 0)或本地用户的消息会回到本机 */
+    /** A message from another user to everyone (dst 0) or to the local user reaches this app; the sender gets none back. */
     void chat(long src, long dst, String text) {
         final ChatMsgInfo msg = new ChatMsgInfo();
         msg.srcUserId = src;
@@ -298,7 +351,7 @@ final class MeetingServer {
         msg.dstRealUser.userId = dst;
         msg.dstRealUser.displayName = to == null ? "" : to.strNickName;
         synchronized (this) {
-            if (dst != 0 && (localUser == null || dst != localUser.userID) && src != dst) {
+            if (localUser == null || src == localUser.userID || (dst != 0 && dst != localUser.userID)) {
                 return;
             }
         }
