@@ -24,7 +24,8 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // 服务器地址：系统属性 stroke.apiurl 指向本机的服务
+        // The server address: the system property stroke.apiurl points at the service on this
+        // machine.
         String apiUrl = System.getProperty("stroke.apiurl");
         if (!TextUtils.isEmpty(apiUrl)) {
             ApiService.apiurl = apiUrl;
@@ -33,7 +34,7 @@ public class MyApplication extends BaseApplication {
         }
         MyPreferenceManager.init(this);
         HstLoginManager.getInstance().initSdk(this);
-        // 上传上次崩溃留下的日志，并捕获之后的崩溃
+        // Uploads the logs a previous crash left behind, and catches any later crash.
         initCrashHandler(true, true, null, HstApplication.createCrashUploadParam());
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override

@@ -14,7 +14,7 @@ import com.pelravex.stroke.base_module.BaseActivity;
 import com.pelravex.stroke.view.EaseTitleBar;
 
 /**
- * 网页
+ * Shows a web page.
  */
 public class MyWebActivity extends BaseActivity {
     protected WebView webView;

@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import com.pelravex.stroke.utils.MyPreferenceManager;
 
 /**
- * H5 页面（注册、数据图表）：带上登录的 token
+ * Shows an H5 page (registration, data charts) and passes it the login token.
  */
 public class RegisteActivity extends MyWebActivity {
 

@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * 判断是否平板设备：屏幕尺寸为 large 及以上
+	 * Tells whether the device is a tablet, that is, its screen size is large or above.
 	 */
 	public boolean isTabletDevice(Context context) {
 		return (context.getResources().getConfiguration().screenLayout

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * 列表行的视图缓存：按 id 查找一次后保存在行视图的 tag 上。
+ * Caches the views of a list row: each id is looked up once and kept in the row view's tag.
  */
 public class BaseViewHolder {
     private final SparseArray<View> views = new SparseArray<>();

@@ -9,7 +9,8 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 通用列表适配器：每行用 layoutId 填充，子类在 init 中把数据放进行视图。
+ * A general list adapter. Each row is inflated from layoutId, and a subclass puts the data into the
+ * row view in init.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
     protected Context mContext;

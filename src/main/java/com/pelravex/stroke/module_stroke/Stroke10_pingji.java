@@ -28,7 +28,9 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 脑卒中风险评级：十项危险因素（每组第一项 "0" 否，第二项 "1" 是）与评级结果（cb_1_1~3：低危 "0"、中危 "1"、脑卒中 "2"，与记录列表一致）。
+ * Stroke risk rating: ten risk factors (in each group the first choice is "0" no and the second "1"
+ * yes) and the rating result (cb_1_1~3: low risk "0", medium risk "1", stroke "2", the same as in
+ * the record list).
  */
 public class Stroke10_pingji extends InnerFragment {
 

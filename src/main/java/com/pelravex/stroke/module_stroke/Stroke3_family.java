@@ -29,7 +29,8 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 家族史：父亲、母亲、兄弟姐妹、子女四种亲属（relation "0"~"3"），各记是否患脑卒中、冠心病及患病人数。
+ * Family history for four kinds of relatives, father, mother, siblings and children (relation
+ * "0"~"3"). Each records whether they had stroke or coronary heart disease, and how many had it.
  */
 public class Stroke3_family extends InnerFragment {
 

@@ -27,11 +27,12 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 本次调查期间主要病史及控制情况：每种疾病一组单选，"0" 无，"1" 有且控制良好，"2" 有但控制不佳。
+ * Main medical history during this survey and how it is controlled. Each disease is one radio
+ * group: "0" none, "1" present and well controlled, "2" present but poorly controlled.
  */
 public class Stroke4_sickhis extends InnerFragment {
 
-    /** 与单选组一一对应的字段名 */
+    /** The field names, in the same order as the radio groups. */
     private static final String[] FIELDS = {"hypertension", "diabetes", "dyslipidemia", "atrialFibrillation", "coronary", "stroke", "tia"};
 
     @BindView(R.id.rg_hypertension)

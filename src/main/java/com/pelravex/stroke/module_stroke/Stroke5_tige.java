@@ -37,7 +37,8 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 体格检查：身高、体重、BMI、腰围、颈围，两次血压与脉搏，心脏听诊（心律、杂音）。
+ * Physical examination: height, weight, BMI, waist and neck circumference, two blood pressure and
+ * pulse readings, and heart auscultation (rhythm, murmur).
  */
 public class Stroke5_tige extends InnerFragment {
 
@@ -142,7 +143,7 @@ public class Stroke5_tige extends InnerFragment {
                 tvSecondHeightPressure, tvSecondLowPressure, tvSecondPulse}) {
             InputUtil.limitEdit(getActivity(), et, 3, 0);
         }
-        // BMI = 体重(kg) / 身高(m)²，随输入更新
+        // BMI = weight (kg) / height (m)², updated as the values are typed.
         TextWatcher bmiWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -271,7 +272,7 @@ public class Stroke5_tige extends InnerFragment {
     }
 
     void submit() {
-        // 身高、体重与第一次血压为必填项
+        // Height, weight and the first blood pressure are required.
         if (info == null || TextUtils.isEmpty(value(etHeight)) || TextUtils.isEmpty(value(etWeight))
                 || TextUtils.isEmpty(value(tvFirstHeightPressure)) || TextUtils.isEmpty(value(tvFirstLowPressure))) {
             Toast(getActivity(), "必填项尚未填写完整");

@@ -27,11 +27,12 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 调查期间血管病变的外科手术或介入治疗情况：每种治疗一组单选，"0" 否，"1" 是。
+ * Surgery or interventional treatment of vascular disease during the survey. Each treatment is one
+ * radio group: "0" no, "1" yes.
  */
 public class Stroke6_xueguan extends InnerFragment {
 
-    /** 与单选组一一对应的字段名 */
+    /** The field names, in the same order as the radio groups. */
     private static final String[] FIELDS = {"carotidEndarterectomy", "carotidStent", "intracranialIntervention", "coronaryIntervention"};
 
     @BindView(R.id.rg_carotid_endarterectomy)

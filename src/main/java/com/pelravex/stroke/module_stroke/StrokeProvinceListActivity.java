@@ -27,7 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 用户地址选择：第一级（省），选完依次进入市、县、镇、村
+ * Picks the user's address at the first level (province), then goes on to city, county, town and
+ * village in turn.
  */
 public class StrokeProvinceListActivity extends BaseActivity {
 
@@ -74,7 +75,7 @@ public class StrokeProvinceListActivity extends BaseActivity {
 
     private void initData() {
         addressBean = (AddressBean) getIntent().getSerializableExtra("addressBean");
-        // 省级区域的上级 id 为 "0"
+        // Province-level areas have "0" as their parent id.
         getCity("0", "");
     }
 

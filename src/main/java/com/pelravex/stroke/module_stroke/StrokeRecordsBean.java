@@ -3,7 +3,7 @@ package com.pelravex.stroke.module_stroke;
 import java.util.List;
 
 /**
- * /api/stk-cmt/record/list 的返回：脑卒中筛查记录（分页）。
+ * The answer of /api/stk-cmt/record/list: one page of stroke screening records.
  */
 public class StrokeRecordsBean {
     private String result;
@@ -36,9 +36,9 @@ public class StrokeRecordsBean {
             private String userAge;
             private String userSex;
             private String createDate;
-            /** "0" 未提交，"1" 已提交 */
+            /** "0" not submitted, "1" submitted. */
             private String status;
-            /** "0" 低危，"1" 中危，"2" 脑卒中 */
+            /** "0" low risk, "1" medium risk, "2" stroke. */
             private String riskLevel;
 
             public String getStrokeBaseInfoId() {

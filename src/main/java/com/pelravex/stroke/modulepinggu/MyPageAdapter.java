@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 测量步骤引导页：每页一张图和一行提示
+ * The guide pages of the measuring steps, each with a picture and a line of hint.
  */
 public class MyPageAdapter extends PagerAdapter {
     private List<Integer> images;

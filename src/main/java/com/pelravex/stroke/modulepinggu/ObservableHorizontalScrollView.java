@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
 /**
- * 横向滚动停止后回调当前 scrollX（刻度尺）
+ * Reports the current scrollX once horizontal scrolling stops (for the ruler).
  */
 public class ObservableHorizontalScrollView extends HorizontalScrollView {
 

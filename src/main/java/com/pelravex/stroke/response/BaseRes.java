@@ -1,7 +1,7 @@
 package com.pelravex.stroke.response;
 
 /**
- * 接口返回的公共部分
+ * The part common to every API answer.
  */
 public class BaseRes {
     public String result;

@@ -1,7 +1,7 @@
 package com.pelravex.stroke.response;
 
 /**
- * 登录 /admin/login 的返回
+ * The answer of logging in at /admin/login.
  */
 public class LoginRes extends BaseRes {
     private DataBean data;

@@ -10,7 +10,7 @@ import com.pelravex.stroke.base_module.BaseActivity;
 import com.pelravex.stroke.view.EaseTitleBar;
 
 /**
- * 关于我们
+ * The about-us screen.
  */
 public class AboutUs extends BaseActivity {
 

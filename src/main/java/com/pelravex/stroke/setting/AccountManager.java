@@ -13,7 +13,7 @@ import com.pelravex.stroke.utils.MyPreferenceManager;
 import com.pelravex.stroke.view.EaseTitleBar;
 
 /**
- * 账户管理：当前登录的账户
+ * Account management: shows the account that is logged in.
  */
 public class AccountManager extends BaseActivity {
 

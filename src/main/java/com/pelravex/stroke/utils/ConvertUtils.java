@@ -1,7 +1,7 @@
 package com.pelravex.stroke.utils;
 
 /**
- * 字节与十六进制字符串的转换（蓝牙数据日志用）
+ * Converts between bytes and hex strings (for logging Bluetooth data).
  */
 public class ConvertUtils {
     private static ConvertUtils instance;
@@ -14,7 +14,7 @@ public class ConvertUtils {
     }
 
     /**
-     * 例如 {0x41, 0x0A} 变成 "41 0A"；null 变成 ""
+     * For example {0x41, 0x0A} becomes "41 0A", and null becomes "".
      */
     public String byteToHexString(byte[] data) {
         StringBuilder sb = new StringBuilder();

@@ -4,7 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 比较两个 "yyyy-MM-dd HH:mm:ss" 时间：前者早返回 -1，晚返回 1，相同或无法解析返回 0
+ * Compares two "yyyy-MM-dd HH:mm:ss" times: -1 when the first is earlier, 1 when it is later, and 0
+ * when they are equal or cannot be parsed.
  */
 public class DateCompare {
 

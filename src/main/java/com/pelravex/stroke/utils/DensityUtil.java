@@ -3,7 +3,7 @@ package com.pelravex.stroke.utils;
 import android.content.Context;
 
 /**
- * dp 与 px 换算
+ * Converts between dp and px.
  */
 public class DensityUtil {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * 身份证识别时相机照片的保存位置。
+ * Where the camera photo is saved for ID card recognition.
  */
 public class FileUtil {
     public static File getSaveFile(Context context) {

@@ -10,12 +10,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * 输入工具：限制数字输入位数、收起软键盘。
+ * Input helpers: limit how many digits may be typed, and hide the soft keyboard.
  */
 public class InputUtil {
 
     /**
-     * 限制输入框只能输入数字：整数部分最多 intDigits 位，小数部分最多 decimalDigits 位（0 表示只能输入整数）。
+     * Lets the field take digits only: at most intDigits in the integer part and at most
+     * decimalDigits in the fraction (0 means integers only).
      */
     public static void limitEdit(Activity activity, EditText editText, final int intDigits, final int decimalDigits) {
         editText.setInputType(decimalDigits > 0
@@ -41,7 +42,7 @@ public class InputUtil {
     }
 
     /**
-     * 收起软键盘
+     * Hides the soft keyboard.
      */
     public static void hideinpput(Activity activity) {
         View view = activity.getCurrentFocus();

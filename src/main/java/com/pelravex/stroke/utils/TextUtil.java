@@ -1,7 +1,7 @@
 package com.pelravex.stroke.utils;
 
 /**
- * 资源文字
+ * Reads strings from the app's resources.
  */
 public class TextUtil {
 

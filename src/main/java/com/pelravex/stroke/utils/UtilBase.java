@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.pelravex.stroke.MyApplication;
 
 /**
- * 应用级上下文与调试开关
+ * The application-wide context and the debug switch.
  */
 public class UtilBase {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelravex.stroke.R;
 
 /**
- * 标题栏：左按钮、标题、副标题、右侧图标和文字
+ * The title bar: a left button, a title, a subtitle, and an icon and text on the right.
  */
 public class EaseTitleBar extends RelativeLayout {
     private RelativeLayout leftLayout;

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 /**
- * 可嵌套布局的单选组：组内（含子布局中）的 RadioButton 互斥选中。
+ * A radio group that allows nested layouts: the RadioButtons in the group, including those in child
+ * layouts, are checked exclusively.
  */
 public class MyRadioGroup extends LinearLayout {
 

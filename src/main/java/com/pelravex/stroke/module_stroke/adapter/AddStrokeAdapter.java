@@ -12,7 +12,7 @@ import com.pelravex.stroke.module_stroke.bean.HighRiskBean;
 import java.util.List;
 
 /**
- * 居民列表：每行显示姓名和身份证号。
+ * The resident list: each row shows the name and the ID card number.
  */
 public class AddStrokeAdapter extends MyBaseAdapter<HighRiskBean.DataBean.RecordsBean> {
 

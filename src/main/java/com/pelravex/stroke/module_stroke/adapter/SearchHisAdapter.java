@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 搜索历史列表：第 0 行是标题"搜索历史"，第 n 行是历史记录 n-1。
+ * The search history list: row 0 is the title "搜索历史", and row n is history entry n-1.
  */
 public class SearchHisAdapter extends BaseAdapter {
     private final Activity context;

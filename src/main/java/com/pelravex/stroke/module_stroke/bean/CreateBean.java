@@ -1,7 +1,7 @@
 package com.pelravex.stroke.module_stroke.bean;
 
 /**
- * 新建居民（/api/mpi-patient/create）的返回。
+ * The answer of creating a resident (/api/mpi-patient/create).
  */
 public class CreateBean {
     public String result;

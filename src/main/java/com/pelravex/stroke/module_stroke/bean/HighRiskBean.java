@@ -3,7 +3,8 @@ package com.pelravex.stroke.module_stroke.bean;
 import java.util.List;
 
 /**
- * 患者列表（/api/mpi-patient/list）的返回：一页居民记录及分页信息。
+ * The answer of the patient list (/api/mpi-patient/list): one page of resident records and its
+ * paging details.
  */
 public class HighRiskBean {
     public String result;

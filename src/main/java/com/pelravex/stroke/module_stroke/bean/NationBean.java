@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 字典（/api/sys/dict/list-by-code）的返回，如民族 sys_nation、检测类型 det_type。
+ * The answer of a dictionary (/api/sys/dict/list-by-code), such as the nations sys_nation or the
+ * test types det_type.
  */
 public class NationBean implements Serializable {
     public int result;

@@ -3,7 +3,7 @@ package com.pelravex.stroke.module_stroke.bean;
 import java.util.List;
 
 /**
- * /api/t-areas/get-by-pid 的返回：某上级区域下的子区域列表。
+ * The answer of /api/t-areas/get-by-pid: the child areas under one parent area.
  */
 public class res_user_address {
     private String result;

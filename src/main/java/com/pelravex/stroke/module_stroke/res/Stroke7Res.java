@@ -1,7 +1,7 @@
 package com.pelravex.stroke.module_stroke.res;
 
 /**
- * 心电图：/api/stk/cmt/heart/get 的返回。
+ * Electrocardiogram: the answer of /api/stk/cmt/heart/get.
  */
 public class Stroke7Res {
 

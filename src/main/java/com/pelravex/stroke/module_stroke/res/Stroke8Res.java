@@ -1,7 +1,7 @@
 package com.pelravex.stroke.module_stroke.res;
 
 /**
- * 实验室检查：/api/stk/cmt/lab/get 的返回。
+ * Laboratory tests: the answer of /api/stk/cmt/lab/get.
  */
 public class Stroke8Res {
 

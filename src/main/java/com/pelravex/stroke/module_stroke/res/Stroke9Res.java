@@ -1,7 +1,8 @@
 package com.pelravex.stroke.module_stroke.res;
 
 /**
- * 颈部血管超声：/api/stk/cmt/cv/get 的返回，三部分各为一个对象。
+ * Cervical vessel ultrasound: the answer of /api/stk/cmt/cv/get, with each of its three parts as
+ * one object.
  */
 public class Stroke9Res {
 
@@ -36,7 +37,7 @@ public class Stroke9Res {
         }
     }
 
-    /** 颈部血管超声检查 */
+    /** The cervical vessel ultrasound examination. */
     public static class StrokeCervicalVesselsBean {
         private String id;
         private String strokeBaseInfoId;
@@ -100,7 +101,7 @@ public class Stroke9Res {
         }
     }
 
-    /** 斑块 */
+    /** A plaque. */
     public static class StrokeCervicalVesselsPlaqueBean {
         private String id;
         private String strokeBaseInfoId;
@@ -389,7 +390,7 @@ public class Stroke9Res {
         }
     }
 
-    /** 狭窄 */
+    /** A stenosis. */
     public static class StrokeCervicalVesselsNarrowBean {
         private String id;
         private String strokeBaseInfoId;

@@ -3,8 +3,9 @@ package com.pelravex.stroke.module_stroke.view;
 import java.io.Serializable;
 
 /**
- * 五级地址（省/市/县/镇/村）选择结果，在选择页之间传递，选完后作为 EventBus 事件发出。
- * type："0" 户籍地址，"1" 居住地址。
+ * A five-level address (province/city/county/town/village) being picked. It is passed between the
+ * picking screens and posted as an EventBus event once complete. type: "0" household registration
+ * address, "1" residential address.
  */
 public class AddressBean implements Serializable {
     private String type;

@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * 底部操作菜单：若干选项按钮加一个取消按钮，盖在当前界面底部。
+ * A bottom action menu: a few option buttons and a cancel button, laid over the bottom of the
+ * current screen.
  */
 public class MyActionSheet extends Fragment implements View.OnClickListener {
 

@@ -23,10 +23,11 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * 卡迪克（CardioChek）血脂仪的蓝牙控制器。检测仪插着的蓝牙模块是 BLE 串口（UART 服务），
- * 测完后把结果报告按行发出，每行 "项目 数值 单位"（CHOL、HDL、TRIG、LDL），以 "END" 结束；
- * "ERR 提示" 表示测量失败。解析后以 CardioEvent 发出，状态同 BeneCheck：
- * 搜索 0，找到 1，已连接 2，断开 -1。
+ * Bluetooth controller for the CardioChek lipid meter. The Bluetooth module plugged into the meter
+ * is a BLE serial port (UART service). After a test it sends the result report line by line, each
+ * line "item value unit" (CHOL, HDL, TRIG, LDL), ending with "END"; "ERR message" means the test
+ * failed. Parsed results are posted as CardioEvent, with the same states as BeneCheck: searching 0,
+ * found 1, connected 2, disconnected -1.
  */
 public class CardioBluetoothController {
     private static final String TAG = "CardioBluetooth";
@@ -114,7 +115,7 @@ public class CardioBluetoothController {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 gatt.close();
-                if (gatt != bleGatt) return; // 本机主动断开
+                if (gatt != bleGatt) return; // Disconnected by this device.
                 bleGatt = null;
                 EventBus.getDefault().post(new CardioEvent(CardioEvent.STATE_DIS_CONNECTTED));
             }
@@ -147,7 +148,7 @@ public class CardioBluetoothController {
     };
 
     /**
-     * 通知可能把一行拆开，凑满一行再解析
+     * A notification may split a line, so a line is parsed only once it is complete.
      */
     void receive(String chunk) {
         synchronized (buffer) {

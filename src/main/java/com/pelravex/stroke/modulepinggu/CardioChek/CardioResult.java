@@ -42,9 +42,10 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 卡迪克血脂四项的结果：总胆固醇、高密度脂蛋白、甘油三酯、计算低密度脂蛋白。
- * 换算成 mmol/L 后评级（同生化结果的分档），存本地库（类型 5、7、6、24）并一次上传四项。
- * 点数值或箭头展开该项的参考范围。
+ * The CardioChek four-item lipid results: total cholesterol, HDL, triglycerides and calculated LDL.
+ * They are converted to mmol/L and rated (with the same bands as the biochemistry results), stored
+ * in the local database (types 5, 7, 6, 24) and uploaded together. Tapping a value or its arrow
+ * expands that item's reference ranges.
  */
 public class CardioResult extends BaseActivity {
     @BindView(R.id.title_bar)
@@ -148,7 +149,7 @@ public class CardioResult extends BaseActivity {
     }
 
     /**
-     * 换算、评级、显示一项，并记下待存的一行
+     * Converts, rates and shows one item, and notes the row to be stored.
      */
     private void show(int type, float value, CardioEvent.UnitType unit, TextView tv, TextView tip, TextView dev, View devRow, MyListView list) {
         float mmol = toMmol(type, value, unit);
@@ -176,7 +177,7 @@ public class CardioResult extends BaseActivity {
         record.username = username;
         record.getuuId(records.size());
         record.upNet = 0;
-        record.deviceType = "0"; // 卡迪克没有自己的设备类型编号，同未给 deviceType 的生化结果
+        record.deviceType = "0"; // CardioChek has no device type number of its own, the same as a biochemistry result given no deviceType.
         records.add(record);
     }
 
@@ -187,7 +188,7 @@ public class CardioResult extends BaseActivity {
     }
 
     /**
-     * 分档同 ShenghuaResult：0 正常，1 临界，2 偏低，3 偏高
+     * The same bands as ShenghuaResult: 0 normal, 1 borderline, 2 low, 3 high.
      */
     static int rate(int type, float v) {
         switch (type) {

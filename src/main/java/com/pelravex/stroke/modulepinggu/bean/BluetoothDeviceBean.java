@@ -1,7 +1,7 @@
 package com.pelravex.stroke.modulepinggu.bean;
 
 /**
- * 扫描到的蓝牙设备：地址和名称
+ * A Bluetooth device found by a scan: its address and name.
  */
 public class BluetoothDeviceBean {
     private String address;

@@ -30,8 +30,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 生化测量：生化分析仪的测量步骤引导，结果由"手动"录入（ShengHuaInputActivity）。
- * 随机/批量用户时从标题栏选择患者。
+ * Biochemistry measurement: the step-by-step guide for the biochemistry analyser, with the result
+ * entered by hand ("手动", ShengHuaInputActivity). For random or batch users the patient is picked
+ * from the title bar.
  */
 public class EntryShenghua extends BaseActivity {
     @BindView(R.id.slider)
@@ -146,7 +147,7 @@ public class EntryShenghua extends BaseActivity {
     }
 
     /**
-     * 点第三步直接翻到它的引导页
+     * Tapping the third step turns straight to its guide page.
      */
     @OnClick(R.id.ll_step3)
     void onViewClicked(View view) {

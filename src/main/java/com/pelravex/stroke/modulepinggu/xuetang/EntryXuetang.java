@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 血糖测量：血糖仪的测量步骤引导，读数由"手动"录入（BloodSugar）。
- * 随机/批量用户时从标题栏选择患者。
+ * Blood sugar measurement: the step-by-step guide for the glucose meter, with the reading entered
+ * by hand ("手动", BloodSugar). For random or batch users the patient is picked from the title bar.
  */
 public class EntryXuetang extends BaseActivity {
     @BindView(R.id.slider)

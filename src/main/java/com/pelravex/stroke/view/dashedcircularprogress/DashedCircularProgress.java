@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 虚线圆环进度：灰色虚线整圈为底，蓝色虚线弧表示当前值（0 到 max，血压计袖带压力 mmHg）
+ * A dashed ring progress: a full grey dashed circle as the base, and a blue dashed arc for the
+ * current value (0 to max, the cuff pressure of the blood pressure monitor in mmHg).
  */
 public class DashedCircularProgress extends View {
     private float value;

@@ -1,7 +1,7 @@
 package com.pelravex.stroke.modulepinggu.ebelter.bean;
 
 /**
- * 血压计的一次测量结果：收缩压、舒张压（mmHg）和脉搏
+ * One reading of the blood pressure monitor: systolic and diastolic pressure (mmHg) and pulse.
  */
 public class BloodPressureBean {
     private final int sbpData;

@@ -1,16 +1,16 @@
 package com.pelravex.stroke.modulepinggu.ebelter.bluetooth;
 
 /**
- * {@link BlueToothMessageListener} 的回调，都在它的接收线程上调用
+ * Callbacks of {@link BlueToothMessageListener}, all called on its receiving thread.
  */
 public interface IBlueToothMessageCallBack {
-    /** 一条测量结果（BloodPressureBean） */
+    /** One reading (BloodPressureBean). */
     void onReceiveMessage(Object data);
 
-    /** 测量中的袖带压力（数字文本） */
+    /** The cuff pressure while measuring (as digit text). */
     void onProgressMessage(String progress);
 
-    /** 错误码文本，或 "设备关机" */
+    /** The error code text, or "设备关机". */
     void onErrorMessage(String error);
 
     int onDisConnected();
@@ -19,6 +19,9 @@ public interface IBlueToothMessageCallBack {
 
     void onConnecting();
 
-    /** 需要回给血压计的数据；调用方再交给 {@link BlueToothMessageListener#write} */
+    /**
+     * Data to send back to the monitor; the caller hands it on to {@link
+     * BlueToothMessageListener#write}.
+     */
     void writeData(byte[] bs);
 }

@@ -3,7 +3,7 @@ package com.pelravex.stroke.modulepinggu.ebelter.utils;
 import android.util.Log;
 
 /**
- * 血压计模块的日志
+ * Logging for the blood pressure monitor module.
  */
 public class ULog {
     public static void i(String tag, String msg) {

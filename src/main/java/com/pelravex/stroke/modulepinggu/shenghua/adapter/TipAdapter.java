@@ -13,7 +13,7 @@ import com.pelravex.stroke.R;
 import java.util.List;
 
 /**
- * 参考范围列表：每行一个结论、范围和颜色
+ * The reference range list: each row has one conclusion, its range and its colour.
  */
 public class TipAdapter extends BaseAdapter {
     private Context context;

@@ -1,7 +1,7 @@
 package com.pelravex.stroke.modulepinggu.shenghua.bean;
 
 /**
- * 选择列表的一项：显示的文字和它的代码
+ * One item of a choice list: the text shown and its code.
  */
 public class TestData {
     private String data;

@@ -1,7 +1,8 @@
 package com.pelravex.stroke.modulepinggu.shenghua.bean;
 
 /**
- * /phms/acc/doctor/auth/edit 的返回：success 为 "0" 且 data.auth 为 "1" 时可手动录入
+ * The answer of /phms/acc/doctor/auth/edit. Manual entry is allowed when success is "0" and
+ * data.auth is "1".
  */
 public class res_doctor_auth {
 

@@ -3,7 +3,7 @@ package com.pelravex.stroke.modulepinggu.shenghua.bean;
 import java.util.List;
 
 /**
- * /api/det/bio/list 的返回；result 经 getSuccess 读出，与 res_xuetang 相同
+ * The answer of /api/det/bio/list. result is read through getSuccess, the same as in res_xuetang.
  */
 public class res_shenghua {
 

@@ -3,7 +3,8 @@ package com.pelravex.stroke.modulepinggu.xueya.Ble;
 import android.content.Context;
 
 /**
- * 血压计蓝牙测量的入口：全应用一个，持有一个 {@link BluetoothConnector}
+ * The entry point of measuring with a Bluetooth blood pressure monitor. The app has one, holding
+ * one {@link BluetoothConnector}.
  */
 public class BleApplication {
     private static BleApplication instance;
@@ -35,14 +36,14 @@ public class BleApplication {
     }
 
     /**
-     * 停止搜索
+     * Stops searching.
      */
     public void pause() {
         connector.stopScan();
     }
 
     /**
-     * 断开连接并释放；下次 getInstance 重新创建
+     * Disconnects and releases everything; the next getInstance creates a new one.
      */
     public void destroy() {
         connector.disconnect();

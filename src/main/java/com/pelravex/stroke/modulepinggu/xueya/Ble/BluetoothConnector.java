@@ -15,9 +15,11 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * 通过蓝牙 4.0 标准血压服务（Blood Pressure Service 0x1810）连接血压计：
- * 搜索 → 连接 → 打开测量结果（0x2A35，indicate）和袖带实时压力（0x2A36，notify）的通知 → 测量已准备。
- * 测量由血压计开始；实时压力和结果经监听器回调（在蓝牙线程上）。
+ * Connects to a blood pressure monitor through the standard Bluetooth 4.0 Blood Pressure Service
+ * (0x1810): search, connect, enable the notifications of the measurement result (0x2A35, indicate)
+ * and of the live cuff pressure (0x2A36, notify), and the measurement is then prepared. The monitor
+ * starts the measurement; live pressure and the result come through the listener (on the Bluetooth
+ * thread).
  */
 public class BluetoothConnector {
     private static final String TAG = "BluetoothConnector";
@@ -31,10 +33,10 @@ public class BluetoothConnector {
     }
 
     public interface MeasureDataListener {
-        /** 测量中袖带压力 */
+        /** The cuff pressure while measuring. */
         void onProcessDataChanged(int bloodpress, int heartbeat);
 
-        /** 测量结果 */
+        /** The measurement result. */
         void onResultDataChanged(int high_bp, int low_bp, int heartrate);
     }
 
@@ -80,7 +82,8 @@ public class BluetoothConnector {
         if (!prepared) {
             error(MeasureException.Type.TYPE_NOT_PREPARED, "血压计未连接，请打开血压计");
         }
-        // 已准备时由血压计开始加压，结果经通知送来
+        // Once prepared, the monitor starts inflating and the result arrives through a
+        // notification.
     }
 
     void disconnect() {
@@ -112,12 +115,12 @@ public class BluetoothConnector {
                 status(ConnectStatus.STATUS_CONNECTED);
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                if (g != gatt) return; // 本机主动断开
+                if (g != gatt) return; // Disconnected by this device.
                 g.close();
                 gatt = null;
                 prepared = false;
                 error(MeasureException.Type.TYPE_CONNECT_DISRUPTED, "与血压计的连接已断开");
-                // 重新搜索，血压计再开机时自动连接
+                // Search again, so the monitor connects by itself when it is switched on again.
                 if (adapter != null && adapter.isEnabled()) {
                     adapter.startLeScan(new UUID[]{BP_SERVICE}, scanCallback);
                     status(ConnectStatus.STATUS_SEARCHING);
@@ -182,7 +185,10 @@ public class BluetoothConnector {
         g.writeDescriptor(d);
     }
 
-    /** IEEE-11073 16 位 SFLOAT：高 4 位指数，低 12 位尾数，均为有符号数 */
+    /**
+     * IEEE-11073 16-bit SFLOAT: the high 4 bits are the exponent and the low 12 bits the mantissa,
+     * both signed.
+     */
     static float sfloat(byte[] v, int offset) {
         int raw = (v[offset] & 0xff) | ((v[offset + 1] & 0xff) << 8);
         int mantissa = raw & 0x0fff;

@@ -1,7 +1,7 @@
 package com.pelravex.stroke.modulepinggu.xueya.Ble;
 
 /**
- * 血压计连接状态；toString 是显示给用户的文字
+ * The connection state of the blood pressure monitor; toString is the text shown to the user.
  */
 public enum ConnectStatus {
     STATUS_SEARCHING("正在搜索血压计..."),

@@ -1,15 +1,15 @@
 package com.pelravex.stroke.modulepinggu.xueya.Ble;
 
 /**
- * 测量过程中的异常，类型见 {@link Type}
+ * An error while measuring; see {@link Type} for the kinds.
  */
 public class MeasureException extends Exception {
     public enum Type {
-        TYPE_BLUETOOTH_OFF,     // 手机蓝牙不可用
-        TYPE_NOT_BP_DEVICE,     // 连上的设备没有血压服务
-        TYPE_PAIR_FAILED,       // 打开测量数据通知失败
-        TYPE_NOT_PREPARED,      // 未准备好就开始测量
-        TYPE_CONNECT_DISRUPTED  // 连接断开
+        TYPE_BLUETOOTH_OFF,     // The phone's Bluetooth is unavailable.
+        TYPE_NOT_BP_DEVICE,     // The connected device has no blood pressure service.
+        TYPE_PAIR_FAILED,       // Enabling the measurement notifications failed.
+        TYPE_NOT_PREPARED,      // Measuring started before the device was prepared.
+        TYPE_CONNECT_DISRUPTED  // The connection was lost.
     }
 
     private final Type type;

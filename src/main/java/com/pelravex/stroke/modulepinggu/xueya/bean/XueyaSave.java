@@ -1,7 +1,7 @@
 package com.pelravex.stroke.modulepinggu.xueya.bean;
 
 /**
- * 上传血压的一条记录（/api/det/bp/save）
+ * One blood pressure record to upload (/api/det/bp/save).
  */
 public class XueyaSave {
     public String patientId;

@@ -3,7 +3,7 @@ package com.pelravex.stroke.modulepinggu.xueya.bean;
 import java.util.List;
 
 /**
- * /api/det/bp/list 的返回
+ * The answer of /api/det/bp/list.
  */
 public class res_xueya {
 
