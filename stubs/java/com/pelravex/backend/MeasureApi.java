@@ -43,7 +43,8 @@ public class MeasureApi {
                 }
             });
         }
-        // 手动录入权限：登录的医生有 edit 权限（账号上 auth 为 "0" 则无）；此服务以 success "0" 表示成功
+        // Manual entry permission: the logged-in doctor has the edit permission (none when the
+        // account's auth is "0"). This service signals success with success "0".
         server.route("/phms/acc/doctor/auth/edit", new BackendServer.Handler() {
             @Override
             public Object handle(Request request) {

@@ -46,7 +46,8 @@ public class MeetingApi {
         server.route("/fmapi/servers/addresses", addresses);
         server.route("/conf/v2/servers/addresses", addresses);
 
-        // 本地功能配置：客户端的功能版本不低于当前版本时只回答 latest
+        // Local feature settings: when the client's feature version is not below the current one,
+        // only latest is answered.
         server.route("/v1/features/local", new BackendServer.Handler() {
             @Override
             public Object handle(Request request) {
@@ -88,7 +89,8 @@ public class MeetingApi {
             }
         });
 
-        // 升级检查：公有云以表单 content 提交，私有服务器以 JSON 提交
+        // Upgrade check: the public cloud posts the form field content, a private server posts
+        // JSON.
         server.route("/checkUpdate", new BackendServer.Handler() {
             @Override
             public Object handle(Request request) {
@@ -133,7 +135,7 @@ public class MeetingApi {
         });
     }
 
-    /** 保存一条上报；缺少必需字段时 code 为 1 */
+    /** Stores one report; code is 1 when a required field is missing. */
     private static Map<String, Object> report(BackendServer server, String table, Request request, String required) {
         Map<String, Object> result = new LinkedHashMap<>();
         if (request.json == null || !request.json.isJsonObject() || !request.json.getAsJsonObject().has(required)) {
@@ -154,7 +156,7 @@ public class MeetingApi {
         return map;
     }
 
-    /** 按数字逐段比较版本号 "3.17.2.13" */
+    /** Compares version numbers such as "3.17.2.13" number by number. */
     static int compare(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");

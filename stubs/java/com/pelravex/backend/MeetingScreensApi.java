@@ -41,7 +41,7 @@ public class MeetingScreensApi {
             }
         });
 
-        // 崩溃信息：表单 content 为 JSON，需要有 crashFile 和 downloadURL
+        // Crash details: the form field content is JSON and must have crashFile and downloadURL.
         server.route("/analysis/v1/crashes", new BackendServer.Handler() {
             @Override
             public Object handle(Request request) {

@@ -202,7 +202,7 @@ public class ScreeningApi {
         }
         JsonObject screening = screening(store, id);
         if (screening == null && section.equals("baseinfo") && patient(store, text(first, "patientId")) != null) {
-            // 首次保存基本信息时新建一次筛查
+            // Saving the basic information for the first time creates a new screening.
             id = store.nextId();
             screening = new JsonObject();
             screening.addProperty("strokeBaseInfoId", id);

@@ -21,15 +21,17 @@ public class AudioDevice {
         return instance;
     }
 
-    /** 播放到采集的回路延迟：输出缓冲的时长 */
+    /** The loop delay from playback to capture: the length of the output buffer. */
     private static final int OUTPUT_BUFFER_MS = 40;
 
-    /** 检测用的 PCM：16 kHz、16 位、单声道 */
+    /** The PCM used by the test: 16 kHz, 16-bit, mono. */
     private static final int SAMPLE_RATE = 16000;
 
     /**
-     * 回声延迟检测：文件不存在时返回 -1。播放文件，采集端(本机回路)收到延迟了输出缓冲的同一信号，
-     * 由互相关求出延迟后回调 state 1(延迟)，播放完毕回调 state 2(文件结束)；求不出时回调 state 0。
+     * Echo delay test: returns -1 when the file does not exist. It plays the file, and the capture
+     * side (this device's loop) receives the same signal delayed by the output buffer. The delay is
+     * found by cross-correlation and reported as state 1 (delay), and the end of playback as state
+     * 2 (end of file); when no delay can be found it reports state 0.
      */
     public int startEchoDetect(String pcmFilePath, final AudioDeviceNotify notify) {
         if (pcmFilePath == null || !new File(pcmFilePath).isFile()) {
@@ -62,7 +64,7 @@ public class AudioDevice {
         }
     }
 
-    /** 采集端收到的信号：输出缓冲之后的播放信号 */
+    /** The signal the capture side receives: the played signal after the output buffer. */
     private static short[] loopback(short[] played) {
         int latency = SAMPLE_RATE * OUTPUT_BUFFER_MS / 1000;
         short[] captured = new short[played.length + latency];
@@ -70,7 +72,7 @@ public class AudioDevice {
         return captured;
     }
 
-    /** 互相关最大处的位移(毫秒)，信号为静音时为 -1 */
+    /** Shift in ms where the cross-correlation peaks; -1 when the signal is silent. */
     private static int measureDelay(short[] played, short[] captured) {
         int maxLag = Math.min(captured.length - 1, SAMPLE_RATE / 2);
         long best = 0;
@@ -88,7 +90,7 @@ public class AudioDevice {
         return bestLag < 0 ? -1 : bestLag * 1000 / SAMPLE_RATE;
     }
 
-    /** 新增一个播放源，返回其 id */
+    /** Adds a playback source and returns its id. */
     public synchronized int addSource() {
         return ++sources;
     }

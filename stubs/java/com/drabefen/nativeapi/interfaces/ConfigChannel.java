@@ -40,7 +40,7 @@ public class ConfigChannel {
         netConfigs.clear();
     }
 
-    /** 本地功能配置的取值：第一个所有条件都满足的值；没有时取网络配置 */
+    /** A local feature value: the first whose conditions all hold, else the network setting. */
     public synchronized String localGet(String key) {
         LocalConfig config = localConfigs.get(key);
         if (config != null) {

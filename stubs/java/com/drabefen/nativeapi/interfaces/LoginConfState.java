@@ -12,7 +12,7 @@ public class LoginConfState {
         cancelled = false;
     }
 
-    /** 检查升级：本机服务器没有新版本 */
+    /** Checks for an upgrade: the server on this machine has no newer version. */
     public void cheakUpdate() {
         final LoginConfStateNotify n = notify;
         MeetingServer.get().post(new Runnable() {

@@ -19,7 +19,7 @@ public class MeetingRoomConfState {
         MeetingServer.get().setRoomNotify(notify);
     }
 
-    /** 进入主会场：先报告房间的权限状态，再报告房间内已有的用户 */
+    /** Enters the main room: reports the room's permission states, then the users already in it. */
     public void startMainMeetingRoom() {
         final RoomInfo room = ConfDataContainer.getInstance().getCurrentRoomInfo();
         final RoomUserInfo[] users = MeetingServer.get().others();
@@ -38,7 +38,7 @@ public class MeetingRoomConfState {
         });
     }
 
-    /** 客户端初始化完成：其他与会者看到本地用户上线 */
+    /** The client has finished initialising: the other attendees see the local user come online. */
     public void initComplete() {
     }
 
@@ -50,7 +50,7 @@ public class MeetingRoomConfState {
         notify = null;
     }
 
-    /** 主讲人广播布局 */
+    /** The presenter broadcasts the layout. */
     public void wndState(final RoomWndState state, boolean broadcast) {
         wndState = state;
         MeetingServer.get().notifyRoom(new MeetingServer.RoomCallback() {
@@ -91,7 +91,8 @@ public class MeetingRoomConfState {
     }
 
     /**
-     * 主讲(数据)权限状态：0 无，1 申请，2 成为主讲；房间内只有一个主讲人，新主讲人使原主讲人变为无
+     * The presenter (data) permission state: 0 none, 1 requested, 2 presenter. A room has only one
+     * presenter, so a new presenter sets the previous one back to none.
      */
     public void userDataState(final long userId, final byte state) {
         RoomUserInfo user = MeetingServer.get().user(userId);
@@ -134,7 +135,7 @@ public class MeetingRoomConfState {
         });
     }
 
-    /** 媒体共享状态：共享时带音频、视频共享 id(0 表示没有)，结束时两者都为 0 */
+    /** Media share state: the audio and video share ids (0 = none) while sharing, else both 0. */
     public void userMediaShareState(final long userId, final byte state, final byte audioShareId, final byte videoShareId) {
         RoomUserInfo user = MeetingServer.get().user(userId);
         if (user == null) {

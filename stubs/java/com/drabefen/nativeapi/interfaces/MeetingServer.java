@@ -23,7 +23,7 @@ import java.util.List;
 
 final class MeetingServer {
 
-    /** 结果码：成功、账号或密码错误、会议室不存在、会议室已满、未登录 */
+    /** Result codes: success, wrong account or password, no such room, room full, not logged in. */
     static final int OK = 0;
     static final int LOGIN_FAILED = 4101;
     static final int ROOM_NOT_EXIST = 8450;
@@ -87,7 +87,8 @@ final class MeetingServer {
     }
 
     /**
-     * 配置中心地址(本机的后台服务)：系统属性 meeting.configcenter，否则取 stroke.apiurl 的协议、主机和端口。
+     * The config centre address (the backend service on this machine): the system property
+     * meeting.configcenter, or else the scheme, host and port of stroke.apiurl.
      */
     String configCenterAddress() {
         String address = System.getProperty("meeting.configcenter");
@@ -156,7 +157,7 @@ final class MeetingServer {
         return info;
     }
 
-    /** 房间是否需要密码且尚未给出正确密码 */
+    /** Whether the room needs a password and the right one has not been given yet. */
     synchronized boolean needPassword(RoomInfo info, LoginParam param) {
         Room r = info == null ? null : find(info.roomID);
         return r != null && !r.password.isEmpty() && !r.password.equals(param.roomPassword);
@@ -168,7 +169,8 @@ final class MeetingServer {
     }
 
     /**
-     * 进入会议室：账号登录(userLoginType 1)需先登录；匿名入会用昵称。成功后本地用户加入房间。
+     * Enters a room. An account login (userLoginType 1) must log in first; an anonymous join uses
+     * the nickname. On success the local user joins the room.
      */
     synchronized int enter(RoomInfo info, LoginParam param) {
         Room r = info == null ? null : find(info.roomID);
@@ -195,7 +197,7 @@ final class MeetingServer {
             user.strNickName = account.nickName;
             user.userRight = account.userRight;
         }
-        // 本机的摄像头是本地用户的第 0 路视频
+        // This machine's camera is the local user's video channel 0.
         VideoChannel camera = new VideoChannel();
         camera.id = 0;
         camera.hasVideo = true;
@@ -238,7 +240,7 @@ final class MeetingServer {
         return null;
     }
 
-    /** 从房间移除一个其他用户，本地用户不能被移除 */
+    /** Removes another user from the room; the local user cannot be removed. */
     synchronized boolean removeUser(long userId) {
         for (int i = 0; i < roomUsers.size(); i++) {
             if (roomUsers.get(i).userID == userId) {
@@ -265,7 +267,9 @@ final class MeetingServer {
         roomNotify = notify;
     }
 
-    /** 把一条房间通知交给已注册的 MeetingRoomConfStateNotify(主线程) */
+    /**
+     * Hands a room notification to the registered MeetingRoomConfStateNotify on the main thread.
+     */
     void notifyRoom(final RoomCallback callback) {
         post(new Runnable() {
             @Override
@@ -285,7 +289,7 @@ final class MeetingServer {
         void on(MeetingRoomConfStateNotify notify);
     }
 
-    /** 发给所有人(dst 为 0)或本地用户的消息会回到本机 */
+    /** A message sent to everyone (dst 0) or to the local user comes back to this machine. */
     void chat(long src, long dst, String text) {
         final ChatMsgInfo msg = new ChatMsgInfo();
         msg.srcUserId = src;

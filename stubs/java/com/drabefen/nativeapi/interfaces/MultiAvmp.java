@@ -9,7 +9,7 @@ public class MultiAvmp {
 
     private static final MultiAvmp instance = new MultiAvmp();
 
-    /** key: 用户、媒体类型(1 音频，2 视频)、媒体 id；value: 接收端 id，负数表示暂停 */
+    /** key: user, media type (1 audio, 2 video), media id. value: receiver id, < 0 when paused. */
     private final Map<String, Long> streams = new HashMap<>();
 
     public static MultiAvmp getInstance() {

@@ -16,7 +16,7 @@ public class NativeCrashHelper {
         return instance;
     }
 
-    /** 0 成功，-1 目录不可用 */
+    /** 0 on success, -1 when the directory is unusable. */
     public synchronized int initHelper(String dumpDir, Method callback) {
         if (dumpDir == null || !new File(dumpDir).isDirectory()) {
             return -1;

@@ -22,7 +22,7 @@ public class RemoteFileConvert {
         this.notify = notify;
     }
 
-    /** 返回上传任务 id；文件不存在时返回 0 */
+    /** Returns the upload task id, or 0 when the file does not exist. */
     public synchronized long convert(String parentGuid, String localPath, boolean save, String outFormat, int size) {
         final File file = localPath == null ? null : new File(localPath);
         if (file == null || !file.isFile()) {

@@ -8,7 +8,7 @@ import com.drabefen.nativeapi.adaptor.RoomInfo;
 
 public class StartupRoomConfState {
 
-    /** 密码最多输错的次数 */
+    /** How many times a wrong password may be entered at most. */
     private static final int MAX_PASSWORD_TRIES = 3;
 
     private StartupRoomConfStateNotify notify;

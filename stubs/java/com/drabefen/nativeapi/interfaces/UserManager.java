@@ -21,12 +21,12 @@ public class UserManager {
         return user == null ? 0 : user.userID;
     }
 
-    /** 房间中某个用户(含本地用户)的当前信息，不在房间时为 null */
+    /** The current details of a user in the room (local user included), or null when not in it. */
     public RoomUserInfo getUserInfo(long userId) {
         return MeetingServer.get().user(userId);
     }
 
-    /** 写入用户的视频通道信息；operation 为 3 时断开该通道 */
+    /** Writes the user's video channel details; operation 3 disconnects that channel. */
     public void writeUserVideoInfo(long userId, VideoChannel channel) {
         RoomUserInfo user = MeetingServer.get().user(userId);
         if (user == null || channel == null) {

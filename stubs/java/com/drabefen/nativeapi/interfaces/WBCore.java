@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class WBCore {
 
-    // 共享列表中 1、2 为屏幕共享，3 为媒体共享，白板从 100 开始
+    // In the share list 1 and 2 are screen shares and 3 the media share; whiteboards start at 100.
     private static long nextWbId = 100;
 
     private static class Board {
@@ -49,7 +49,10 @@ public class WBCore {
         notify = null;
     }
 
-    /** 打开会议室文件库中的文档；文件不在库中或已打开时返回 0 */
+    /**
+     * Opens a document from the room's file library; returns 0 when the file is not in the library
+     * or is already open.
+     */
     public synchronized long open1(FileListItem item) {
         if (item == null) {
             return 0;
@@ -86,7 +89,7 @@ public class WBCore {
         return id;
     }
 
-    /** 打开本地图片(path，作为第 1 页的背景)或空白白板(名称) */
+    /** Opens a local picture (path, as the background of page 1) or a blank whiteboard (a name). */
     public synchronized long open2(final String pathOrName, WbData.Size pageSize, long minSize) {
         final long id = newBoard(pathOrName, null);
         final WBCoreNotify n = notify;
@@ -142,7 +145,7 @@ public class WBCore {
         activeId = 0;
     }
 
-    /** 把白板保存为会议室文件库中的文件 */
+    /** Saves the whiteboard as a file in the room's file library. */
     public synchronized void uploadDocument(long wbId, boolean sendFile) {
         Board b = boards.get(wbId);
         if (b == null || !sendFile) {
@@ -163,7 +166,7 @@ public class WBCore {
         });
     }
 
-    /** steps 个 90 度 */
+    /** steps counts quarter turns of 90 degrees. */
     public synchronized void setRotateAngle(long wbId, int steps) {
         Board b = boards.get(wbId);
         if (b != null) {
