@@ -10,7 +10,8 @@ import com.drabefen.manager.model.configCenter.ConfigNetRequestDto;
 import java.io.File;
 
 /**
- * 配置中心请求：地址为配置中心的根地址，路径与 fastmeetingcloud 的 AnalysisRequest 相同。
+ * A config centre request: the address is the config centre's root, and the paths are the same as
+ * in fastmeetingcloud's AnalysisRequest.
  */
 public class AnalyticHttpRequest extends BaseHttpRequest {
 
@@ -23,7 +24,7 @@ public class AnalyticHttpRequest extends BaseHttpRequest {
     private static final String CONFIG_SERVER_ADDRESS_PUBLIC = "/conf/v2/servers/addresses";
 
     /**
-     * 已上报的设备信息文件（与 AnalysisRequest 的同一文件）
+     * The file of device details already reported (the same file as AnalysisRequest's).
      */
     public static String getDeviceInfoPath() {
         return BaseApplication.getContext().getFilesDir().getAbsolutePath() + File.separator + "DeviceInfo.obj";

@@ -10,7 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 把不低于 minPriority 的日志写到文件：写满 maxLogFileLength 后当前文件改名为备份文件，再写新文件。
+ * Writes logs of at least minPriority to a file. Once the file reaches maxLogFileLength it is
+ * renamed to the backup file and a new file is started.
  */
 public class LogCacheTree {
 
@@ -19,7 +20,7 @@ public class LogCacheTree {
         public String curWriteFile;
         public String backupFile;
         public int maxLogFileLength;
-        /** 内存缓存的条数，0 表示每条立即写入 */
+        /** How many entries are cached in memory; 0 writes each entry at once. */
         public int maxLogMemoryCacheSize;
     }
 

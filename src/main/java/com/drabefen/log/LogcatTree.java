@@ -3,7 +3,7 @@ package com.drabefen.log;
 import android.util.Log;
 
 /**
- * 把不低于 minPriority 的日志输出到 logcat。
+ * Prints logs of at least minPriority to logcat.
  */
 public class LogcatTree {
 

@@ -6,11 +6,11 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * 日志入口：按级别把日志分发给已注册的输出(logcat、文件)。
+ * The logging entry point: hands each log by level to the registered outputs (logcat, file).
  */
 public class Logger {
 
-    /** 单条日志的最大长度，init 时设置 */
+    /** The longest a single log may be; set by init. */
     private static int maxMessageLength = 1024;
     private static LogcatTree logcatTree = new LogcatTree(Log.VERBOSE);
     private static LogCacheTree logCacheTree;

@@ -14,8 +14,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 以 JSON 方式 POST 请求对象，结果交给 HttpResult：200 时带响应正文，否则带错误码
- * （HTTP 状态码；2001 网络异常；2333 地址不合法）。回调在 okhttp 线程上执行。
+ * POSTs the request object as JSON and hands the outcome to HttpResult: the response body on 200,
+ * or else an error code (the HTTP status; 2001 network failure; 2333 invalid address). Callbacks
+ * run on an okhttp thread.
  */
 public class BaseHttpRequest {
 

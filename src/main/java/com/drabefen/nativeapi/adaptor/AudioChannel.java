@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 用户的音频通道：state 0 无，1 申请中，2 发言中。
+ * A user's audio channel: state 0 none, 1 requesting, 2 speaking.
  */
 public class AudioChannel {
     public byte id;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 音频参数，-1 表示未设置。
+ * Audio parameters; -1 means not set.
  */
 public class AudioParam {
     public int encoderID;

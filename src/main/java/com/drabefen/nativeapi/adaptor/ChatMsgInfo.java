@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 一条聊天消息，dstUserId 为 0 表示发给所有人。
+ * One chat message; a dstUserId of 0 means it is sent to everyone.
  */
 public class ChatMsgInfo {
     public long srcUserId;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 聊天消息中代发/代收的真实用户。
+ * The real user a chat message is sent or received on behalf of.
  */
 public class ChatProxyUser {
     public long userId;

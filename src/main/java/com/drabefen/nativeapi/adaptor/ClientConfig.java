@@ -1,15 +1,15 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 客户端配置(config.xml)。
+ * The client configuration (config.xml).
  */
 public class ClientConfig {
     public RoomConfig config = new RoomConfig();
-    /** 2 为数据布局 */
+    /** 2 is the data layout. */
     public int initWndMode;
     public String productID = "";
     public String productName = "";
     public String clientVersion = "";
-    /** 默认公有云服务器列表 */
+    /** The default list of public cloud servers. */
     public String[] lsDefServer = new String[0];
 }

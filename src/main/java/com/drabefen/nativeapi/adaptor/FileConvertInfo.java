@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 文档上传与转换的状态。
+ * The state of a document's upload and conversion.
  */
 public class FileConvertInfo {
 

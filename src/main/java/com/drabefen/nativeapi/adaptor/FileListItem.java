@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 会议室文件库中的一项：fileType 0 目录，2 文件，4 根目录。
+ * One item of the room's file library: fileType 0 directory, 2 file, 4 root directory.
  */
 public class FileListItem {
     public String guidFile = "";

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 引擎查询客户端属性(设备信息)的回调。
+ * The callback through which the engine asks for client properties (device details).
  */
 public interface GetClientProperty {
     String getPropertyValue(String property);

@@ -3,7 +3,7 @@ package com.drabefen.nativeapi.adaptor;
 import java.util.ArrayList;
 
 /**
- * 配置中心下发的一个本地功能配置：code 加若干带条件的取值。
+ * One local feature setting sent by the config centre: a code plus some values with conditions.
  */
 public class LocalConfig {
     private String code;

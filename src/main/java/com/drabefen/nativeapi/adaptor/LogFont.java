@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 白板文字的字体。
+ * The font of whiteboard text.
  */
 public class LogFont {
     public int height;

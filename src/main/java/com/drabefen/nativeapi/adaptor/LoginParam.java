@@ -1,7 +1,8 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 登录参数：服务器、账号、房间等，由 ConfConfig 读出、ConfDataContainer 缓存。
+ * Login parameters (server, account, room and so on), read by ConfConfig and cached by
+ * ConfDataContainer.
  */
 public class LoginParam implements Cloneable {
     public boolean setServerAddr;
@@ -10,7 +11,7 @@ public class LoginParam implements Cloneable {
     public String lastUserName = "";
     public String userPassword = "";
     public boolean saveUserPassword;
-    /** 1 账号登录，2 匿名(免登录)入会 */
+    /** 1 account login, 2 anonymous join (without logging in). */
     public int userLoginType = 1;
     public boolean loginWithUnRegister;
     public long loginRoomID;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 网络参数：服务器端口。
+ * Network parameters: the server port.
  */
 public class NetworkParam implements Cloneable {
     public boolean setServerPort;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 引擎回调携带的参数(PrivateTalkInfo)。
+ * A parameter the engine's callbacks carry (PrivateTalkInfo).
  */
 public class PrivateTalkInfo {
 }

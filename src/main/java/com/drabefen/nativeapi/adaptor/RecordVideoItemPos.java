@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 录制布局中一路视频的位置。
+ * The position of one video in the recording layout.
  */
 public class RecordVideoItemPos {
     public byte mediaID;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 客户端的房间配置。
+ * The client's room configuration.
  */
 public class RoomConfig {
     public byte enableVideo = 1;

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 会议室信息。
+ * Details of a meeting room.
  */
 public class RoomInfo {
     public long roomID;

@@ -1,14 +1,15 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 会议室中的用户。userRight：1 听众，2 出席，3 主席；各 state：0 无，1 申请中，2 已获得。
+ * A user in a meeting room. userRight: 1 listener, 2 attendee, 3 chair; each state: 0 none, 1
+ * requesting, 2 granted.
  */
 public class RoomUserInfo {
     public long userID;
     public String strNickName = "";
     public String strUserName = "";
     public byte userRight;
-    /** 主讲(数据)权限状态 */
+    /** The presenter (data) permission state. */
     public byte dataState;
     public AudioChannel audioChannel = new AudioChannel();
     public VideoChannelManager vclmgr = new VideoChannelManager();
@@ -16,9 +17,9 @@ public class RoomUserInfo {
     public byte wbMarkState;
     public byte audioShareID;
     public byte videoShareID;
-    /** 屏幕共享的音频 id，0 或 -1 为无 */
+    /** The audio id of the screen share; 0 or -1 means none. */
     public byte vncAudioID;
-    /** 终端类型：0 普通，1 电话接入，2 屏幕共享终端(虚拟用户) */
+    /** Terminal type: 0 ordinary, 1 phone dial-in, 2 screen share terminal (a virtual user). */
     public byte terminalType;
     public boolean enableChat = true;
 }

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 音视频、数据等通道的状态。
+ * The state of a channel such as audio, video or data.
  */
 public enum State {
     State_None(0), State_Wait(1), State_Done(2);

@@ -1,15 +1,15 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 用户的一路视频。按 id 区分。
+ * One video channel of a user, told apart by id.
  */
 public class VideoChannel {
     public byte id;
     public byte state;
-    /** 2 为正在接收 */
+    /** 2 means receiving. */
     public byte recvVideo;
     public int capDevIndex;
-    /** 3 为断开远端设备 */
+    /** 3 disconnects the remote device. */
     public byte operation;
     public boolean hasVideo;
     public String name = "";

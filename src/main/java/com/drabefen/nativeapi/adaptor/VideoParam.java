@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 视频采集/编码参数。
+ * Video capture and encoding parameters.
  */
 public class VideoParam {
     public int frameRate = 15;

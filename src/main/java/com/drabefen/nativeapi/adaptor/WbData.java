@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.adaptor;
 
 /**
- * 白板数据：文档信息与页面尺寸。
+ * Whiteboard data: document details and page size.
  */
 public class WbData {
 

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 回声延迟检测的通知：state 0 失败，1 测得延迟，2 文件结束。
+ * Notifications of the echo delay test: state 0 failed, 1 delay measured, 2 end of file.
  */
 public interface AudioDeviceNotify {
     void handleDelayDetectCallBack(int state, int delayMs);

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 客户端升级检查的通知。
+ * Notifications of the client upgrade check.
  */
 public interface ClientUpdateNotify {
     void onCheckUpdateFail(int errorCode);

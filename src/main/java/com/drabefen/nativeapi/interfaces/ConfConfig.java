@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 客户端配置：config.xml(交给 MeetingCore.init 的文本)以及保存的登录、网络、视频参数。
+ * The client configuration: config.xml (the text handed to MeetingCore.init) and the saved login,
+ * network and video parameters.
  */
 public class ConfConfig {
 
@@ -33,8 +34,8 @@ public class ConfConfig {
     }
 
     /**
-     * 解析 config.xml：productID、productName、clientVersion、initWndMode、各 defServer，以及
-     * enableVideo、videoWidth、videoHeight。
+     * Parses config.xml: productID, productName, clientVersion, initWndMode, each defServer, and
+     * enableVideo, videoWidth and videoHeight.
      */
     public ClientConfig readClientConfig() {
         ClientConfig config = new ClientConfig();
@@ -107,7 +108,7 @@ public class ConfConfig {
         return p;
     }
 
-    /** 视频参数(只有一路采集，idx 总为 0) */
+    /** Video parameters (there is only one capture channel, so idx is always 0). */
     public VideoParam readVideoParam(byte idx) {
         synchronized (videoParam) {
             VideoParam copy = new VideoParam();

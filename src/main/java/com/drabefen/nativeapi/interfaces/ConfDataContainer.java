@@ -8,7 +8,8 @@ import com.drabefen.nativeapi.adaptor.RoomInfo;
 import com.drabefen.nativeapi.adaptor.VideoParam;
 
 /**
- * 进程内的登录、会议室与音视频状态缓存；音视频与房间操作交给引擎(MeetingServer)。
+ * The in-process cache of the login, room and audio/video state. Audio/video and room operations go
+ * to the engine (MeetingServer).
  */
 public class ConfDataContainer {
 
@@ -44,7 +45,7 @@ public class ConfDataContainer {
         networkParam = param == null ? null : param.copy();
     }
 
-    /** 把缓存的登录和网络参数保存到本地 */
+    /** Saves the cached login and network parameters locally. */
     public void saveLoginParamFromCache() {
         ConfConfig.getInstance().saveLoginParam(getLoginInfoFromCache(), getLoginNetworkParamFromCache());
     }
@@ -61,7 +62,10 @@ public class ConfDataContainer {
         return true;
     }
 
-    /** 在服务器的会议室列表中按房间号(和节点)查找，找到后设为当前房间 */
+    /**
+     * Looks the room up by room number (and node) in the server's room list, and makes it the
+     * current room when found.
+     */
     public boolean setCurrentRoomInfoByRoomID(long roomId, String nodeId) {
         RoomInfo room = MeetingServer.get().findRoom(roomId, nodeId);
         return room != null && setCurrentRoomInfo(room);

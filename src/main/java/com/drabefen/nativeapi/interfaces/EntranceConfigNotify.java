@@ -1,7 +1,8 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 配置中心入口的通知：platformType 为 public 或 private，地址以分号分隔。
+ * Notifications of the config centre entrance: platformType is public or private, and addresses are
+ * separated by semicolons.
  */
 public interface EntranceConfigNotify {
     void onEntranceConfigFailed(int result);

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 账号登录过程的通知。
+ * Notifications while logging in with an account.
  */
 public interface LoginConfStateNotify {
     void onSessionClosed();

@@ -3,7 +3,8 @@ package com.drabefen.nativeapi.interfaces;
 import com.drabefen.nativeapi.adaptor.*;
 
 /**
- * 会议室内的通知(用户、音视频、聊天、布局、文件、会话状态)，由引擎回调。
+ * Notifications inside a meeting room (users, audio/video, chat, layout, files, session state),
+ * called back by the engine.
  */
 public interface MeetingRoomConfStateNotify {
     void onUserOnline(RoomUserInfo lpAdminUser);

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 文档上传与转换的通知。
+ * Notifications of document upload and conversion.
  */
 public interface RemoteFileConvertNotify {
     void onFileUploadState(long fileId, long totalBytes, long transferredBytes, int state);

@@ -3,7 +3,7 @@ package com.drabefen.nativeapi.interfaces;
 import com.drabefen.nativeapi.adaptor.RoomInfo;
 
 /**
- * 会议室列表的通知。
+ * Notifications of the meeting room list.
  */
 public interface SelectRoomConfStateNotify {
     void onSessionClosed();

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 进入会议室过程的通知。
+ * Notifications while entering a meeting room.
  */
 public interface StartupRoomConfStateNotify {
     void onUserCancel();

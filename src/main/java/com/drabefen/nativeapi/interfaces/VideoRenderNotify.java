@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 远端视频渲染的通知(首帧已显示)。
+ * Notifications of remote video rendering (the first frame is shown).
  */
 public interface VideoRenderNotify {
     void onVideoRenderNotify(long userId, long renderId);

@@ -1,7 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 /**
- * 屏幕共享接收的通知。
+ * Notifications of receiving a screen share.
  */
 public interface VncViewMPNotify {
     void onVncViewMPNotify(long wparam, long lparam);

@@ -4,7 +4,8 @@ import com.drabefen.nativeapi.adaptor.WBGraphics;
 import com.drabefen.nativeapi.adaptor.WbData;
 
 /**
- * 白板引擎的通知：远端打开/关闭/切换白板、翻页、图元变化，以及服务器文档的接收。
+ * Notifications of the whiteboard engine: a remote side opens, closes or switches a whiteboard,
+ * turns a page or changes graphics, and server documents are received.
  */
 public interface WBCoreNotify {
     void onAddWb(long wbId, String wbName, int shareType);
@@ -27,7 +28,9 @@ public interface WBCoreNotify {
 
     void onRecvFileComplete(long wbId, String guidFile);
 
-    /** 某一页的背景图(文档的页面或打开的图片)已到本地 */
+    /**
+     * The background picture of a page (a document page or an opened picture) has arrived locally.
+     */
     void onRecvSubFileComplete(long wbId, String guidFile, long page, WBGraphics.WBPictureGraphics picture);
 
     void onAddObject(long wbId, int page, WBGraphics.WBGraphicsObj graphicsObj);
