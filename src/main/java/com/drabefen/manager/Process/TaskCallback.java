@@ -1,7 +1,8 @@
 package com.drabefen.manager.Process;
 
 /**
- * 任务状态回调：ProcessTask 在进度、完成和出错时通知它（由 ProcessController 实现）。
+ * The task state callback: ProcessTask calls it on progress, on completion and on error
+ * (ProcessController implements it).
  */
 public interface TaskCallback {
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器：数据保存在 mObjects，每一项的视图交给 LayoutView 生成
+ * A list adapter: the data is kept in mObjects, and LayoutView makes the view of each item.
  */
 public class CustomAdapter<T> extends BaseAdapter {
 
@@ -29,7 +29,7 @@ public class CustomAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * 替换数据并刷新；传入 null 时清空
+     * Replaces the data and refreshes; null clears it.
      */
     public void updateDataAndNotifyDataChanged(List<T> objects) {
         mObjects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);

@@ -1,7 +1,8 @@
 package com.drabefen.manager.config;
 
 /**
- * 本地保存的配置项(服务器、视频参数、房间号)，由 ConfigService 读写。
+ * A locally saved configuration (server, video parameters, room number), read and written by
+ * ConfigService.
  */
 public class ConfigEntity {
     public boolean isSaveDefaultServer = true;
@@ -9,7 +10,7 @@ public class ConfigEntity {
     public int videoFrameRate;
     public int videoBitrate;
     public int codec;
-    /** 视频尺寸，格式 "宽*高" */
+    /** The video size, in the form "width*height". */
     public String videoSize = "640*480";
     public int denoise;
     public int showSysTime;

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 把 ConfigEntity 读写到以配置名命名的 SharedPreferences 中；name 为 null 时使用默认配置名。
+ * Reads and writes ConfigEntity in the SharedPreferences named after the configuration; a null name
+ * uses the default configuration name.
  */
 public class ConfigService {
 

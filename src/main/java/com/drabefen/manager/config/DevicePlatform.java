@@ -1,7 +1,7 @@
 package com.drabefen.manager.config;
 
 /**
- * 当前运行的设备平台。
+ * The device platform the app runs on.
  */
 public class DevicePlatform {
 

@@ -1,7 +1,7 @@
 package com.drabefen.manager.crash;
 
 /**
- * 上报给分析服务的一条崩溃信息
+ * One crash report sent to the analysis service.
  */
 public class AnalysisCrashInfo {
     private String appKey;

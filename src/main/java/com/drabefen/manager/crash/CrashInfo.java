@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 从崩溃日志（CrashHandler 写出的 key=value 行后接异常堆栈）中提取上报的字段
+ * Extracts the reported fields from a crash log (the key=value lines CrashHandler writes, followed
+ * by the exception's stack trace).
  */
 public class CrashInfo {
 
@@ -27,7 +28,7 @@ public class CrashInfo {
     }
 
     /**
-     * 崩溃位置：堆栈的第一行 "at ..."
+     * Where the crash happened: the first "at ..." line of the stack trace.
      */
     public String getCrashAddress(File crashFile) {
         for (String line : readLines(crashFile)) {
@@ -40,7 +41,8 @@ public class CrashInfo {
     }
 
     /**
-     * 崩溃描述：异常类名与消息，即堆栈第一个 "at ..." 之前的那一行
+     * What the crash was: the exception class and message, that is, the line before the first "at
+     * ..." of the stack trace.
      */
     public String getCrashDesc(File crashFile) {
         String previous = "";
@@ -54,7 +56,8 @@ public class CrashInfo {
     }
 
     /**
-     * 日志压缩包在 FTP 上的位置：<ftpDir>/<崩溃日期>/<崩溃目录名>.zip（与 CrashLogUpload 上传的位置一致）
+     * Where the zipped logs are on FTP: <ftpDir>/<crash date>/<crash directory name>.zip (the same
+     * place CrashLogUpload uploads to).
      */
     public String getDownloadUrl(String ftpDir, long time) {
         return ftpDir + "/" + CrashLogUtil.getCrashDate(time) + "/" + CrashLogUtil.getCrashDirName(time) + ".zip";

@@ -1,7 +1,8 @@
 package com.drabefen.manager.crash;
 
 /**
- * 崩溃日志上传参数：FTP 服务器、目录、账号、报告文件名，以及崩溃信息的分析服务
+ * Crash log upload parameters: the FTP server, directory, account and report file name, and the
+ * analysis service for the crash details.
  */
 public class CrashUploadParam {
     public String ftpServer;

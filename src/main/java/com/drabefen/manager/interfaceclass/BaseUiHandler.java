@@ -9,7 +9,7 @@ import com.drabefen.manager.util.UiHelper;
 import java.lang.ref.WeakReference;
 
 /**
- * 把任务交给主线程执行；所属的 Activity 已结束时丢弃任务。
+ * Runs tasks on the main thread, and drops them once the owning Activity has finished.
  */
 public class BaseUiHandler extends Handler {
 

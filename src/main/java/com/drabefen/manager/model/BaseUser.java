@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会议中的用户，包装底层的 RoomUserInfo<br>
- * 权限: 1 旁听, 2 参会, 3 主席; 状态: 0 无, 1 申请中(等待), 2 已完成
+ * A user in the meeting, wrapping the underlying RoomUserInfo.<br>
+ * Rights: 1 listener, 2 attendee, 3 chair; states: 0 none, 1 requesting (waiting), 2 done.
  */
 public class BaseUser {
 
@@ -19,7 +19,7 @@ public class BaseUser {
     private static final byte RIGHT_ATTENDER = 2;
     private static final byte RIGHT_CHAIR = 3;
 
-    /** 终端类型 */
+    /** Terminal types. */
     static final byte TERMINAL_TELEPHONE = 1;
     static final byte TERMINAL_VNC_VIRTUAL = 2;
 
@@ -42,7 +42,7 @@ public class BaseUser {
         return userInfo;
     }
 
-    /** 换上底层新的用户信息, 本地的视频接收状态保留 */
+    /** Takes the underlying user's new details, keeping the local video receiving state. */
     void setUserInfo(RoomUserInfo newInfo) {
         if (newInfo == userInfo) {
             return;
@@ -88,7 +88,7 @@ public class BaseUser {
         return userInfo.terminalType == TERMINAL_TELEPHONE;
     }
 
-    // 主讲
+    // Presenter
     public boolean isMainSpeakerDone() {
         return userInfo.dataState == STATE_DONE;
     }
@@ -101,7 +101,7 @@ public class BaseUser {
         return userInfo.dataState == STATE_WAIT;
     }
 
-    // 语音
+    // Audio
     private byte getAudioState() {
         return userInfo.audioChannel == null ? STATE_NONE : userInfo.audioChannel.state;
     }
@@ -122,7 +122,7 @@ public class BaseUser {
         return userInfo.audioChannel != null;
     }
 
-    // 视频
+    // Video
     public VideoChannelManager getVideoManager() {
         return userInfo.vclmgr;
     }
@@ -152,7 +152,7 @@ public class BaseUser {
         return userInfo.vclmgr != null && userInfo.vclmgr.getChannelState(mediaId) == STATE_DONE;
     }
 
-    /** 是否正在观看(接收)此用户的视频, 本地用户即本地预览 */
+    /** Whether this user's video is watched (received); for the local user, the local preview. */
     public boolean hasWatchVideo() {
         return userInfo.vclmgr != null && userInfo.vclmgr.isRecvVideo();
     }
@@ -163,7 +163,7 @@ public class BaseUser {
         }
     }
 
-    // 屏幕共享、媒体共享、标注
+    // Screen share, media share and annotation
     public boolean isVncDone() {
         return userInfo.vncState == STATE_DONE;
     }
@@ -184,7 +184,7 @@ public class BaseUser {
         return userInfo.wbMarkState == STATE_DONE;
     }
 
-    // 权限
+    // Permissions
     public boolean checkAudioPermission() {
         return !isListener();
     }
@@ -193,7 +193,7 @@ public class BaseUser {
         return !isListener();
     }
 
-    /** 最高权限: 主席或主讲人 */
+    /** The highest permission: the chair or the presenter. */
     public boolean checkHighestPermission() {
         return isChair() || isMainSpeakerDone();
     }
@@ -203,7 +203,8 @@ public class BaseUser {
     }
 
     /**
-     * 能否给所有人发消息: 主席总可以; 其他人需会议室允许聊天和公聊, 且本人未被禁言
+     * Whether the user may message everyone: the chair always may; others need the room to allow
+     * chat and public chat, and must not be muted.
      */
     public boolean checkPubChatPermission() {
         if (isChair()) {

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 把配置中心的本地功能配置和网络功能配置交给引擎的配置通道，并保留网络配置的副本。
+ * Hands the config centre's local and network feature settings to the engine's config channel, and
+ * keeps a copy of the network settings.
  */
 public class ConfigChannelModel {
 

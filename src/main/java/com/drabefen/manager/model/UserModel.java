@@ -15,8 +15,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 会议中的用户列表(会议单例)<br>
- * 更新类型: 1 用户加入, 2 批量加入, 4 用户离开, 8 及以上为各项状态变化(见 MeetingRoomNotify)
+ * The list of users in the meeting (one per meeting).<br>
+ * Update types: 1 user joined, 2 users joined in a batch, 4 user left, 8 and up a change of some
+ * state (see MeetingRoomNotify).
  */
 public class UserModel {
 
@@ -65,7 +66,7 @@ public class UserModel {
         this.activityRef = ref;
     }
 
-    // ---------------- 监听 ----------------
+    // ---------------- Listeners ----------------
 
     public void addUserStateUpdateListener(UserHelper.UserStateUpdateListener listener) {
         userHelper.addUserStateUpdateListener(listener);
@@ -117,7 +118,7 @@ public class UserModel {
         }
     }
 
-    // ---------------- 用户列表 ----------------
+    // ---------------- User list ----------------
 
     BaseUser addLocalUser(RoomUserInfo roomUserInfo) {
         if (roomUserInfo == null) {
@@ -154,7 +155,8 @@ public class UserModel {
     }
 
     /**
-     * 同一用户只有一个 BaseUser: 已在列表中时换上新的用户信息(保留本地的视频接收状态)
+     * A user has only one BaseUser: one already in the list takes the new details (keeping the
+     * local video receiving state).
      */
     private BaseUser putUser(RoomUserInfo roomUserInfo) {
         BaseUser user = getUserById(roomUserInfo.userID);
@@ -182,7 +184,7 @@ public class UserModel {
     }
 
     /**
-     * 用户状态变化, 从底层用户表重新读取该用户
+     * A user's state changed, so the user is read again from the underlying user table.
      */
     BaseUser updateUserById(long userId, int updateType) {
         RoomUserInfo info = UserManager.getInstance().getUserInfo(userId);
@@ -234,7 +236,7 @@ public class UserModel {
         return localUser == null || getUserById(localUser.getUserID()) == null;
     }
 
-    // ---------------- 主讲 ----------------
+    // ---------------- Presenter ----------------
 
     public BaseUser getMainSpeakerUser() {
         for (BaseUser user : userList) {
@@ -249,7 +251,7 @@ public class UserModel {
         return getMainSpeakerUser() != null;
     }
 
-    /** 屏幕共享的虚拟用户(共享终端) */
+    /** The virtual user of a screen share (the sharing terminal). */
     public BaseUser getVncVirtualUser() {
         for (BaseUser user : userList) {
             if (user.getUserInfo().terminalType == BaseUser.TERMINAL_VNC_VIRTUAL) {
@@ -260,7 +262,8 @@ public class UserModel {
     }
 
     /**
-     * 用户列表中点击主讲图标: 本地用户申请/放弃, 主席可把主讲给申请人
+     * A tap on the presenter icon in the user list: the local user requests or gives up, and the
+     * chair may make a requester presenter.
      */
     public void dealMainSpeaker(BaseUser user) {
         if (user == null) {
@@ -274,7 +277,9 @@ public class UserModel {
     }
 
     /**
-     * 本地用户: 已是主讲或正在申请则放弃; 主席直接成为主讲; 出席者申请(等待主席同意), 与语音相同
+     * For the local user: gives up when already presenter or requesting; the chair becomes
+     * presenter at once; an attendee requests (and waits for the chair to agree), the same as for
+     * audio.
      */
     public void requestOrGiveUpLocalMainSpeaker() {
         if (localUser == null || localUser.isListener()) {

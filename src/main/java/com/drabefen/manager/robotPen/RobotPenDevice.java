@@ -1,7 +1,8 @@
 package com.drabefen.manager.robotPen;
 
 /**
- * 扫描到的笔：名称、蓝牙地址和连接状态（0 未连接，1 正在连接，6 已连接）
+ * A pen found by a scan: its name, Bluetooth address and connection state (0 not connected, 1
+ * connecting, 6 connected).
  */
 public class RobotPenDevice {
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 把笔的一个坐标交给监听者，在主线程执行
+ * Hands one pen position to the listener, on the main thread.
  */
 class RobotPenPositionRunnable implements Runnable {
 

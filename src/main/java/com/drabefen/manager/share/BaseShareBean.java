@@ -3,7 +3,8 @@ package com.drabefen.manager.share;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 /**
- * 会议中的一项共享数据(白板、屏幕共享、媒体共享), 由 ShareBeanManager 按顺序管理
+ * One piece of shared data in the meeting (whiteboard, screen share, media share), kept in order by
+ * ShareBeanManager.
  */
 public class BaseShareBean {
 

@@ -7,18 +7,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * 可绘制、可拖动翻页的白板视图: 单指按绘制模式画笔或擦除(需主讲或标注权限), 否则单指拖动, 横向快速滑动翻页
+ * A whiteboard view that can be drawn on and dragged to turn pages. One finger draws with the pen
+ * or erases according to the draw mode (this needs the presenter or annotation permission), or else
+ * drags; a quick horizontal swipe turns the page.
  */
 public class MarkZoomWbView extends WhiteBoardView implements View.OnTouchListener {
 
-    /** 绘制模式: 2 / 4 橡皮擦, 7 画笔 */
+    /** Draw mode: 2 / 4 eraser, 7 pen. */
     private int drawModel = WhiteBoardOperation.DRAW_PEN;
 
     private int color = Color.BLACK;
 
     private final byte lineWidth;
 
-    /** 批注模式(共享内容上绘制) */
+    /** Annotation mode (drawing over shared content). */
     public boolean isMark;
 
     private boolean drawing;
@@ -58,7 +60,7 @@ public class MarkZoomWbView extends WhiteBoardView implements View.OnTouchListen
     }
 
     /**
-     * 结束正在绘制的笔画, sendToRemote 为 false 时丢弃
+     * Ends the stroke being drawn; it is dropped when sendToRemote is false.
      */
     public void stopDraw(boolean sendToRemote) {
         if (!drawing) {

@@ -12,11 +12,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 媒体共享(主讲人播放的音视频文件): 共享开始时加入共享列表, 结束时移除, 并通知监听者
+ * Media share (an audio or video file the presenter plays): added to the share list when sharing
+ * starts and removed when it ends, and the listeners are told.
  */
 public class MediaShareModel {
 
-    /** 媒体共享在共享列表中的 id */
+    /** The media share's id in the share list. */
     public static final long MEDIA_SHARE_ID = 3L;
 
     private static MediaShareModel instance;
@@ -31,9 +32,9 @@ public class MediaShareModel {
 
     public interface MediaStateChangeListener {
         /**
-         * @param user       共享的用户
-         * @param status     音频共享 id (0 无)
-         * @param dataStatus 视频共享 id (0 无, 即只有声音)
+         * @param user       the sharing user
+         * @param status     the audio share id (0 none)
+         * @param dataStatus the video share id (0 none, that is, sound only)
          */
         void mediaShareStateChange(BaseUser user, byte status, byte dataStatus);
     }

@@ -6,7 +6,8 @@ import android.view.SurfaceView;
 import com.drabefen.nativeapi.interfaces.VideoRenderNotify;
 
 /**
- * 媒体共享的画面: 视频渲染在这个 SurfaceView 上; 只有声音时显示音频占位图, 画面未到时显示媒体占位图
+ * The media share's picture: video is rendered on this SurfaceView. With sound only it shows the
+ * audio placeholder image, and until the picture arrives the media placeholder image.
  */
 public class MediaShareView extends SurfaceView {
 
@@ -35,7 +36,7 @@ public class MediaShareView extends SurfaceView {
         setBackgroundResource(isAudio ? audioResId : mediaResId);
     }
 
-    /** 收到第一帧后去掉占位图(只有声音时保留) */
+    /** Removes the placeholder once the first frame arrives (it stays with sound only). */
     public void onFirstFrame() {
         if (!isAudio) {
             setBackground(null);

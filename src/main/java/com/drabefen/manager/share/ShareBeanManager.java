@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 会议中所有共享数据的列表, 同时最多一项处于显示状态; 列表与显示项即布局中的 tabArea
+ * The list of all shared data in the meeting, with at most one shown at a time; the list and the
+ * shown item are the layout's tabArea.
  */
 public class ShareBeanManager {
 
@@ -59,7 +60,7 @@ public class ShareBeanManager {
         }
     }
 
-    /** 显示项在列表中的序号, 无显示项时为 0 */
+    /** The position of the shown item in the list, or 0 when nothing is shown. */
     public static int getActiveIndex() {
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i).isShow()) {

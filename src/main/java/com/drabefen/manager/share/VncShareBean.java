@@ -3,7 +3,7 @@ package com.drabefen.manager.share;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 /**
- * 屏幕共享: id 1 为接收的远端共享, id 2 为本地发送的共享
+ * A screen share: id 1 is a received remote share, and id 2 the share this device sends.
  */
 public class VncShareBean extends BaseShareBean {
 

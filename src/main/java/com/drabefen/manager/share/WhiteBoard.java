@@ -14,11 +14,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 一块白板: 每页的图形与背景, 以及显示用的位图、缩放和偏移(由 WhiteBoardOperation 维护)
+ * One whiteboard: the graphics and background of each page, and the bitmap, scale and offset used
+ * to show it (kept by WhiteBoardOperation).
  */
 public class WhiteBoard extends BaseShareBean {
 
-    /** 默认页面尺寸 */
+    /** The default page size. */
     static final int DEFAULT_WIDTH = 1280;
     static final int DEFAULT_HEIGHT = 720;
 
@@ -26,10 +27,10 @@ public class WhiteBoard extends BaseShareBean {
 
     private int totalPage = 1;
 
-    /** 正在绘制的笔画的点 */
+    /** The points of the stroke being drawn. */
     public List<Point> pointList = new ArrayList<>();
 
-    /** 正在绘制的图形 */
+    /** The graphic being drawn. */
     public WBGraphics.WBGraphicsObj wbGraphicsObj;
 
     private WbData.PWBData pwbData;
@@ -57,7 +58,7 @@ public class WhiteBoard extends BaseShareBean {
     float offsetX;
     float offsetY;
 
-    /** 显示区域 */
+    /** The display area. */
     int viewWidth;
     int viewHeight;
 

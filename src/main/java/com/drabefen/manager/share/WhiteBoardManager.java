@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 白板列表: ShareBeanManager 中类型为白板的共享项
+ * The whiteboard list: the share items of whiteboard type in ShareBeanManager.
  */
 public class WhiteBoardManager {
 
-    /** 同时打开的白板数上限 */
+    /** The most whiteboards that may be open at once. */
     private static final int MAX_WHITE_BOARD = 10;
 
     private WhiteBoardManager() {

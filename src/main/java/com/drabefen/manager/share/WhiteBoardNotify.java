@@ -8,7 +8,8 @@ import com.drabefen.nativeapi.adaptor.WbData;
 import com.drabefen.nativeapi.interfaces.WBCoreNotify;
 
 /**
- * 白板引擎的通知: 远端对白板的操作在主线程交给 WhiteBoardModel(远端来的图形不再发回)
+ * Notifications of the whiteboard engine: remote whiteboard operations are handed to
+ * WhiteBoardModel on the main thread (graphics from the remote side are not sent back).
  */
 public class WhiteBoardNotify implements WBCoreNotify {
 

@@ -22,23 +22,26 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 白板的本地绘制: 图形存取、位图重绘、缩放/偏移/旋转, 以及把触摸或笔的轨迹变成图形交给 WhiteBoardModel
+ * Local whiteboard drawing: storing and reading graphics, redrawing the bitmap,
+ * scale/offset/rotation, and turning touch or pen tracks into graphics handed to WhiteBoardModel.
  */
 public class WhiteBoardOperation {
 
     private static final String TAG = "WhiteBoardOperation";
 
-    /** 绘制模式: 画笔 */
+    /** Draw mode: pen. */
     public static final int DRAW_PEN = 7;
-    /** 绘制模式: 橡皮擦 */
+    /** Draw mode: eraser. */
     public static final int DRAW_ERASER = 4;
 
-    /** 橡皮擦命中距离(位图坐标) */
+    /** How near the eraser must come to hit (in bitmap coordinates). */
     private static final int ERASER_RANGE = 12;
 
     private static WhiteBoardModel whiteBoardModel;
 
-    /** 0 适应宽度(竖屏), 1 适应页面(横屏), 2 横屏保持当前 */
+    /**
+     * 0 fit the width (portrait), 1 fit the page (landscape), 2 keep the current one in landscape.
+     */
     private static int scaleMode;
 
     private static int offsetMode;
@@ -82,7 +85,7 @@ public class WhiteBoardOperation {
         }
     }
 
-    // ---------------- 图形数据 ----------------
+    // ---------------- Graphics data ----------------
 
     public static void addGraphics(WhiteBoard whiteBoard, int page, WBGraphics.WBGraphicsObj obj) {
         List<WBGraphics.WBGraphicsObj> list = whiteBoard.getGraphics(page);
@@ -116,7 +119,7 @@ public class WhiteBoardOperation {
     }
 
     /**
-     * 页面背景图的尺寸即页面尺寸
+     * The size of the page's background picture is the page size.
      */
     public static void resetPointInPage(WhiteBoard whiteBoard, long page, WBGraphics.WBPictureGraphics picture) {
         if (picture == null || picture.fileName == null || page != whiteBoard.getCurrentPage()) {
@@ -132,7 +135,7 @@ public class WhiteBoardOperation {
         }
     }
 
-    // ---------------- 位图 ----------------
+    // ---------------- Bitmap ----------------
 
     private static Bitmap ensureBitmap(WhiteBoard whiteBoard) {
         if (whiteBoard.bitmap == null) {
@@ -207,7 +210,7 @@ public class WhiteBoardOperation {
         }
     }
 
-    // ---------------- 显示区域、缩放、滚动、旋转 ----------------
+    // ---------------- Display area, scale, scrolling, rotation ----------------
 
     static void setViewSize(WhiteBoard whiteBoard, int width, int height) {
         if (whiteBoard.viewWidth != width || whiteBoard.viewHeight != height) {
@@ -223,7 +226,8 @@ public class WhiteBoardOperation {
         }
         float scaleWidth = (float) whiteBoard.viewWidth / whiteBoard.bitmapWidth;
         float scaleHeight = (float) whiteBoard.viewHeight / whiteBoard.bitmapHeight;
-        // 适应宽度时可上下滚动, 适应页面时整页居中
+        // Fitting the width lets the page scroll up and down; fitting the page centres the whole
+        // page.
         whiteBoard.scale = whiteBoard.getScaleMode() == 0 ? scaleWidth : Math.min(scaleWidth, scaleHeight);
         whiteBoard.offsetX = (whiteBoard.viewWidth - whiteBoard.bitmapWidth * whiteBoard.scale) / 2;
         whiteBoard.offsetY = Math.max(0, (whiteBoard.viewHeight - whiteBoard.bitmapHeight * whiteBoard.scale) / 2);
@@ -253,7 +257,7 @@ public class WhiteBoardOperation {
         refreshViews(whiteBoard);
     }
 
-    /** 拖动(缩放后) */
+    /** Drags (after scaling). */
     static void moveBy(WhiteBoard whiteBoard, float dx, float dy) {
         whiteBoard.offsetX += dx;
         whiteBoard.offsetY += dy;
@@ -273,7 +277,7 @@ public class WhiteBoardOperation {
         fitBitmapForRect(whiteBoard);
     }
 
-    // ---------------- 本地绘制 ----------------
+    // ---------------- Local drawing ----------------
 
     private static Point toBitmapPoint(WhiteBoard whiteBoard, int x, int y) {
         float scale = whiteBoard.scale <= 0 ? 1 : whiteBoard.scale;
@@ -284,7 +288,7 @@ public class WhiteBoardOperation {
         WBGraphics.WBPencilGraphics pencil = new WBGraphics.WBPencilGraphics();
         pencil.objType = type == DRAW_ERASER ? WBGraphics.WBObjectType.WB_OBJECT_TYPE_EMPTY.getValue()
                 : WBGraphics.WBObjectType.WB_OBJECT_TYPE_PENCIL.getValue();
-        // 底层颜色为 0x00BBGGRR
+        // The engine's colours are 0x00BBGGRR.
         pencil.pointColor = ((color & 0xFF) << 16) | (color & 0xFF00) | ((color >> 16) & 0xFF);
         pencil.pointWidth = width;
         whiteBoard.wbGraphicsObj = pencil;
@@ -308,7 +312,8 @@ public class WhiteBoardOperation {
     }
 
     /**
-     * 一笔结束: 画笔则把笔画作为图形添加(发送到会议), 橡皮擦则删除经过的图形
+     * A stroke ends: for the pen it is added as a graphic (and sent to the meeting); for the eraser
+     * the graphics it crossed are deleted.
      */
     public static void drawed(WhiteBoard whiteBoard, int type, boolean isEnd) {
         if (whiteBoard.wbGraphicsObj == null || whiteBoard.pointList.isEmpty() || whiteBoardModel == null) {
@@ -350,10 +355,10 @@ public class WhiteBoardOperation {
         return false;
     }
 
-    // ---------------- 保存 ----------------
+    // ---------------- Saving ----------------
 
     /**
-     * 把白板当前页保存为 PNG 图片
+     * Saves the whiteboard's current page as a PNG picture.
      */
     public static String saveWBToLocal(WhiteBoard whiteBoard) {
         redrawBitmap(whiteBoard);

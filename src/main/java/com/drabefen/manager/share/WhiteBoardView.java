@@ -10,11 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 显示一块白板的当前页(缩略图和会议中的白板区都用它)
+ * Shows the current page of one whiteboard (used both by thumbnails and by the meeting's whiteboard
+ * area).
  */
 public class WhiteBoardView extends View {
 
-    /** 翻页回调 */
+    /** The page turn callback. */
     public interface ChangePageCallback {
         void onChangePage(WhiteBoard whiteBoard, int page);
     }
@@ -85,7 +86,8 @@ public class WhiteBoardView extends View {
             matrix.postScale(whiteBoard.getScale(), whiteBoard.getScale());
             matrix.postTranslate(whiteBoard.getOffsetX(), whiteBoard.getOffsetY());
         } else {
-            // 缩略图: 整页居中显示, 不改变白板的缩放和偏移
+            // A thumbnail shows the whole page centred and does not change the whiteboard's scale
+            // or offset.
             float scale = Math.min((float) getWidth() / whiteBoard.getBitmapWidth(),
                     (float) getHeight() / whiteBoard.getBitmapHeight());
             matrix.postScale(scale, scale);
@@ -95,7 +97,10 @@ public class WhiteBoardView extends View {
         canvas.drawBitmap(whiteBoard.getBitmap(), matrix, null);
     }
 
-    /** 是否由这个视图决定白板的显示区域(可操作的白板视图), 缩略图不决定 */
+    /**
+     * Whether this view decides the whiteboard's display area (an operable whiteboard view); a
+     * thumbnail does not.
+     */
     protected boolean ownsViewport() {
         return false;
     }

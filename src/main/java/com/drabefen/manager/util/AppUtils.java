@@ -9,7 +9,7 @@ import com.drabefen.manager.application.BaseApplication;
 import java.util.Locale;
 
 /**
- * 应用名称、版本与语言。
+ * The app's name, version and language.
  */
 public class AppUtils {
 
@@ -28,7 +28,7 @@ public class AppUtils {
         }
     }
 
-    /** 升级接口使用的语言：中文为 zh-CN，其他为 en-US */
+    /** The language the upgrade API uses: zh-CN for Chinese, en-US otherwise. */
     public static String getAcceptLanguageForUpdate() {
         return "zh".equals(Locale.getDefault().getLanguage()) ? "zh-CN" : "en-US";
     }

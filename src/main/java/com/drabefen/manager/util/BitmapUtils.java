@@ -3,7 +3,7 @@ package com.drabefen.manager.util;
 import android.graphics.Bitmap;
 
 /**
- * 位图工具。
+ * Bitmap helpers.
  */
 public class BitmapUtils {
 
@@ -14,7 +14,7 @@ public class BitmapUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    /** ARGB 位图转为 NV21(YUV420SP)数据 */
+    /** Converts an ARGB bitmap to NV21 (YUV420SP) data. */
     public static byte[] bitmapToNV21(int width, int height, Bitmap bitmap) {
         byte[] yuv = new byte[width * height * 3 / 2];
         if (bitmap == null) {

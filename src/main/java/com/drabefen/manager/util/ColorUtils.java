@@ -1,11 +1,11 @@
 package com.drabefen.manager.util;
 
 /**
- * 颜色转换。
+ * Colour conversion.
  */
 public class ColorUtils {
 
-    /** 引擎的颜色(0x00BBGGRR)转为 Android 颜色(0xFFRRGGBB) */
+    /** Converts an engine colour (0x00BBGGRR) to an Android colour (0xFFRRGGBB). */
     public static int cppColorToJavaColor(int color) {
         int r = color & 0xff;
         int g = (color >> 8) & 0xff;

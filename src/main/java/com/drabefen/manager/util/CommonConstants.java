@@ -7,7 +7,7 @@ import com.drabefen.manager.config.DevicePlatform;
 import java.io.File;
 
 /**
- * 存储目录常量。
+ * Storage directory constants.
  */
 public class CommonConstants {
 
@@ -15,7 +15,7 @@ public class CommonConstants {
 
     public static final String FSMEETING_DIR = SD_DIR + File.separator + "fsmeeting";
 
-    /** 设备日志目录 */
+    /** The device log directory. */
     public static String getDeviceLogDir() {
         return FSMEETING_DIR + File.separator + DevicePlatform.getPlatformName() + File.separator + "log";
     }

@@ -5,11 +5,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期工具。
+ * Date helpers.
  */
 public class DateUtils {
 
-    /** 当前时间，格式 yyyy-MM-dd HH:mm:ss */
+    /** The current time, formatted yyyy-MM-dd HH:mm:ss. */
     public static String getCurrentTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
     }

@@ -3,7 +3,7 @@ package com.drabefen.manager.util;
 import android.content.Context;
 
 /**
- * dp/sp 与像素换算(四舍五入)。
+ * Converts dp/sp to pixels and back (rounded).
  */
 public class DensityUtil {
 

@@ -1,11 +1,11 @@
 package com.drabefen.manager.util;
 
 /**
- * 枚举工具。
+ * Enum helpers.
  */
 public class EnumUtils {
 
-    /** 按序号取枚举值，越界时返回 null */
+    /** Gets the enum value by ordinal, or null when out of range. */
     public static <E extends Enum<E>> E enumValueOf(Class<E> type, int ordinal) {
         E[] values = type.getEnumConstants();
         return ordinal >= 0 && ordinal < values.length ? values[ordinal] : null;

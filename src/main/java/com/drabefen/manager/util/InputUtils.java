@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * 软键盘。
+ * The soft keyboard.
  */
 public class InputUtils {
 

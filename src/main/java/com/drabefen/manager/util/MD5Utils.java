@@ -5,11 +5,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 摘要。
+ * MD5 digests.
  */
 public class MD5Utils {
 
-    /** 字符串(UTF-8)的 MD5，32 位小写十六进制 */
+    /** The MD5 of a string (UTF-8) as 32 lowercase hex digits. */
     public static String caclMd5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

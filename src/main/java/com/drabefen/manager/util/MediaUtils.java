@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * 媒体文件路径。
+ * Media file paths.
  */
 public class MediaUtils {
 
-    /** 相册返回的 Uri 对应的文件路径 */
+    /** The file path of a Uri returned by the photo album. */
     public static String getImagePath(Context context, Uri uri) {
         if (uri == null) {
             return null;

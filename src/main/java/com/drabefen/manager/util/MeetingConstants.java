@@ -3,11 +3,11 @@ package com.drabefen.manager.util;
 import java.io.File;
 
 /**
- * 会议用到的常量。
+ * Constants the meeting uses.
  */
 public class MeetingConstants {
 
-    /** 白板图片的保存目录 */
+    /** The directory whiteboard pictures are saved in. */
     public static final String WHITE_BOARD_PICTURE_FOLDER_PATH =
             CommonConstants.FSMEETING_DIR + File.separator + "whiteboard" + File.separator;
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运行时权限。
+ * Runtime permissions.
  */
 public class PermissionUtils {
 
-    /** 会议需要的权限 */
+    /** The permissions the meeting needs. */
     private static final String[] MEETING_PERMISSIONS = {
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,
@@ -27,7 +27,7 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** 申请尚未获得的会议权限 */
+    /** Requests the meeting permissions not yet granted. */
     public static void requestAllPermissions(Activity activity) {
         List<String> missing = new ArrayList<>();
         for (String p : MEETING_PERMISSIONS) {

@@ -7,7 +7,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA 工具：十六进制串转字节，用公钥(X.509)解密。
+ * RSA helpers: turns a hex string into bytes and decrypts with a public key (X.509).
  */
 public class RsaCoder {
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.drabefen.manager.application.BaseApplication;
 
 /**
- * 屏幕尺寸与方向。
+ * Screen size and orientation.
  */
 public class ScreenUtils {
 
@@ -30,7 +30,7 @@ public class ScreenUtils {
         return Math.max(dm.widthPixels, dm.heightPixels);
     }
 
-    /** 按当前方向的屏幕宽度 */
+    /** The screen width in the current orientation. */
     public static int getScreenWidthWithCheckOrientation(Context context) {
         return isPortrait(context) ? getScreenRealShortSideLength(context) : getScreenRealLongSideLength(context);
     }
@@ -39,14 +39,14 @@ public class ScreenUtils {
         return isPortrait(context) ? getScreenRealLongSideLength(context) : getScreenRealShortSideLength(context);
     }
 
-    /** 状态栏高度，取不到时为 24dp */
+    /** The status bar height, or 24dp when it cannot be read. */
     public static int getStatusBarHeightWithDefaultValue() {
         Resources res = BaseApplication.getContext().getResources();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : (int) (24 * res.getDisplayMetrics().density);
     }
 
-    /** 最短边小于 600dp 视为手机 */
+    /** A device whose shortest side is under 600dp counts as a phone. */
     public static boolean isPhone() {
         return BaseApplication.getContext().getResources().getConfiguration().smallestScreenWidthDp < 600;
     }
@@ -55,7 +55,7 @@ public class ScreenUtils {
         return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    /** 设置界面布局(手机与平板共用同一布局) */
+    /** Sets the screen's layout (phones and tablets share the same layout). */
     public static void setContentViewWithOrientation(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
     }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 /**
- * 前台服务的通知。
+ * The foreground service's notification.
  */
 public class ServiceNotificationUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 读写默认的 SharedPreferences 文件。
+ * Reads and writes the default SharedPreferences file.
  */
 public class ShareUtil {
 

@@ -1,7 +1,7 @@
 package com.drabefen.manager.util;
 
 /**
- * 字符串工具。
+ * String helpers.
  */
 public class StringUtils {
 
@@ -40,17 +40,17 @@ public class StringUtils {
         return sb.toString();
     }
 
-    /** 非空且全部是空白 */
+    /** Not empty and all whitespace. */
     public static boolean isAllSpace(String text) {
         return text != null && !text.isEmpty() && text.trim().isEmpty();
     }
 
-    /** 聊天内容为空或只有空白 */
+    /** The chat text is empty or only whitespace. */
     public static boolean isEmptyChat(String text) {
         return text == null || text.trim().isEmpty();
     }
 
-    /** 非数字时为 0 */
+    /** 0 when the text is not a number. */
     public static int toInt(String text) {
         try {
             return Integer.parseInt(text.trim());

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 /**
- * 界面工具。
+ * UI helpers.
  */
 public class UiHelper {
 
@@ -19,7 +19,7 @@ public class UiHelper {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    /** Activity 存在且未结束、未销毁 */
+    /** The Activity exists and has neither finished nor been destroyed. */
     public static boolean isActivityActive(Context context) {
         Activity activity = scanForActivity(context);
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();

@@ -4,7 +4,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 /**
- * 参会用户（权限 2）
+ * An attending user (right 2).
  */
 public class AttenderUser extends BaseUser {
 

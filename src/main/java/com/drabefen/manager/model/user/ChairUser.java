@@ -4,7 +4,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 /**
- * 主席用户（权限 3）
+ * The chair user (right 3).
  */
 public class ChairUser extends BaseUser {
 

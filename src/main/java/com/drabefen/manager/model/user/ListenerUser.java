@@ -4,7 +4,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 /**
- * 旁听用户（权限 1）
+ * A listening user (right 1).
  */
 public class ListenerUser extends BaseUser {
 
