@@ -1,7 +1,8 @@
 package com.drabefen.fastmeetingcloud.EventDto;
 
 /**
- * 会议界面之间通过 EventBus 传递的事件: 事件类型(见各订阅者的 switch)和可选的值
+ * An event passed between the meeting screens through EventBus: the event type (see each
+ * subscriber's switch) and an optional value.
  */
 public class BaseDto {
 

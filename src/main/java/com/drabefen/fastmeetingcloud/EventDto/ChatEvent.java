@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.EventDto;
 
 /**
- * 未读聊天消息数(事件 102)
+ * The number of unread chat messages (event 102).
  */
 public class ChatEvent extends BaseDto {
 

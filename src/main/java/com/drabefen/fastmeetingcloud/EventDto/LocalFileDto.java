@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.EventDto;
 
 /**
- * 要共享的本地图片(事件 103): 路径与图片尺寸
+ * A local picture to share (event 103): its path and size.
  */
 public class LocalFileDto extends BaseDto {
 

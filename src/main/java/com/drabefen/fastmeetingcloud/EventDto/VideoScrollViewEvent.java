@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.EventDto;
 
 /**
- * 视频滚动栏状态(事件 107): 0 隐藏, 1 多路视频, 2 单路视频
+ * The state of the video scroll bar (event 107): 0 hidden, 1 several videos, 2 a single video.
  */
 public class VideoScrollViewEvent extends BaseDto {
 

@@ -11,7 +11,7 @@ import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.util.ScreenUtils;
 
 /**
- * 关于：版本号、检测更新
+ * The about screen: the version number and a check for updates.
  */
 public class AboutActivity extends AppCompatActivity implements BackToolBar.BackListener {
 

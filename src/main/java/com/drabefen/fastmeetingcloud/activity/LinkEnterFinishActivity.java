@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * 通过链接或第三方应用入会时（LoadingActivity 发出 BROADCAST_INTENT_ENTER_MEETING），
- * 关闭正在打开的登录、创建会议室等页面
+ * Closes the login, room creation and similar screens still open when a meeting is joined through a
+ * link or another app (LoadingActivity sends BROADCAST_INTENT_ENTER_MEETING).
  */
 public class LinkEnterFinishActivity extends AppCompatActivity {
 

@@ -7,7 +7,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.view.BackToolBar;
 
 /**
- * QQ、微信授权成功，但该账号还没有绑定会议账号
+ * QQ or WeChat authorised the user, but that account is not yet bound to a meeting account.
  */
 public class LoginSuccessActivity extends AppCompatActivity implements BackToolBar.BackListener {
 

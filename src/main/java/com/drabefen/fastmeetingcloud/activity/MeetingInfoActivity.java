@@ -14,7 +14,8 @@ import com.drabefen.fastmeetingcloud.view.BackToolBar;
 import com.drabefen.manager.application.ActivityManager;
 
 /**
- * 会议室详情：房间号、名称、人数；可进入会议，来自“我的会议室”时可编辑
+ * Room details: room number, name and user count. The meeting can be entered from here, and the
+ * room edited when it comes from "我的会议室".
  */
 public class MeetingInfoActivity extends AppCompatActivity implements BackToolBar.BackListener {
 

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 账号登录后的会议室列表（私有服务器），可按名称或房间号搜索。返回时确认退出登录，由列表页释放登录后关闭
+ * The room list after an account login (private server), searchable by name or room number. Back
+ * asks to confirm logging out, and the screen closes once the list has released the login.
  */
 public class RoomListActivity extends AppCompatActivity implements BackToolBar.BackListener {
 
@@ -52,7 +53,8 @@ public class RoomListActivity extends AppCompatActivity implements BackToolBar.B
     }
 
     /**
-     * 输入关键字时以搜索结果代替房间列表，结果中高亮关键字，点击以搜索方式入会
+     * While a keyword is typed, search results replace the room list with the keyword highlighted,
+     * and a tap joins by search.
      */
     private void initSearch() {
         final View roomListContainer = findViewById(R.id.room_list_container);
@@ -139,7 +141,7 @@ public class RoomListActivity extends AppCompatActivity implements BackToolBar.B
     }
 
     /**
-     * 退出房间列表：释放列表与登录，完成后调用 finishWithAnimation
+     * Leaves the room list: releases the list and the login, then calls finishWithAnimation.
      */
     public interface ExitRoomListListener {
         void exit();

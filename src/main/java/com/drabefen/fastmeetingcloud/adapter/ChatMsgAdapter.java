@@ -6,7 +6,8 @@ import com.drabefen.manager.adapter.CustomAdapter;
 import java.util.List;
 
 /**
- * 聊天消息列表: 收到的消息在左(类型 0), 本地发出的在右(类型 1)
+ * The chat message list: received messages on the left (type 0), messages sent from here on the
+ * right (type 1).
  */
 public class ChatMsgAdapter extends CustomAdapter<DetailMsg> {
 

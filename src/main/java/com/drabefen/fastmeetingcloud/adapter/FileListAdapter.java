@@ -15,7 +15,7 @@ import com.drabefen.nativeapi.adaptor.FileListItem;
 import java.util.ArrayList;
 
 /**
- * 会议室文件列表: 目录与文档
+ * The room's file list: directories and documents.
  */
 public class FileListAdapter extends CustomAdapter<FileListItem> implements CustomAdapter.LayoutView {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * 引导页的 ViewPager 适配器
+ * The ViewPager adapter of the guide pages.
  */
 public class GuideViewPagerAdapter extends PagerAdapter {
 

@@ -9,7 +9,8 @@ import com.drabefen.manager.application.ActivityManager;
 import butterknife.ButterKnife;
 
 /**
- * 会议模块界面的基类：设置布局后绑定视图；子类在 onCreate 中依次调用 initViews、initValues、initListeners。
+ * The base of the meeting module's screens: binds the views once the layout is set; subclasses call
+ * initViews, initValues and initListeners in turn in onCreate.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 

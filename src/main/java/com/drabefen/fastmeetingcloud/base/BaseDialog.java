@@ -7,7 +7,8 @@ import android.view.Window;
 import com.drabefen.manager.util.UiHelper;
 
 /**
- * 会议模块对话框的基类(无标题)；子类设置布局后调用 initViews、initValues、initListener。
+ * The base of the meeting module's dialogs (no title); subclasses set the layout and then call
+ * initViews, initValues and initListener.
  */
 public abstract class BaseDialog extends Dialog {
 
@@ -25,7 +26,7 @@ public abstract class BaseDialog extends Dialog {
 
     protected abstract void initListener();
 
-    /** 对话框所属的 Activity 仍在运行 */
+    /** The Activity the dialog belongs to is still running. */
     protected boolean isAttachedActivityRunning() {
         return UiHelper.isActivityActive(getContext());
     }

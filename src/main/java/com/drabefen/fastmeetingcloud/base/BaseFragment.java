@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * 会议模块碎片的基类：onCreateView 载入 loadLayout 的布局并绑定视图；子类随后调用
- * initViews、initValues、initListeners。
+ * The base of the meeting module's fragments: onCreateView inflates the layout from loadLayout and
+ * binds the views; subclasses then call initViews, initValues and initListeners.
  */
 public abstract class BaseFragment extends Fragment {
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.PopupWindow;
 
 /**
- * 会议模块弹出窗口的基类。
+ * The base of the meeting module's popup windows.
  */
 public abstract class BasePopWindow extends PopupWindow {
 
@@ -18,7 +18,10 @@ public abstract class BasePopWindow extends PopupWindow {
 
     protected abstract void initListeners(Object... v);
 
-    /** 设置宽高与动画(0 为无动画)，可获得焦点，点击外部关闭 */
+    /**
+     * Sets the size and animation (0 for none); the window takes focus and closes on a touch
+     * outside.
+     */
     protected void initWindow(int width, int height, int animationStyle) {
         setWidth(width);
         setHeight(height);

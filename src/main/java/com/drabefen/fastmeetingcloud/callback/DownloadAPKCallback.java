@@ -3,13 +3,13 @@ package com.drabefen.fastmeetingcloud.callback;
 import java.io.File;
 
 /**
- * 安装包下载回调
+ * Callback of the installer package download.
  */
 public interface DownloadAPKCallback {
 
     /**
-     * @param current 已下载字节数
-     * @param total   总字节数（未知时为 -1）
+     * @param current the bytes downloaded so far
+     * @param total   the total bytes (-1 when unknown)
      */
     void progress(Long current, Long total);
 

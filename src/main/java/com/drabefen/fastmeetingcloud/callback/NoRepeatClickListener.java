@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.callback;
 import android.view.View;
 
 /**
- * 防止重复点击：两次点击间隔不足 MIN_CLICK_DELAY_TIME 时忽略后一次
+ * Guards against repeated clicks: a click less than MIN_CLICK_DELAY_TIME after the previous one is
+ * ignored.
  */
 public abstract class NoRepeatClickListener implements View.OnClickListener {
 

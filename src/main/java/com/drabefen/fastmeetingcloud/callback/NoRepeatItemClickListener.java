@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 防止列表项重复点击：两次点击间隔不足 MIN_CLICK_DELAY_TIME 时忽略后一次
+ * Guards against repeated list item clicks: a click less than MIN_CLICK_DELAY_TIME after the
+ * previous one is ignored.
  */
 public abstract class NoRepeatItemClickListener implements AdapterView.OnItemClickListener {
 

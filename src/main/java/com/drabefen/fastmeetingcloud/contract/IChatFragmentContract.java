@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * 会议聊天
+ * Meeting chat.
  */
 public interface IChatFragmentContract {
 

@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.contract;
 import com.drabefen.nativeapi.adaptor.FileListItem;
 
 /**
- * 会议室文件列表(共享文档)
+ * The room's file list (shared documents).
  */
 public interface IFileListContract {
 

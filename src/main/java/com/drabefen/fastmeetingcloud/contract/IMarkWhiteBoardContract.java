@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.contract;
 import com.drabefen.manager.share.WhiteBoard;
 
 /**
- * 批注(在共享内容上绘制)
+ * Annotation (drawing over shared content).
  */
 public interface IMarkWhiteBoardContract {
 

@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.contract;
 import com.drabefen.manager.share.MediaShareView;
 
 /**
- * 观看媒体共享
+ * Watching a media share.
  */
 public interface IMediaShareContract {
 

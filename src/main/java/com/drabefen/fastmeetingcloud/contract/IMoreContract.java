@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.contract;
 
 /**
- * 会议中的"更多": 主讲申请、会议信息、邀请分享、设置
+ * The meeting's "更多": presenter request, meeting details, invitation sharing and settings.
  */
 public interface IMoreContract {
 

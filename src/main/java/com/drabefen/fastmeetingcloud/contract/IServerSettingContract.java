@@ -5,7 +5,7 @@ import com.drabefen.fastmeetingcloud.model.login.ServerParam;
 import java.util.List;
 
 /**
- * 服务器设置界面的 View 与 Presenter
+ * The View and Presenter of the server settings screen.
  */
 public interface IServerSettingContract {
 

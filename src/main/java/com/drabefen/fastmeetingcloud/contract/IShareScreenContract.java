@@ -5,7 +5,7 @@ import android.view.SurfaceView;
 import com.drabefen.fastmeetingcloud.view.ShareScreenView;
 
 /**
- * 接收远端屏幕共享
+ * Receiving a remote screen share.
  */
 public interface IShareScreenContract {
 
@@ -34,7 +34,10 @@ public interface IShareScreenContract {
         default void onPause() {
         }
 
-        /** 点击共享画面与点击共享视图相同: 显示/隐藏工具栏 */
+        /**
+         * A tap on the shared picture works like a tap on the share view: it shows or hides the
+         * toolbar.
+         */
         default void onScreenClick() {
             onClick();
         }

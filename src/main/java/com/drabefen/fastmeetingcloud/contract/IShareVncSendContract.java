@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * 共享本地屏幕
+ * Sharing the local screen.
  */
 public interface IShareVncSendContract {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.contract;
 
 /**
- * 共享列表(白板、屏幕共享、媒体共享)的切换与关闭
+ * Switching and closing the items of the share list (whiteboards, screen share, media share).
  */
 public interface ISwitchWhiteBoardContract {
 

@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.contract;
 import com.drabefen.manager.share.WhiteBoard;
 
 /**
- * 白板
+ * The whiteboard.
  */
 public interface IWhiteBoardContract {
 

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 标题、内容和左右两个按钮的提示框, 按钮的处理交给 IOnClickListener(由它决定是否关闭)
+ * A prompt with a title, content and two buttons, left and right. Button taps are handled by
+ * IOnClickListener, which decides whether to close.
  */
 public class DoubleButtonDialog extends Dialog {
 

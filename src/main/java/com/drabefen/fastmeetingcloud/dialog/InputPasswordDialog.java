@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 进入会议室时输入会议室密码。
+ * Asks for the room password when entering a room.
  */
 public class InputPasswordDialog extends Dialog {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 无网络提示
+ * Tells the user there is no network.
  */
 public class NoNetDialog extends Dialog {
 

@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.dialog;
 import android.content.Context;
 
 /**
- * 私有服务器的新版本提示，下载与安装同 PublicUpdateDialog；关闭后回调 DialogDismissCallback
+ * Announces a new version from a private server, downloading and installing as PublicUpdateDialog
+ * does, and calls DialogDismissCallback once closed.
  */
 public class PrivateUpdateDialog extends PublicUpdateDialog {
 

@@ -23,8 +23,9 @@ import com.drabefen.log.Logger;
 import java.io.File;
 
 /**
- * 新版本提示：立即更新下载安装包并打开安装；可选更新时可以稍后，强制更新时只能退出。
- * 关闭时通过 DismissCallback 告诉调用者能否继续（稍后更新为 true）。
+ * Announces a new version. Updating now downloads the installer package and opens the installer; an
+ * optional update may be postponed, while a forced update only allows quitting. On close,
+ * DismissCallback tells the caller whether it may go on (true when postponed).
  */
 public class PublicUpdateDialog extends Dialog implements View.OnClickListener, DownloadAPKCallback {
 
@@ -125,7 +126,7 @@ public class PublicUpdateDialog extends Dialog implements View.OnClickListener, 
     }
 
     /**
-     * 打开系统安装界面
+     * Opens the system installer screen.
      */
     static void installApk(Context context, File apkFile) {
         try {

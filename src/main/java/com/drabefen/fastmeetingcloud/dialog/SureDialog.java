@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 确认框：取消直接关闭，确定关闭后回调 ClickListener.sure
+ * A confirmation box: cancel just closes it, and OK closes it and then calls ClickListener.sure.
  */
 public class SureDialog extends Dialog {
 

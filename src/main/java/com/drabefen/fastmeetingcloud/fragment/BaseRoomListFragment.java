@@ -9,21 +9,23 @@ import com.drabefen.log.Logger;
 import com.drabefen.manager.util.UiHelper;
 
 /**
- * 房间列表页的基类。进程被回收后重建时登录状态已经丢失，此时回到入会首页
+ * The base of the room list screens. When the process was reclaimed and the screen is rebuilt, the
+ * login is already lost, so it goes back to the join home page.
  */
 public abstract class BaseRoomListFragment extends Fragment {
 
     private static final String TAG = "BaseRoomListFragment";
 
     /**
-     * @return 当前账号是否仍处于登录状态
+     * @return whether the current account is still logged in
      */
     protected abstract boolean isUserLoginNormal();
 
     /**
-     * 检查登录状态是否还在（进程被回收或崩溃后重建时不在）
+     * Checks that the login is still there (it is not after a rebuild following process reclaim or
+     * a crash).
      *
-     * @return true 可以继续请求房间列表；false 已回到入会首页
+     * @return true to go on requesting the room list, false once back on the join home page
      */
     protected boolean checkGcAndCrashLogin() {
         if (isUserLoginNormal()) {

@@ -14,7 +14,7 @@ import com.drabefen.manager.util.NetUtils;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 
 /**
- * 点击房间列表（或搜索结果）中的会议室：进入该会议室
+ * A tap on a room in the room list (or in search results) enters that room.
  */
 public class RoomListItemOnclick extends NoRepeatItemClickListener {
 
@@ -25,7 +25,7 @@ public class RoomListItemOnclick extends NoRepeatItemClickListener {
     }
 
     /**
-     * @param action LoadingActivity 的入会方式：INTENT_ACTION_ROOM_LIST 或 INTENT_ACTION_SEARCH_ROOM
+     * @param action how LoadingActivity joins: INTENT_ACTION_ROOM_LIST or INTENT_ACTION_SEARCH_ROOM
      */
     public RoomListItemOnclick(String action) {
         this.action = action;
@@ -33,7 +33,7 @@ public class RoomListItemOnclick extends NoRepeatItemClickListener {
 
     @Override
     public void onNoRepeatItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // getItemAtPosition 已扣除列表头
+        // getItemAtPosition already accounts for the list header.
         Object item = parent.getItemAtPosition(position);
         if (!(item instanceof MeetingRoomInfo)) {
             return;

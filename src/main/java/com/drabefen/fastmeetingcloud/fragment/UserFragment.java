@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 与会者列表: 每人的主讲、视频、音频状态; 点击某人打开其操作菜单, 可按昵称搜索
+ * The attendee list: each person's presenter, video and audio state. A tap on someone opens their
+ * action menu, and the list can be searched by nickname.
  */
 public class UserFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -98,7 +99,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    /** 刷新列表和标题中的人数 */
+    /** Refreshes the list and the user count in the title. */
     public void showUserList(List<BaseUser> users) {
         if (userListAdapter == null) {
             return;

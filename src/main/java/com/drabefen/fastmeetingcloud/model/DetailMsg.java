@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.model;
 import com.drabefen.nativeapi.adaptor.ChatMsgInfo;
 
 /**
- * 聊天列表中的一条消息: 标题(发送人、对象、时间)与内容; msgType 0 收到的, 1 本地发出的
+ * One message of the chat list: a title (sender, recipient, time) and the content; msgType 0
+ * received, 1 sent from here.
  */
 public class DetailMsg {
 

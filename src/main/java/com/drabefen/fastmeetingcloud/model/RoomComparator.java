@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 /**
- * 房间列表排序：按房间名（中文按拼音），同名按房间号
+ * Sorts the room list by room name (Chinese by pinyin), and equal names by room number.
  */
 public class RoomComparator implements Comparator<MeetingRoomInfo> {
 

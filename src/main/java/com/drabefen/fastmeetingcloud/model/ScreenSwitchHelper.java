@@ -6,7 +6,8 @@ import android.view.OrientationEventListener;
 import com.drabefen.manager.application.BaseApplication;
 
 /**
- * 根据手机的旋转角度得出屏幕方向(竖屏、横屏、反向横屏)，方向变化时通知监听者。
+ * Works out the screen orientation (portrait, landscape, reverse landscape) from the phone's
+ * rotation angle, and tells the listener when it changes.
  */
 public class ScreenSwitchHelper {
 

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程上的一次性计时器：start 后经过 delay 毫秒回调 onTime；再次 start 重新计时，stop 取消。
+ * A one-shot timer on the main thread: onTime is called delay milliseconds after start; another
+ * start restarts the count, and stop cancels it.
  */
 public class Timer {
 

@@ -4,7 +4,8 @@ import com.drabefen.log.Logger;
 import com.drabefen.nativeapi.interfaces.VideoRenderNotify;
 
 /**
- * 远端画面渲染的通知, type 标明画面的来源(3: 共享列表中的媒体共享缩略图)
+ * Notifications of remote picture rendering; type tells where the picture comes from (3: the media
+ * share thumbnail in the share list).
  */
 public class RenderNotify implements VideoRenderNotify {
 

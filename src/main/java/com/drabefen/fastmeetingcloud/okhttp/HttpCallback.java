@@ -4,7 +4,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * HTTP 请求的结果回调：成功时给出响应，失败时给出错误码(HTTP 状态码或 2000、2001 等)。
+ * The result callback of an HTTP request: the response on success, or an error code (an HTTP
+ * status, or 2000, 2001 and so on) on failure.
  */
 public interface HttpCallback {
     void success(Call call, Response response);

@@ -23,8 +23,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 公有云账号服务的请求：登录(认证地址 serverouth)、当前用户、会议室的查询、创建与修改(接口地址 serverinterface)。
- * 地址来自 network.xml(可被配置中心更新)。
+ * Requests to the public cloud account service: login (at the auth address serverouth), the current
+ * user, and querying, creating and editing rooms (at the interface address serverinterface). The
+ * addresses come from network.xml (which the config centre may update).
  */
 public class HttpRequest {
 
@@ -38,7 +39,10 @@ public class HttpRequest {
         this.context = context.getApplicationContext();
     }
 
-    /** 登录：grantType 为 password(账号密码)或第三方类型(name 为 openId，password 为令牌) */
+    /**
+     * Login: grantType is password (account and password) or a third-party type (name is the openId
+     * and password the token).
+     */
     public void loginRequest(String name, String password, String grantType, HttpCallback callback) {
         FormBody body = new FormBody.Builder()
                 .add("grant_type", grantType)
@@ -58,7 +62,7 @@ public class HttpRequest {
         enqueue(api("/rooms/" + roomId), "GET", null, false, callback);
     }
 
-    /** type 1 创建会议室，2 修改会议室 */
+    /** type 1 creates a room, 2 edits one. */
     public void createOrEditRoomRequest(int type, RoomParameter parameter, HttpCallback callback) {
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(parameter));
         if (type == 1) {
@@ -68,7 +72,7 @@ public class HttpRequest {
         }
     }
 
-    /** 用微信授权码换取访问令牌 */
+    /** Exchanges a WeChat authorisation code for an access token. */
     public void requestWXTokent(String appId, String secret, String code, HttpCallback callback) {
         FormBody body = new FormBody.Builder()
                 .add("appid", appId)
@@ -79,7 +83,7 @@ public class HttpRequest {
         enqueue(api("/wechat/token"), "POST", body, false, callback);
     }
 
-    /** 查询会议室的详细信息(含邀请链接)，保存到 GlobalData */
+    /** Asks for a room's details (the invitation link included) and keeps them in GlobalData. */
     public static void getRoomInfoFromBoss(long roomId, Context context) {
         new HttpRequest(context).getRoomInfo(new HttpCallback() {
             @Override
@@ -105,7 +109,10 @@ public class HttpRequest {
         return NetworkXML.getServerInterface(context) + path;
     }
 
-    /** 地址无效时以 2333 失败；authorized 时带上登录得到的访问令牌 */
+    /**
+     * Fails with 2333 when the address is invalid; when authorized, sends the access token from the
+     * login.
+     */
     private void enqueue(String url, String method, RequestBody body, boolean authorized, final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         try {

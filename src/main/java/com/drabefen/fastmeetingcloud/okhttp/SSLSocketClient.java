@@ -11,7 +11,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * 私有服务器常用自签名证书：接受其证书和主机名。
+ * Private servers often use self-signed certificates, so their certificates and host names are
+ * accepted.
  */
 public class SSLSocketClient {
 

@@ -9,7 +9,8 @@ import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 来电状态变化(响铃、接听、挂断)时通知会议(事件 106), 由 CallReconnectModel 切换音频
+ * Tells the meeting (event 106) when the call state changes (ringing, answered, hung up), and
+ * CallReconnectModel switches the audio.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
 

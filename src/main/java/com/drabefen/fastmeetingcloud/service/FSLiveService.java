@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 保活服务（API 18-23）：以 START_STICKY 运行，进程被回收后由系统重新拉起
+ * A keep-alive service (API 18-23): it runs START_STICKY, so the system restarts it after the
+ * process is reclaimed.
  */
 public class FSLiveService extends Service {
 

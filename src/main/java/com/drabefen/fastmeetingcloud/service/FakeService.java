@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 保活辅助服务：启动后立即停止自身
+ * A helper of the keep-alive service: it stops itself as soon as it starts.
  */
 public class FakeService extends Service {
 

@@ -7,7 +7,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信登录：注册应用并发送授权请求，授权结果回到 WXEntryActivity
+ * WeChat login: registers the app and sends the authorisation request; the result comes back to
+ * WXEntryActivity.
  */
 public class WXControl {
 

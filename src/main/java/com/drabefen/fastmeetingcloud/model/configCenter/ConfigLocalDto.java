@@ -5,7 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 配置中心下发的本地功能配置：每个功能对应若干“条件 + 取值”。latest 为 true 表示客户端已是最新版本，不带配置。
+ * The local feature settings sent by the config centre: each feature has some "condition + value"
+ * pairs. latest true means the client is already the latest version, with no settings.
  */
 public class ConfigLocalDto implements Serializable {
 

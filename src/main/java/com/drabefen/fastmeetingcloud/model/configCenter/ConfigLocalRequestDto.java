@@ -4,7 +4,8 @@ import com.drabefen.manager.config.DevicePlatform;
 import com.drabefen.manager.util.ClientConfigUtils;
 
 /**
- * 查询本地功能配置的请求：客户端平台、产品和已有的功能版本号。
+ * The request for the local feature settings: the client's platform, product and current feature
+ * version.
  */
 public class ConfigLocalRequestDto {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.configCenter;
 
 /**
- * 查询本地功能配置的结果。
+ * The result of asking for the local feature settings.
  */
 public class ConfigLocalResultDto {
 

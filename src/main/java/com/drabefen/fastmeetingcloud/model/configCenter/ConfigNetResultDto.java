@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 查询网络功能配置的结果：功能名到取值。
+ * The result of asking for the network feature settings: feature names to values.
  */
 public class ConfigNetResultDto {
 
     private Map<String, Object> result;
 
-    /** 取值转为文本，整数值不带小数 */
+    /** The values as text, with integer values written without decimals. */
     public Map<String, String> resultToMap() {
         Map<String, String> map = new HashMap<>();
         if (result != null) {

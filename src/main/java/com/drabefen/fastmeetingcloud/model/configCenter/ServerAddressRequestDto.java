@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.model.configCenter;
 import com.drabefen.manager.config.DevicePlatform;
 
 /**
- * 向配置中心查询各服务地址的请求。
+ * The request asking the config centre for each service's addresses.
  */
 public class ServerAddressRequestDto {
 

@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.model.configCenter;
 import java.util.List;
 
 /**
- * 配置中心返回的服务地址：每种服务(type 为 network.xml 中的键)一组地址。
+ * The service addresses the config centre returns: one set of addresses per service (type is a key
+ * in network.xml).
  */
 public class ServerAddressResultDto {
 

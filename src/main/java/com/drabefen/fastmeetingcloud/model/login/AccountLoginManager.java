@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 私有服务器账号登录的入口：每次登录使用一个新的 PrivateLogin。
+ * The entry point of account login to a private server: each login uses a new PrivateLogin.
  */
 public class AccountLoginManager {
 
@@ -41,7 +41,7 @@ public class AccountLoginManager {
         newLogin(callback).login(name, password);
     }
 
-    /** 使用上次缓存的账号密码登录 */
+    /** Logs in with the account and password cached last time. */
     public void loginByLastCache(OnLoginCallback callback) {
         newLogin(callback).loginByLastCache();
     }
@@ -62,7 +62,7 @@ public class AccountLoginManager {
         return currentLogin != null && currentLogin.isLogin();
     }
 
-    /** 登录失败时依次尝试的服务器 */
+    /** The servers tried in turn when a login fails. */
     public synchronized void setServers(List<ServerParam> serverList) {
         servers.clear();
         if (serverList != null) {

@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 
 /**
- * 保存最近一次入会使用的房间号和昵称，公有云与私有服务器各存一份
+ * Keeps the room number and nickname of the latest join, one copy for the public cloud and one for
+ * private servers.
  */
 public class LoginHelper {
 
@@ -17,7 +18,7 @@ public class LoginHelper {
     private static final String KEY_NICKNAME = "nickname";
 
     /**
-     * @return [0] 房间号，[1] 昵称（没有记录时为空串）
+     * @return [0] the room number, [1] the nickname (empty strings when nothing is stored)
      */
     public static String[] getRoomNumAndNickname() {
         SharedPreferences preferences = getPreferences();

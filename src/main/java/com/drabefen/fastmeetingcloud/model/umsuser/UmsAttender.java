@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
 /**
- * 出席者的统计事件
+ * The statistics events of an attendee.
  */
 public class UmsAttender extends UmsBaseUser {
 

@@ -4,7 +4,8 @@ import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.wbtech.ums.UmsAgent;
 
 /**
- * 按本地用户的角色(主讲、主席、出席、旁听)区分的使用统计事件
+ * Usage statistics events told apart by the local user's role (presenter, chair, attendee,
+ * listener).
  */
 public abstract class UmsBaseUser {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
 /**
- * 主席的统计事件
+ * The statistics events of the chair.
  */
 public class UmsChair extends UmsBaseUser {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
 /**
- * 旁听者的统计事件
+ * The statistics events of a listener.
  */
 public class UmsListener extends UmsBaseUser {
 

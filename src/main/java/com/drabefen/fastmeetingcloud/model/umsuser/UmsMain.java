@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.umsuser;
 
 /**
- * 主讲人的统计事件
+ * The statistics events of the presenter.
  */
 public class UmsMain extends UmsBaseUser {
 

@@ -1,14 +1,14 @@
 package com.drabefen.fastmeetingcloud.model.update;
 
 /**
- * 版本检测的基类
+ * The base of the version checks.
  */
 abstract class BaseCheckUpdate {
 
     CheckUpdateManager.CheckUpdateCallBack mCallBack;
 
     /**
-     * 检测是否已结束（成功、失败、超时或取消）
+     * Whether the check has ended (succeeded, failed, timed out or been cancelled).
      */
     boolean isCheckFinished = false;
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.update;
 
 /**
- * 记录最近一次检测的结果：是否有可更新的版本
+ * Keeps the result of the latest check: whether a newer version is available.
  */
 public class CheckUpdateHelper {
 

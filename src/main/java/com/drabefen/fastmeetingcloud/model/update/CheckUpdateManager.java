@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.model.update;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 
 /**
- * 版本检测入口：公有云走云升级，私有服务器走私有云升级
+ * The entry point of version checks: the public cloud uses the cloud upgrade, private servers the
+ * private cloud upgrade.
  */
 public class CheckUpdateManager {
 
@@ -32,11 +33,11 @@ public class CheckUpdateManager {
 
     public enum CheckUpdateState {
         /**
-         * 当前已是最新版本
+         * The current version is already the latest.
          */
         LOCAL_VERSION_LATEST,
         /**
-         * 检测失败
+         * The check failed.
          */
         CHECK_UPDATE_FAIL
     }

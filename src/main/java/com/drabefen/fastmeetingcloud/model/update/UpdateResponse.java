@@ -1,18 +1,18 @@
 package com.drabefen.fastmeetingcloud.model.update;
 
 /**
- * 检测到的新版本
+ * A new version that was found.
  */
 public class UpdateResponse {
     public String title;
     public String desc;
     /**
-     * 下载地址，多个地址用 ";" 分隔
+     * The download addresses, separated by ";".
      */
     public String downloadUrl;
     public String newVersion;
     /**
-     * true：可以稍后更新；false：必须更新
+     * true: the update may be postponed; false: it must be installed.
      */
     public boolean optionalUpdate;
 }

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.updatecenter;
 
 /**
- * 升级中心检测请求
+ * A check request to the update centre.
  */
 public class UpdateRequestDto {
 

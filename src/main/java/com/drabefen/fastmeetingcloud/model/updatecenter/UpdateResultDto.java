@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.updatecenter;
 
 /**
- * 升级中心检测结果
+ * The result of a check by the update centre.
  */
 public class UpdateResultDto {
 
@@ -16,7 +16,7 @@ public class UpdateResultDto {
     private String desc;
 
     /**
-     * 安装包下载地址，多个地址用 ";" 分隔
+     * The installer package download addresses, separated by ";".
      */
     private String updateUrl;
 
