@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.domain;
 import com.drabefen.fastmeetingcloud.util.UmsUtils;
 
 /**
- * 上报回声延迟的请求。
+ * The request that reports the echo delay.
  */
 public class AudioEchoInfo {
 

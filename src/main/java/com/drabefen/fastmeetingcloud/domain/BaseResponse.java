@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 统计接口的通用结果，code 为 0 表示成功。
+ * The common result of the statistics API; a code of 0 means success.
  */
 public class BaseResponse {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 当前用户信息接口的结果，用户信息在 userInfo 中。
+ * The result of the current user API, with the user's details in userInfo.
  */
 public class CurrentUserInfo {
 

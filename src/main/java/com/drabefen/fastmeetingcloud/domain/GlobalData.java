@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 登录与入会过程中全局共享的数据。
+ * Data shared across the app while logging in and joining a meeting.
  */
 public class GlobalData {
 
@@ -56,7 +56,10 @@ public class GlobalData {
         roomInfo = info;
     }
 
-    /** 当前用户所属企业；免登录入会时取会议室所属企业；都没有时为 0 */
+    /**
+     * The current user's company; for a join without login, the room's company; 0 when there is
+     * neither.
+     */
     public static int getCompanyId() {
         if (currentUserInfo != null) {
             return currentUserInfo.getCompanyId();

@@ -1,7 +1,8 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 创建会议室接口的返回：resCode 为 1 且 resMessage 为 "success" 时 roomInfo 是新建的会议室
+ * The answer of the create-room API: when resCode is 1 and resMessage is "success", roomInfo is the
+ * new room.
  */
 public class GsonCommon {
 

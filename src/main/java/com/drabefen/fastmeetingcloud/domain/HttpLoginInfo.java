@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 账号登录接口的结果：访问令牌。
+ * The result of the account login API: the access token.
  */
 public class HttpLoginInfo {
 

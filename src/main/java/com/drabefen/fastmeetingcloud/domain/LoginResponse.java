@@ -1,7 +1,8 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 第三方（QQ、微信）登录得到的授权信息，用于绑定会议账号登录
+ * The authorisation got from a third-party (QQ, WeChat) login, used to log in with the bound
+ * meeting account.
  */
 public class LoginResponse {
 

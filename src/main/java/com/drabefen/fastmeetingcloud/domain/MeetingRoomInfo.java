@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.domain;
 import com.drabefen.nativeapi.adaptor.RoomInfo;
 
 /**
- * 房间列表中的一个会议室
+ * One room in the room list.
  */
 public class MeetingRoomInfo {
 
@@ -20,12 +20,12 @@ public class MeetingRoomInfo {
     private int verifyMode;
 
     /**
-     * "1" 表示会议室设有密码
+     * "1" means the room has a password.
      */
     private String ifRoomPwd;
 
     /**
-     * "1" 表示设有主席密码
+     * "1" means there is a chair password.
      */
     private String ifChairPwd;
 

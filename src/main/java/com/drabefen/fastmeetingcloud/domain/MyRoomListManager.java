@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 当前账号自己的会议室列表。
+ * The current account's own room list.
  */
 public class MyRoomListManager {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 免登录入会前查到的会议室信息。
+ * The room details looked up before a join without login.
  */
 public class PreRoomInfo {
 

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 查询会议室接口的结果；resCode 20401 表示会议室不存在。
+ * The result of the room query API; a resCode of 20401 means the room does not exist.
  */
 public class PreRoomInfoResultDto {
 

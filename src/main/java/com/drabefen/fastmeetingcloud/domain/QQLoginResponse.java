@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * QQ 登录回调 onComplete 返回的 JSON
+ * The JSON the QQ login callback onComplete returns.
  */
 public class QQLoginResponse {
 

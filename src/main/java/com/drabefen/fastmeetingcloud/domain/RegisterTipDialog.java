@@ -6,7 +6,7 @@ import android.content.Context;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 申请账号的提示：账号由会议管理员开通
+ * The hint shown when applying for an account: accounts are opened by the meeting administrator.
  */
 public class RegisterTipDialog extends Dialog {
 

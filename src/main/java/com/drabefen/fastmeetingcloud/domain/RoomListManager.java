@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 服务器上的会议室列表(登录后加载)。
+ * The server's room list (loaded after login).
  */
 public class RoomListManager {
 
     private static final List<MeetingRoomInfo> roomList = new ArrayList<>();
 
-    /** 用最新获取的列表替换已保存的房间列表 */
+    /** Replaces the stored room list with the list just fetched. */
     public static synchronized void addAll(List<MeetingRoomInfo> rooms) {
         roomList.clear();
         roomList.addAll(rooms);

@@ -1,7 +1,7 @@
 package com.drabefen.fastmeetingcloud.domain;
 
 /**
- * 创建或编辑会议室时提交的参数
+ * The parameters sent when creating or editing a room.
  */
 public class RoomParameter {
 
@@ -18,7 +18,7 @@ public class RoomParameter {
     private boolean enableMeetingPassword;
 
     /**
-     * 参会方式（0 匿名，1 注册用户）
+     * How users join (0 anonymous, 1 registered users).
      */
     private int loginType;
 

@@ -6,7 +6,7 @@ import com.drabefen.fastmeetingcloud.view.ConnectStateView;
 import com.drabefen.manager.model.MeetingModel;
 
 /**
- * 把会议的连接状态(MeetingModel)交给 ConnectStateView 显示。
+ * Hands the meeting's connection state (MeetingModel) to ConnectStateView to show.
  */
 public class ConnectStatePresenterImpl implements MeetingModel.IConnectStateListener {
 
@@ -18,7 +18,7 @@ public class ConnectStatePresenterImpl implements MeetingModel.IConnectStateList
         MeetingModel.getInstance().addConnectStateListener(this);
     }
 
-    /** 回到界面时连接已断开，则提示 */
+    /** Tells the user when the connection was lost by the time they come back to the screen. */
     public void checkConnectState() {
         if (MeetingModel.getInstance().getConnectState() == MeetingModel.SessionState.CLOSED) {
             view.showDisconnected();

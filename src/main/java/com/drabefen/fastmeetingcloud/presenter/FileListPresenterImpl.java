@@ -12,7 +12,8 @@ import com.drabefen.nativeapi.adaptor.FileListItem;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 会议室文件列表: 目录进入下一级, 文档在白板中打开并共享
+ * The room's file list: a directory opens its next level, and a document opens in a whiteboard and
+ * is shared.
  */
 public class FileListPresenterImpl implements IFileListContract.IFileListPresenter {
 
@@ -41,7 +42,8 @@ public class FileListPresenterImpl implements IFileListContract.IFileListPresent
             fileListView.showToast(HstApplication.getContext().getString(R.string.white_board_number_tips));
             return;
         }
-        // 打开后(白板打开的通知会切换到白板布局)关闭文件列表
+        // Once it is open (the whiteboard-opened notification switches to the whiteboard layout),
+        // the file list closes.
         WhiteBoardModel.getInstance().openWb(fileListItem);
         exitFileList();
     }

@@ -8,7 +8,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 批注: 在当前共享的白板上绘制, 白板变化时刷新
+ * Annotation: draws on the whiteboard being shared, and refreshes when the whiteboard changes.
  */
 public class MarkWhiteBoardPresenter implements IMarkWhiteBoardContract.IMarkWhiteBoardPresenter, Observer {
 

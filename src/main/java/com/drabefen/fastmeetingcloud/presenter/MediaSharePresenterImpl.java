@@ -14,7 +14,8 @@ import com.drabefen.nativeapi.interfaces.VideoRenderNotify;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 观看媒体共享: 共享开始时接收其视频(和声音)并渲染, 结束时停止
+ * Watching a media share: receives and renders its video (and sound) when sharing starts, and stops
+ * when it ends.
  */
 public class MediaSharePresenterImpl implements IMediaShareContract.IMediaSharePresenter,
         MediaShareModel.MediaStateChangeListener, VideoRenderNotify {

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 与会者列表: 用户进出或任何状态变化时刷新列表
+ * The attendee list: refreshed whenever users come or go or any state changes.
  */
 public class UserPresenterImpl {
 
-    /** 所有更新类型(1 至 8192) */
+    /** All update types (1 to 8192). */
     private static final int ALL_UPDATE_TYPES = 0x3FFF;
 
     private final UserFragment userView;
@@ -44,7 +44,7 @@ public class UserPresenterImpl {
         userView.showUserList(UserModel.getInstance().getUserList());
     }
 
-    /** 昵称包含关键字(不区分大小写)的用户 */
+    /** The users whose nickname contains the keyword (ignoring case). */
     public List<BaseUser> searchUsers(String keyword) {
         List<BaseUser> result = new ArrayList<>();
         String key = keyword == null ? "" : keyword.trim().toLowerCase();

@@ -27,8 +27,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 白板区: 跟随 WhiteBoardModel 的通知显示当前白板, 本地打开白板后切换到白板布局,
- * 翻页、保存, 以及共享本地图片(事件 103)
+ * The whiteboard area: shows the current whiteboard following WhiteBoardModel's notifications,
+ * switches to the whiteboard layout once a whiteboard is opened here, turns pages, saves, and
+ * shares local pictures (event 103).
  */
 public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardPresenter, Observer,
         WhiteBoardView.ChangePageCallback {
@@ -78,7 +79,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
         long wbId = map.get("wbid");
         switch (event) {
             case 2:
-                // 激活: 设为显示项并显示
+                // Activated: make it the shown item and show it.
                 if (WhiteBoardManager.getById(wbId) != null) {
                     whiteBoardModel.setWhiteboardIsShowing(wbId);
                 }
@@ -104,7 +105,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                 showActiveWhiteBoard();
                 break;
             case 9:
-                // 本地打开的白板: 切换到白板布局
+                // A whiteboard opened here: switch to the whiteboard layout.
                 EventBus.getDefault().post(new BaseDto(210));
                 break;
             default:
@@ -136,7 +137,8 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
     }
 
     /**
-     * 共享本地图片或拍照(事件 103): 在白板中打开并切换到白板布局
+     * Sharing a local picture or a photo (event 103): opens it in a whiteboard and switches to the
+     * whiteboard layout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseDto dto) {

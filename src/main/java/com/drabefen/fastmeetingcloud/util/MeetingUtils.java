@@ -11,23 +11,24 @@ import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.ConfigChannel;
 
 /**
- * 会议中用到的小工具。
+ * Small helpers used in the meeting.
  */
 public class MeetingUtils {
 
     private static final String PREFS = "meeting_utils";
     private static final String KEY_MARK_GUIDE_SHOWN = "mark_guide_shown";
-    /** 配置中心下发的屏幕共享清晰度(0 全高清，1 高清) */
+    /** The screen share quality sent by the config centre (0 full HD, 1 HD). */
     private static final String CONFIG_VNC_RESOLUTION = "vnc_share_resolution";
 
     /**
-     * 设备有摄像头且不是纯音频会议时, 进入会议(VideoController)和回到前台时打开摄像头, 离开时关闭
+     * When the device has a camera and the meeting is not audio-only, the camera opens on entering
+     * the meeting (VideoController) and on coming back to the foreground, and closes on leaving.
      */
     public static boolean isNeedOpenCamera() {
         return CameraDeviceController.getInstance().hasCamera() && !MeetingModel.getInstance().isAudioMeeting();
     }
 
-    /** 离开会议室后清除其节点号，下次按房间号进入 */
+    /** Clears the room's node number after leaving it, so the next entry goes by room number. */
     public static void clearRoomNodeId(long roomId) {
         RoomInfo roomInfo = ConfDataContainer.getInstance().getCurrentRoomInfo();
         if (roomInfo != null && roomInfo.roomID == roomId) {
@@ -35,7 +36,7 @@ public class MeetingUtils {
         }
     }
 
-    /** 屏幕共享清晰度：配置中心有配置时用其值，否则用默认值 */
+    /** The screen share quality: the config centre's value when it has one, or else the default. */
     public static int getVncShareResolution(int defaultResolution) {
         String value = ConfigChannel.getInstance().localGet(CONFIG_VNC_RESOLUTION);
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 登录、入会的错误码转为提示文字。
+ * Turns login and join error codes into hint text.
  */
 public class ProtocolError {
 

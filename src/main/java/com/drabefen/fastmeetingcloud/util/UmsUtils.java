@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.util;
 import android.os.Bundle;
 
 /**
- * 统计(UMS)参数：从清单的 meta-data 读取 appkey、上报地址、渠道和 appId。
+ * Statistics (UMS) parameters: reads the appkey, report address, channel and appId from the
+ * manifest's meta-data.
  */
 public class UmsUtils {
 

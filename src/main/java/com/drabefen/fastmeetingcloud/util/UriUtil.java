@@ -3,11 +3,11 @@ package com.drabefen.fastmeetingcloud.util;
 import android.net.Uri;
 
 /**
- * Uri 与文件路径的转换。
+ * Converts between Uris and file paths.
  */
 public class UriUtil {
 
-    /** file:// 地址的文件路径；其他地址返回 null */
+    /** The file path of a file:// address, or null for any other address. */
     public static String uriToFilePath(Uri uri) {
         if (uri == null || !"file".equals(uri.getScheme())) {
             return null;

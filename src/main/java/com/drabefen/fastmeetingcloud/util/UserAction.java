@@ -8,7 +8,8 @@ import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.VideoModel;
 
 /**
- * 用户列表中的视频操作: 本地用户开关自己的视频; 远端用户只有一路视频时直接开关, 多路时选择通道
+ * Video actions in the user list: the local user turns their own video on or off; a remote user
+ * with one video is switched directly, and with several a channel is chosen.
  */
 public class UserAction {
 

@@ -10,20 +10,23 @@ import android.widget.FrameLayout;
 import com.drabefen.manager.model.VideoInfo;
 
 /**
- * 视频区的尺寸计算: 小视频块、视频视图和画面(SurfaceView)的大小
+ * Size calculations for the video area: the small video blocks, the video views and the pictures
+ * (SurfaceView).
  */
 public class VideoHelper {
 
-    /** 小视频之间的间隔(px) */
+    /** The gap between small videos (px). */
     public static final int VIDEO_INTERVAL_LEFT = 4;
     public static final int VIDEO_INTERVAL_TOP = 4;
     public static final int VIDEO_INTERVAL_RIGHT = 4;
     public static final int VIDEO_INTERVAL_BOTTOM = 4;
 
-    /** 画面比例 16:9 */
+    /** The picture's aspect ratio, 16:9. */
     private static final float VIDEO_RATIO = 16f / 9f;
 
-    /** 显示模式: 1 铺满(等比裁剪), 2 小视频(等比适应), 3 按摄像头尺寸 */
+    /**
+     * Display modes: 1 fill (cropped to scale), 2 small video (fitted to scale), 3 by camera size.
+     */
     private static final int DISPLAY_MODE_FILL = 1;
 
     private VideoHelper() {
@@ -35,7 +38,8 @@ public class VideoHelper {
     }
 
     /**
-     * 一个小视频块的宽高: 竖屏时屏幕宽度放两块, 横屏时屏幕高度放四块
+     * The size of one small video block: two across the screen width in portrait, four along the
+     * screen height in landscape.
      */
     public static int[] getSmallVideoBlockByOrientation(Context context, boolean isPortrait) {
         int[] screen = getScreenSize(context);
@@ -51,7 +55,8 @@ public class VideoHelper {
     }
 
     /**
-     * 视频视图的布局参数: isSmall 时为一个小视频块, 否则铺满屏幕
+     * The layout parameters of a video view: one small video block when isSmall, or else the full
+     * screen.
      */
     public static ViewGroup.LayoutParams computeVideoViewLayoutParams(Context context, boolean isPortrait, boolean isSmall) {
         if (isSmall) {
@@ -62,7 +67,8 @@ public class VideoHelper {
     }
 
     /**
-     * 本地画面的宽高: 竖屏时宽高互换(摄像头横向出图)
+     * The size of the local picture: width and height are swapped in portrait (the camera delivers
+     * landscape images).
      */
     public static int[] adjustCameraSize(Context context, VideoInfo videoInfo, Camera.Size previewSize) {
         if (previewSize == null) {
@@ -75,7 +81,8 @@ public class VideoHelper {
     }
 
     /**
-     * 画面(SurfaceView)在视频视图中的布局参数: 无摄像头尺寸或铺满模式时填满视图, 否则按比例适应并居中
+     * The layout parameters of the picture (SurfaceView) in its video view: it fills the view when
+     * there is no camera size or in fill mode, or else is fitted to scale and centred.
      */
     public static ViewGroup.LayoutParams computeSurfaceViewParam(int[] cameraSize, int displayMode, View parent) {
         int parentWidth = parent.getWidth();

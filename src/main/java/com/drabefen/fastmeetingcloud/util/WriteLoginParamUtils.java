@@ -6,11 +6,11 @@ import com.drabefen.nativeapi.adaptor.NetworkParam;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 
 /**
- * 修改登录参数并同时保存到缓存和本地。
+ * Changes login parameters and saves them both to the cache and locally.
  */
 public class WriteLoginParamUtils {
 
-    /** 是否正常退出会议(非正常退出时下次启动可重新入会) */
+    /** Whether the meeting was left normally (after an abnormal exit the next start may rejoin). */
     public static void setNormalExitToCacheAndLocal(boolean normalExit) {
         LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
         loginParam.exitNormalOnMeetingRoom = normalExit;
@@ -32,7 +32,7 @@ public class WriteLoginParamUtils {
         ConfDataContainer.getInstance().saveLoginParamFromCache();
     }
 
-    /** 记录本次进入的会议室和本地用户的昵称 */
+    /** Records the room entered this time and the local user's nickname. */
     public static void saveMeetingAndLocalUserInfo(BaseUser localUser, long roomId, String roomName) {
         LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
         loginParam.loginRoomID = roomId;

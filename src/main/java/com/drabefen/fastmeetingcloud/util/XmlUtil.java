@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.drabefen.manager.crash.CrashLogUtil;
 
 /**
- * 保存在 SharedPreferences 中的用户信息与设置。
+ * User details and settings kept in SharedPreferences.
  */
 public class XmlUtil {
 
@@ -17,7 +17,7 @@ public class XmlUtil {
     private static final String KEY_RECEIVE_VIDEO = "receive_video";
     private static final String KEY_TRYOUT_DIALOG_SHOWN = "tryout_dialog_shown";
 
-    /** 接收视频的默认方式：Wi-Fi 和移动数据下都接收 */
+    /** Receiving video by default: on both Wi-Fi and mobile data. */
     private static final int DEFAULT_RECEIVE_VIDEO = 2;
 
     private static SharedPreferences prefs(Context context) {
@@ -48,7 +48,7 @@ public class XmlUtil {
         return prefs(context).getString(KEY_USER_LEVEL, "");
     }
 
-    /** 0 不接收，1 仅 Wi-Fi，2 Wi-Fi 和移动数据 */
+    /** 0 never, 1 Wi-Fi only, 2 Wi-Fi and mobile data. */
     public static int getReceiveVideo(Context context) {
         return prefs(context).getInt(KEY_RECEIVE_VIDEO, DEFAULT_RECEIVE_VIDEO);
     }
@@ -57,7 +57,7 @@ public class XmlUtil {
         prefs(context).edit().putInt(KEY_RECEIVE_VIDEO, type).apply();
     }
 
-    /** 第一次询问时返回 true，之后为 false */
+    /** true when asked for the first time, false afterwards. */
     public static boolean isFirstShowTryoutDialog(Context context) {
         boolean first = !prefs(context).getBoolean(KEY_TRYOUT_DIALOG_SHOWN, false);
         if (first) {
