@@ -15,7 +15,7 @@ import com.drabefen.manager.application.ActivityManager;
 
 /**
  * Room details: room number, name and user count. The meeting can be entered from here, and the
- * room edited when it comes from "我的会议室".
+ * room edited when it comes from the account's own rooms (isFromMyRoom).
  */
 public class MeetingInfoActivity extends AppCompatActivity implements BackToolBar.BackListener {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 会中设置里的“关于”：版本号与检测更新
+ * The "关于" page of the in-meeting settings: the version number and a check for updates.
  */
 public class AboutDialog extends FullScreenWithStatusBarDialog implements BackToolBar.BackListener {
 

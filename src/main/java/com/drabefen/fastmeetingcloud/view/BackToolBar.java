@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 带返回按钮和标题的工具栏
+ * A toolbar with a back button and a title.
  */
 public class BackToolBar extends RelativeLayout {
 
@@ -46,7 +46,7 @@ public class BackToolBar extends RelativeLayout {
     }
 
     /**
-     * 工具栏高度随屏幕方向变化（横屏较矮）
+     * The toolbar height follows the screen orientation (lower in landscape).
      */
     public void setToolBarHeight() {
         ViewGroup.LayoutParams params = getLayoutParams();

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * 从屏幕底部弹出、与屏幕同宽的菜单对话框, 点击外部关闭
+ * A menu dialog that pops up from the bottom of the screen at full screen width and closes on a
+ * touch outside.
  */
 public abstract class BottomMenuDialog extends Dialog {
 

@@ -17,12 +17,13 @@ import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.UserModel;
 
 /**
- * 会议界面底部工具条：发言、视频、共享、参会人、聊天(未读数)、更多。点击交给 BottomToolModel 处理，
- * 这里只负责按钮状态、提示和对话框。
+ * The bottom toolbar of the meeting screen: speak, video, share, attendees, chat (unread count) and
+ * more. Taps are handled by BottomToolModel; this class only looks after button states, hints and
+ * dialogs.
  */
 public class BottomToolBar extends LinearLayout implements View.OnClickListener {
 
-    /** 摄像头或共享对话框的显示状态 */
+    /** Whether the camera or share dialog is showing. */
     public interface DialogStateListener {
         void onCameraOrShareDialogStateChanged(boolean isShowing);
     }
@@ -64,7 +65,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
         this.dialogStateListener = listener;
     }
 
-    /** 工具条隐藏动画进行中时不响应点击 */
+    /** Taps are ignored while the toolbar's hide animation runs. */
     public void setInterruptEvent(boolean interruptEvent) {
         this.interruptEvent = interruptEvent;
     }
@@ -140,12 +141,12 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
                 : R.string.meeting_main_speaker_none);
     }
 
-    /** 申请主讲后才能广播视频 */
+    /** Video can be broadcast only after requesting to be presenter. */
     public void showNormalMainSpeakerDialog() {
         new ApplyMainDialog(getContext()).show();
     }
 
-    /** 申请主讲后才能共享 */
+    /** Sharing is possible only after requesting to be presenter. */
     public void showShareMainSpeakerDialog() {
         new ApplyMainDialog(getContext()).show();
     }
@@ -163,7 +164,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
                 .show();
     }
 
-    /** 本地视频：广播或停止广播，切换前后摄像头 */
+    /** Local video: start or stop broadcasting, and switch between the front and back cameras. */
     public void showCameraMenu() {
         final boolean videoDone = UserModel.getInstance().getLocalUser().isVideoDone();
         String[] items = {getContext().getString(videoDone ? R.string.meeting_camera_stop : R.string.meeting_camera_broadcast),
@@ -188,7 +189,7 @@ public class BottomToolBar extends LinearLayout implements View.OnClickListener 
         showTracked(new ShareMenuDialog(getContext()));
     }
 
-    /** 关闭白板前询问是否保存 */
+    /** Asks whether to save before a whiteboard is closed. */
     public void showSaveWbDialog() {
         final SaveWbDialog dialog = new SaveWbDialog(getContext());
         dialog.setButtonClickListener(new StandardDialog.IButtonClickListener() {

@@ -7,7 +7,8 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 检测更新时的等待框；返回键交给 OnBackPressedCallback 取消检测，取消过程中不再响应返回键
+ * The wait box while checking for updates. The back key goes to OnBackPressedCallback to cancel the
+ * check, and is ignored while cancelling.
  */
 public class CheckUpdateProgressDialog extends Dialog {
 

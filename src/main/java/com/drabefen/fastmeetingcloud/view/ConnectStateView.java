@@ -11,7 +11,8 @@ import com.drabefen.manager.util.UiHelper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 会议连接状态的提示：重连中、已重连、断开(无网络对话框)、会议室被关闭或被请出(离开会议)。
+ * Hints about the meeting connection: reconnecting, reconnected, disconnected (the no-network
+ * dialog), and the room closed or the user removed (leaving the meeting).
  */
 public class ConnectStateView {
 
@@ -53,7 +54,7 @@ public class ConnectStateView {
         }
     }
 
-    /** 连接断开：询问去设置网络或离开会议 */
+    /** Disconnected: asks whether to go to the network settings or leave the meeting. */
     public void showDisconnected() {
         if (!UiHelper.isActivityActive(context)) {
             return;

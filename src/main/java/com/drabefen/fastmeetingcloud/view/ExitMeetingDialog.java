@@ -3,7 +3,8 @@ package com.drabefen.fastmeetingcloud.view;
 import android.app.Activity;
 
 /**
- * 会议中离开会议的确认：即退出会议气泡 ExitPopWindow(退出时发出事件 213)。
+ * Confirms leaving the meeting from inside it: this is the exit bubble ExitPopWindow (which posts
+ * event 213 on exit).
  */
 public class ExitMeetingDialog extends ExitPopWindow {
 

@@ -8,14 +8,15 @@ import android.view.Window;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 占满屏幕、保留状态栏的对话框；子类设置布局后调用 initViews、initValues、initListener
+ * A dialog that fills the screen but keeps the status bar; subclasses set the layout and then call
+ * initViews, initValues and initListener.
  */
 public abstract class FullScreenWithStatusBarDialog extends Dialog {
 
     protected Context context;
 
     /**
-     * @param isPortrait 创建时屏幕是否为竖屏
+     * @param isPortrait whether the screen was portrait when the dialog was created
      */
     public FullScreenWithStatusBarDialog(Context context, boolean isPortrait) {
         this(context, R.style.dialog_screen_with_status_bar_color_accent_white_style);

@@ -6,7 +6,8 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 /**
- * 可拦截触摸的工具栏: 动画隐藏过程中不把触摸交给子视图
+ * A toolbar that can hold back touches: while its hide animation runs, touches are not passed to
+ * its children.
  */
 public class InterruptibleRelativeLayout extends RelativeLayout {
 

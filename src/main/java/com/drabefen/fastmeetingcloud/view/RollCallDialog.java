@@ -12,7 +12,8 @@ import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
 
 /**
- * 主席发起快速点名时提示签到；签到后应答点名，超时或主席结束点名时关闭。
+ * Asks the user to check in when the chair starts a quick roll call. Checking in answers the roll
+ * call; the dialog closes on timeout or when the chair ends the roll call.
  */
 public class RollCallDialog extends StandardDialog implements MeetingModel.IQuickRollCallListener,
         StandardDialog.IButtonClickListener {
@@ -26,7 +27,10 @@ public class RollCallDialog extends StandardDialog implements MeetingModel.IQuic
     };
     private long srcUserId;
     private String guidRollCall;
-    /** 点名截止时刻(SystemClock.uptimeMillis)，0 表示没有待签到的点名 */
+    /**
+     * When the roll call ends (SystemClock.uptimeMillis); 0 means no roll call is waiting for a
+     * check-in.
+     */
     private long deadline;
 
     public RollCallDialog(Context context) {
@@ -57,7 +61,7 @@ public class RollCallDialog extends StandardDialog implements MeetingModel.IQuic
         }
     }
 
-    /** 回到会议界面时，点名仍未结束则再次显示 */
+    /** Shows the dialog again on return to the meeting screen if the roll call has not ended. */
     public void reStartToShow() {
         if (deadline > SystemClock.uptimeMillis() && !isShowing()) {
             show();

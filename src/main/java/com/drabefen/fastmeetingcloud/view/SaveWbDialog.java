@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabefen.fastmeetingcloud.R;
 
 /**
- * 关闭白板前询问是否保存: 左 "不保存", 右 "保存"
+ * Asks whether to save before a whiteboard is closed: "不保存" on the left, "保存" on the right.
  */
 public class SaveWbDialog extends StandardDialog {
 

@@ -10,7 +10,8 @@ import com.drabefen.fastmeetingcloud.util.VideoHelper;
 import java.util.ArrayList;
 
 /**
- * 视频滚动栏中直接容纳各路小视频的行(竖屏横排, 横屏竖排)
+ * The row in the video scroll bar that directly holds the small videos (horizontal in portrait,
+ * vertical in landscape).
  */
 public class ScrollVideoLinerLayout extends LinearLayout {
 
@@ -67,14 +68,14 @@ public class ScrollVideoLinerLayout extends LinearLayout {
         addView(videoScreenView, smallVideoParams());
     }
 
-    /** 从大视频区回到滚动栏的视频放在最前 */
+    /** A video coming back from the big video area to the scroll bar goes first. */
     public void addBigVideoAtFirst(VideoScreenView videoScreenView) {
         detach(videoScreenView);
         videoScreenView.setVideoInScrollView(true);
         addView(videoScreenView, 0, smallVideoParams());
     }
 
-    /** 按给定顺序重排 */
+    /** Reorders the videos into the given order. */
     public void updateVideoPosition(ArrayList<VideoScreenView> videoScreenViews) {
         for (int i = 0; i < videoScreenViews.size(); i++) {
             VideoScreenView view = videoScreenViews.get(i);
@@ -87,7 +88,7 @@ public class ScrollVideoLinerLayout extends LinearLayout {
     }
 
     /**
-     * 按方向重设各视频的大小; force 为 false 时大小未变则跳过
+     * Resizes each video for the orientation; when force is false, an unchanged size is skipped.
      */
     public void resetChildLayoutParamsOrIgnore(boolean force, boolean isPortrait) {
         ViewGroup.LayoutParams size = VideoHelper.computeVideoViewLayoutParams(getContext(), isPortrait, true);
@@ -100,7 +101,7 @@ public class ScrollVideoLinerLayout extends LinearLayout {
         }
     }
 
-    /** 第一个(部分)可见的视频的序号 */
+    /** The position of the first (partly) visible video. */
     public int getFirstVisibleVideoPos() {
         int scroll = 0;
         if (getParent() instanceof View) {
@@ -117,7 +118,7 @@ public class ScrollVideoLinerLayout extends LinearLayout {
         return 0;
     }
 
-    /** 只播放 [start, start + length) 范围内的视频 */
+    /** Plays only the videos in the range [start, start + length). */
     public void pauseVideoExcludeRange(int start, int length) {
         for (int i = 0; i < getChildCount(); i++) {
             boolean inRange = i >= start && i < start + length;
@@ -125,7 +126,7 @@ public class ScrollVideoLinerLayout extends LinearLayout {
         }
     }
 
-    /** 单路显示时, 调整指定视频的画面 */
+    /** Adjusts the picture of the given video when a single video is shown. */
     public void setSurfaceViewParamByPos(int pos, boolean isResume) {
         if (pos >= 0 && pos < getChildCount()) {
             ((VideoScreenView) getChildAt(pos)).setSurfaceViewParams(!isResume);

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 历史服务器列表，显示在地址输入框下方；点击一项填入输入框，点击删除按钮删除该记录
+ * The list of servers used before, shown below the address field. Tapping an item fills it into the
+ * field, and its delete button deletes that record.
  */
 public class ServerListPopWindow extends PopupWindow {
 
@@ -57,7 +58,8 @@ public class ServerListPopWindow extends PopupWindow {
     }
 
     /**
-     * 以地址输入框为锚点，在其左下方显示（已显示时只刷新列表）
+     * Shows the list below and to the left of the address field, its anchor (when already showing,
+     * only the list is refreshed).
      */
     public void showAtTopLeftWithTargetView(List<ServerParam> serverList) {
         servers.clear();

@@ -11,7 +11,8 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.manager.util.ScreenUtils;
 
 /**
- * 会议中的设置: 承载 MeetingSettingLayout(接收视频策略、屏幕旋转、我的设备、意见反馈、关于)
+ * The in-meeting settings: holds MeetingSettingLayout (video receiving policy, screen rotation, my
+ * devices, feedback, about).
  */
 public class SettingDialog extends FullScreenWithStatusBarDialog implements View.OnClickListener {
 
@@ -56,7 +57,7 @@ public class SettingDialog extends FullScreenWithStatusBarDialog implements View
         }
     }
 
-    /** 按方向设置标题栏高度, 同时调整其中打开的子对话框 */
+    /** Sets the title bar height for the orientation, and adjusts any sub-dialog opened from it. */
     public void setToolBarHeight() {
         ViewGroup.LayoutParams params = navToolbar.getLayoutParams();
         params.height = (int) context.getResources().getDimension(ScreenUtils.isPortrait(context)

@@ -20,7 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * 与会者的操作菜单: 主讲(本人申请/放弃, 主席或主讲人设置他人), 打开/关闭视频
+ * The action menu for an attendee: presenter (requesting or giving it up for oneself; the chair or
+ * presenter sets it for others), and turning video on or off.
  */
 public class UserMenuDialog extends Dialog implements View.OnClickListener {
 
@@ -73,7 +74,7 @@ public class UserMenuDialog extends Dialog implements View.OnClickListener {
         BaseUser localUser = UserModel.getInstance().getLocalUser();
         userNameTextView.setText(user.getNickName());
         layoutUserMenu.setVisibility(View.VISIBLE);
-        // 不支持改名
+        // Renaming is not supported.
         layoutRename.setVisibility(View.GONE);
         layoutMenuRename.setVisibility(View.GONE);
 

@@ -6,26 +6,26 @@ import com.drabefen.manager.share.VncSendModel;
 import com.drabefen.manager.share.WhiteBoardManager;
 
 /**
- * 底部工具条按钮的状态，由本地用户的状态得出。
+ * The states of the bottom toolbar buttons, worked out from the local user's state.
  */
 public class ViewState {
 
-    /** 发言：无、申请中、发言中 */
+    /** Speaking: none, requesting, speaking. */
     public enum SpeechState {
         NONE, WAIT, DONE
     }
 
-    /** 视频：无、本地预览(未广播)、广播中 */
+    /** Video: none, local preview (not broadcast), broadcasting. */
     public enum VideoState {
         NONE, LOCAL_WATCH, DONE
     }
 
-    /** 共享：无主讲权限、可共享、共享中 */
+    /** Sharing: no presenter permission, may share, sharing. */
     public enum ShareState {
         DISABLE, NORMAL, SHARING
     }
 
-    /** 主讲：无、申请中、已获得 */
+    /** Presenter: none, requesting, granted. */
     public enum MainSpeakerState {
         NONE, WAIT, DONE
     }
@@ -47,7 +47,7 @@ public class ViewState {
         return user.hasWatchVideo() ? VideoState.LOCAL_WATCH : VideoState.NONE;
     }
 
-    /** 有打开的白板、正在发送或接收共享桌面时为共享中 */
+    /** Sharing while a whiteboard is open or a shared desktop is being sent or received. */
     public static ShareState getLocalShareState(BaseUser user) {
         if (user == null || !user.isMainSpeakerDone()) {
             return ShareState.DISABLE;

@@ -14,8 +14,9 @@ import com.drabefen.fastmeetingcloud.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 共享区右侧的工具球: "切换"打开共享列表(事件 202), "批注"在当前共享内容上批注(事件 205);
- * 屏幕共享或媒体共享显示时不能批注
+ * The tool ball at the right of the share area: "切换" opens the share list (event 202), and "批注"
+ * annotates the content being shared (event 205). Annotation is not possible while a screen share
+ * or media share is shown.
  */
 public class WhiteBoardToolBall extends LinearLayout implements View.OnClickListener {
 
@@ -55,7 +56,7 @@ public class WhiteBoardToolBall extends LinearLayout implements View.OnClickList
         markTextView.setEnabled(shareScreenIsMark && mediaShareIsMark);
     }
 
-    /** 放在父视图的垂直居中处 */
+    /** Places the ball at the vertical centre of its parent. */
     public void setVerticalCenter() {
         post(() -> {
             if (getParent() instanceof ViewGroup) {

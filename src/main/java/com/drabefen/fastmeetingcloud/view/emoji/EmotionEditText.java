@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 /**
- * 聊天输入框: 插入的表情代码以表情显示
+ * The chat input field: emoticon codes inserted into it are shown as emoticons.
  */
 public class EmotionEditText extends AppCompatEditText {
 
@@ -18,7 +18,7 @@ public class EmotionEditText extends AppCompatEditText {
     }
 
     /**
-     * 在光标处插入表情代码
+     * Inserts an emoticon code at the cursor.
      */
     public void insertEmotion(String code) {
         int start = Math.max(getSelectionStart(), 0);

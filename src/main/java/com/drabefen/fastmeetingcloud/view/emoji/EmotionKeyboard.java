@@ -14,7 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * 聊天的表情面板: 表情按钮在软键盘和表情面板之间切换, 点击表情插入到输入框
+ * The chat's emoticon panel: the emoticon button switches between the soft keyboard and the panel,
+ * and a tapped emoticon is inserted into the input field.
  */
 public class EmotionKeyboard {
 
@@ -95,7 +96,7 @@ public class EmotionKeyboard {
     }
 
     /**
-     * 返回键: 表情面板打开时关闭它并返回 true
+     * The back key: closes the emoticon panel when it is open and returns true.
      */
     public boolean interceptBackPress() {
         if (isEmotionShown()) {

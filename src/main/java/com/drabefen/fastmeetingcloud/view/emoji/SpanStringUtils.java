@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 表情代码(如 [微笑])与表情的对应, 以及把文本中的代码显示为表情
+ * Maps emoticon codes (such as [微笑]) to emoticons, and shows the codes in a text as emoticons.
  */
 public class SpanStringUtils {
 
@@ -50,7 +50,7 @@ public class SpanStringUtils {
         return spannable;
     }
 
-    /** 把一段表情代码画成表情字符 */
+    /** Draws one emoticon code as the emoticon character. */
     private static class EmotionSpan extends ReplacementSpan {
         private final String emotion;
 
