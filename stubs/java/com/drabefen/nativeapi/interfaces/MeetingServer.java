@@ -267,9 +267,7 @@ final class MeetingServer {
         roomNotify = notify;
     }
 
-    /**
-     * Hands a room notification to the registered MeetingRoomConfStateNotify on the main thread.
-     */
+    /** Hands a room notification to the registered MeetingRoomConfStateNotify (main thread). */
     void notifyRoom(final RoomCallback callback) {
         post(new Runnable() {
             @Override

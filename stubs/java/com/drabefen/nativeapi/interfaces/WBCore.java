@@ -49,10 +49,7 @@ public class WBCore {
         notify = null;
     }
 
-    /**
-     * Opens a document from the room's file library; returns 0 when the file is not in the library
-     * or is already open.
-     */
+    /** Opens a document of the room's file library; 0 when it is not there or already open. */
     public synchronized long open1(FileListItem item) {
         if (item == null) {
             return 0;

@@ -18,10 +18,7 @@ public abstract class BasePopWindow extends PopupWindow {
 
     protected abstract void initListeners(Object... v);
 
-    /**
-     * Sets the size and animation (0 for none); the window takes focus and closes on a touch
-     * outside.
-     */
+    /** Sets the size and animation (0 for none); takes focus and closes on a touch outside. */
     protected void initWindow(int width, int height, int animationStyle) {
         setWidth(width);
         setHeight(height);

@@ -34,10 +34,7 @@ public interface IShareScreenContract {
         default void onPause() {
         }
 
-        /**
-         * A tap on the shared picture works like a tap on the share view: it shows or hides the
-         * toolbar.
-         */
+        /** A tap on the shared picture acts like one on the share view: toggles the toolbar. */
         default void onScreenClick() {
             onClick();
         }

@@ -56,10 +56,7 @@ public class GlobalData {
         roomInfo = info;
     }
 
-    /**
-     * The current user's company; for a join without login, the room's company; 0 when there is
-     * neither.
-     */
+    /** The user's company, or for a join without login the room's; 0 when there is neither. */
     public static int getCompanyId() {
         if (currentUserInfo != null) {
             return currentUserInfo.getCompanyId();

@@ -39,10 +39,7 @@ public class HttpRequest {
         this.context = context.getApplicationContext();
     }
 
-    /**
-     * Login: grantType is password (account and password) or a third-party type (name is the openId
-     * and password the token).
-     */
+    /** Login: grantType password, or a third-party type with openId as name, token as password. */
     public void loginRequest(String name, String password, String grantType, HttpCallback callback) {
         FormBody body = new FormBody.Builder()
                 .add("grant_type", grantType)
@@ -109,10 +106,7 @@ public class HttpRequest {
         return NetworkXML.getServerInterface(context) + path;
     }
 
-    /**
-     * Fails with 2333 when the address is invalid; when authorized, sends the access token from the
-     * login.
-     */
+    /** Fails with 2333 on an invalid address; when authorized, sends the login's access token. */
     private void enqueue(String url, String method, RequestBody body, boolean authorized, final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         try {

@@ -24,9 +24,7 @@ public class VideoHelper {
     /** The picture's aspect ratio, 16:9. */
     private static final float VIDEO_RATIO = 16f / 9f;
 
-    /**
-     * Display modes: 1 fill (cropped to scale), 2 small video (fitted to scale), 3 by camera size.
-     */
+    /** Display modes: 1 fill (cropped to scale), 2 small video (fitted), 3 by camera size. */
     private static final int DISPLAY_MODE_FILL = 1;
 
     private VideoHelper() {

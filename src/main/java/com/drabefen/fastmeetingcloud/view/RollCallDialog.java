@@ -27,10 +27,7 @@ public class RollCallDialog extends StandardDialog implements MeetingModel.IQuic
     };
     private long srcUserId;
     private String guidRollCall;
-    /**
-     * When the roll call ends (SystemClock.uptimeMillis); 0 means no roll call is waiting for a
-     * check-in.
-     */
+    /** When the roll call ends (SystemClock.uptimeMillis); 0 when none awaits a check-in. */
     private long deadline;
 
     public RollCallDialog(Context context) {

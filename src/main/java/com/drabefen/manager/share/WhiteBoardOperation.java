@@ -39,9 +39,7 @@ public class WhiteBoardOperation {
 
     private static WhiteBoardModel whiteBoardModel;
 
-    /**
-     * 0 fit the width (portrait), 1 fit the page (landscape), 2 keep the current one in landscape.
-     */
+    /** 0 fit the width (portrait), 1 fit the page (landscape), 2 keep the current (landscape). */
     private static int scaleMode;
 
     private static int offsetMode;

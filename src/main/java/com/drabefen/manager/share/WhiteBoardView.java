@@ -97,10 +97,7 @@ public class WhiteBoardView extends View {
         canvas.drawBitmap(whiteBoard.getBitmap(), matrix, null);
     }
 
-    /**
-     * Whether this view decides the whiteboard's display area (an operable whiteboard view); a
-     * thumbnail does not.
-     */
+    /** Whether this view (an operable one) sets the whiteboard's display area; a thumbnail not. */
     protected boolean ownsViewport() {
         return false;
     }

@@ -62,10 +62,7 @@ public class ConfDataContainer {
         return true;
     }
 
-    /**
-     * Looks the room up by room number (and node) in the server's room list, and makes it the
-     * current room when found.
-     */
+    /** Finds the room by number (and node) in the server's list and makes it the current room. */
     public boolean setCurrentRoomInfoByRoomID(long roomId, String nodeId) {
         RoomInfo room = MeetingServer.get().findRoom(roomId, nodeId);
         return room != null && setCurrentRoomInfo(room);

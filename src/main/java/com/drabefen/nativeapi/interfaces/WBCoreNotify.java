@@ -28,9 +28,7 @@ public interface WBCoreNotify {
 
     void onRecvFileComplete(long wbId, String guidFile);
 
-    /**
-     * The background picture of a page (a document page or an opened picture) has arrived locally.
-     */
+    /** A page's background (a document page or an opened picture) has arrived locally. */
     void onRecvSubFileComplete(long wbId, String guidFile, long page, WBGraphics.WBPictureGraphics picture);
 
     void onAddObject(long wbId, int page, WBGraphics.WBGraphicsObj graphicsObj);

@@ -177,7 +177,7 @@ public class CardioResult extends BaseActivity {
         record.username = username;
         record.getuuId(records.size());
         record.upNet = 0;
-        record.deviceType = "0"; // CardioChek has no device type number of its own, the same as a biochemistry result given no deviceType.
+        record.deviceType = "0"; // CardioChek has no device type, like biochemistry results without one.
         records.add(record);
     }
 

@@ -19,9 +19,6 @@ public interface IBlueToothMessageCallBack {
 
     void onConnecting();
 
-    /**
-     * Data to send back to the monitor; the caller hands it on to {@link
-     * BlueToothMessageListener#write}.
-     */
+    /** Data for the monitor; the caller hands it to {@link BlueToothMessageListener#write}. */
     void writeData(byte[] bs);
 }

@@ -185,10 +185,7 @@ public class BluetoothConnector {
         g.writeDescriptor(d);
     }
 
-    /**
-     * IEEE-11073 16-bit SFLOAT: the high 4 bits are the exponent and the low 12 bits the mantissa,
-     * both signed.
-     */
+    /** IEEE-11073 16-bit SFLOAT: signed 4-bit exponent (high) and 12-bit mantissa (low). */
     static float sfloat(byte[] v, int offset) {
         int raw = (v[offset] & 0xff) | ((v[offset + 1] & 0xff) << 8);
         int mantissa = raw & 0x0fff;
