@@ -32,6 +32,7 @@ import com.pelravex.stroke.event.ContactChoseEvent;
 import com.pelravex.stroke.event.StrokeEvent;
 import com.pelravex.stroke.module_stroke.adapter.AddStrokeAdapter;
 import com.pelravex.stroke.module_stroke.bean.HighRiskBean;
+import com.pelravex.stroke.modulepinggu.HealthJiance;
 import com.pelravex.stroke.modulepinggu.HealthZhinengNewActivity;
 import com.pelravex.stroke.utils.okhttp.OkHttpUtils;
 import com.pelravex.stroke.utils.okhttp.callback.StringCallback;
@@ -375,6 +376,8 @@ public class AddStrokeActivity extends BaseActivity {
     public void onStrokeEvent(StrokeEvent event) {
         // Runs on the main thread and reloads the current page without a keyword.
         getData(pageNum, pageSize, "", flag, false);
+        // Then opens the tapped resident's own dashboard.
+        HealthJiance.Launch(this, event.userid);
     }
 
     @Override

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.pelravex.stroke.MainActivity;
 import com.pelravex.stroke.R;
 import com.pelravex.stroke.TestBackend;
+import com.pelravex.stroke.modeldb.DataBaseHelper;
+import com.pelravex.stroke.module_stroke.AddStrokeActivity;
+import com.pelravex.stroke.module_stroke.bean.HighRiskBean;
 import com.pelravex.stroke.modulepinggu.shenghua.ShenghuaResult;
 import com.pelravex.stroke.modulepinggu.xuetang.XuetangRes;
 import com.pelravex.stroke.modulepinggu.xueya.Bloodpressure;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -201,5 +205,42 @@ public class HistoryTest {
             assertEquals(link[1], started.getIntExtra("page", -1));
             Robolectric.buildActivity(BloodHistory.class, started).setup();
         }
+    }
+
+    @Test
+    public void aResidentTappedInTheListOpensTheirDashboardWithTheUploadedReadings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_new));
+        AddStrokeActivity residents = next(main, AddStrokeActivity.class);
+        // Ten residents and the list's footer.
+        ListView list = awaitRows(residents.findViewById(R.id.listview), 11);
+        String patient = ((HighRiskBean.DataBean.RecordsBean) list.getItemAtPosition(1)).patientId;
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        enterBloodPressure(Robolectric.buildActivity(Bloodpressure.class, forPatient(Bloodpressure.class, patient)).setup().get(), "150", "95", "80");
+        awaitMarked(0, patient);
+        XuetangRes.Launch(from, 0, "4.2", 0, NOW, patient, 14, "");
+        next(from, XuetangRes.class);
+        awaitMarked(1, patient);
+        ShenghuaResult.Launch(from, 5.0f, 0, 5, patient, "t", NOW, 14);
+        next(from, ShenghuaResult.class);
+        awaitMarked(5, patient);
+        // As on another tablet: the dashboard must read the resident's readings back from the server.
+        DataBaseHelper.getHelper(RuntimeEnvironment.getApplication()).getMeasureDao().delete(local(0, patient));
+        DataBaseHelper.getHelper(RuntimeEnvironment.getApplication()).getMeasureDao().delete(local(1, patient));
+        DataBaseHelper.getHelper(RuntimeEnvironment.getApplication()).getMeasureDao().delete(local(5, patient));
+
+        shadowOf(list).performItemClick(1);
+        final HealthJiance dash = next(residents, HealthJiance.class);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(dash, R.id.tx_xueya_value).length() > 0 && text(dash, R.id.tx_xuetang_value).length() > 0
+                        && text(dash, R.id.tx_shenghua_value).length() > 0;
+            }
+        });
+        assertEquals("150/95 mmHg  80 bmp", text(dash, R.id.tx_xueya_value));
+        assertEquals("凌晨 4.2 mmol/L  ", text(dash, R.id.tx_xuetang_value));
+        assertEquals("5.0 mmol/L", text(dash, R.id.tx_shenghua_value));
     }
 }
