@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): stroke screening. Screenings (table stroke_screening),
- * their ten sections stored per screening (stroke_section; a blank record from stroke_template for one not
- * saved yet), progress (tabState from what is saved), search of records, the final submit, and the area tree
- * for the address picker (area).
+ * their ten sections stored per screening (stroke_section; each answered over its blank record from
+ * stroke_template), progress (tabState from what is saved), search of records, the final submit, and the
+ * area tree for the address picker (area).
  */
 package com.pelravex.backend;
 
@@ -140,19 +140,14 @@ public class ScreeningApi {
         });
     }
 
-    /** The saved section, else a blank one (baseinfo starts from the patient's own record). */
+    /**
+     * The section's blank record from stroke_template, with every field its screen reads ("" when unanswered);
+     * a saved section's fields over it (baseinfo starts from the patient's own record).
+     */
     private static Object get(Store store, String section, String id, String patientId) {
         JsonObject screening = screening(store, id);
         JsonObject saved = section(store, id, section);
-        if (saved != null) {
-            JsonElement data = saved.get("data").deepCopy();
-            if (section.equals("phc")) {
-                JsonObject patient = patient(store, text(screening, "patientId"));
-                data.getAsJsonObject().addProperty("userSex", patient == null ? "" : text(patient, "sexCode"));
-            }
-            return AccountApi.answer("1", "查询成功", data);
-        }
-        if (screening == null && !section.equals("baseinfo")) {
+        if (saved == null && screening == null && !section.equals("baseinfo")) {
             return AccountApi.answer("0", "筛查记录不存在", null);
         }
         JsonElement blank = new JsonObject();
@@ -162,7 +157,13 @@ public class ScreeningApi {
             }
         }
         JsonObject patient = patient(store, screening != null ? text(screening, "patientId") : patientId);
-        if (blank.isJsonObject()) {
+        if (saved != null) {
+            if (blank.isJsonObject() && saved.get("data").isJsonObject()) {
+                merge(blank.getAsJsonObject(), saved.getAsJsonObject("data"));
+            } else {
+                blank = saved.get("data").deepCopy();
+            }
+        } else if (blank.isJsonObject()) {
             JsonObject data = blank.getAsJsonObject();
             data.addProperty("strokeBaseInfoId", id);
             if (section.equals("baseinfo") && patient != null) {
@@ -178,11 +179,27 @@ public class ScreeningApi {
                     }
                 }
             }
-            if (section.equals("phc")) {
-                data.addProperty("userSex", patient == null ? "" : text(patient, "sexCode"));
+            if (section.equals("heart")) {
+                // A new ECG record is dated the day it is opened (the screen reads the date as yyyy-MM-dd).
+                data.addProperty("checkTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
             }
         }
+        if (section.equals("phc") && blank.isJsonObject()) {
+            blank.getAsJsonObject().addProperty("userSex", patient == null ? "" : text(patient, "sexCode"));
+        }
         return AccountApi.answer("1", "查询成功", blank);
+    }
+
+    /** Copies the fields a save sent over the blank record, part by part; a null leaves the blank "". */
+    private static void merge(JsonObject into, JsonObject sent) {
+        for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+            JsonElement blank = into.get(field.getKey());
+            if (blank != null && blank.isJsonObject() && field.getValue().isJsonObject()) {
+                merge(blank.getAsJsonObject(), field.getValue().getAsJsonObject());
+            } else if (!field.getValue().isJsonNull()) {
+                into.add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
     }
 
     private static Object save(Store store, String section, JsonElement body) {

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelravex.stroke.MainActivity;
@@ -268,6 +269,23 @@ public class StrokeScreeningTest {
         assertEquals("李医生", ((TextView) again.findViewById(R.id.tx_doc)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rb1_2)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.rb2_1)).isChecked());
+    }
+
+    @Test
+    public void lifestyleSavedWithFruitLeftOpenReopensWithItsMilkAnswer() {
+        StrokeUserRecords records = openRecords(Robolectric.buildActivity(StrokeUserRecords.class,
+                new Intent().putExtra("patientId", "2").putExtra("patientname", "王芳").putExtra("strokeBaseInfoId", "502")).setup());
+        ListView list = records.findViewById(R.id.listview);
+        list.performItemClick(null, 1, 1);
+        StrokeContent content = start(StrokeContent.class, next(records));
+        View v2 = awaitSection(content, Stroke2_life.class);
+        click(v2, R.id.cb_shanchi_1, R.id.rbmust1_1_no, R.id.rb1_2_no, R.id.rbyinjiu_2_1, R.id.rb_niunai2, R.id.btn_save);
+        awaitSection(content, Stroke3_family.class);
+
+        list.performItemClick(null, 1, 1);
+        View again = awaitSection(start(StrokeContent.class, next(records)), Stroke2_life.class);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_niunai2)).isChecked());
+        assertEquals(-1, ((RadioGroup) again.findViewById(R.id.rg_shuiguo)).getCheckedRadioButtonId());
     }
 
     private static void clickText(Activity activity, String text) {
