@@ -66,6 +66,7 @@ public class BackendServer {
         // areas
         MeetingApi.register(this);
         MeetingScreensApi.register(this);
+        MeetingCloudApi.register(this);
         ScreeningApi.register(this);
         PatientApi.register(this);
         MeasureApi.register(this);
@@ -91,10 +92,15 @@ public class BackendServer {
             request = new Request(exchange);
             Handler handler = routes.get(request.path);
             if (handler == null) {
+                // A route ending in "/*" serves any last path segment.
+                handler = routes.get(request.path.replaceFirst("/[^/]*$", "/*"));
+            }
+            if (handler == null) {
                 code = 404;
                 body = "{\"result\":\"0\",\"message\":\"not found: " + request.path + "\"}";
             } else {
                 Object out = handler.handle(request);
+                code = request.status;
                 body = out instanceof String ? (String) out : gson.toJson(out);
                 if (body.startsWith("<")) {
                     type = "text/html; charset=utf-8";

@@ -23,6 +23,8 @@ public class MeetingApi {
             {"ANALYSIS_POST_DEVICES", "/clients/devices"},
             {"ANALYSIS_POST_ECHODELAY", "/analysis/v1/clients/echo-delay"},
             {"ANALYSIS_POST_CRASHINFO", "/analysis/v1/crashes"},
+            {"serverouth", "/oauth/token"},
+            {"serverinterface", "/boss"},
     };
 
     static void register(final BackendServer server) {

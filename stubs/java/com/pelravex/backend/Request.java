@@ -27,6 +27,8 @@ public class Request {
     public final Map<String, String> form = new LinkedHashMap<>();
     /** parsed JSON body, or null */
     public final JsonElement json;
+    /** The HTTP status of the answer: 200 unless the route sets another. */
+    public int status = 200;
     private final HttpExchange exchange;
     final List<String> cookiesOut = new ArrayList<>();
 

@@ -10,6 +10,7 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.manager.application.BaseApplication;
+import com.drabefen.manager.config.ServerConfig;
 import com.pelravex.stroke.utils.MyPreferenceManager;
 
 public class MyApplication extends BaseApplication {
@@ -31,6 +32,8 @@ public class MyApplication extends BaseApplication {
             ApiService.startUrl = apiUrl;
             ApiService.htmlurl = apiUrl + "/pad";
         }
+        // The meeting cloud's addresses point at system property meeting.cloudurl, else at stroke.apiurl.
+        ServerConfig.setCloudUrl(System.getProperty("meeting.cloudurl", apiUrl));
         MyPreferenceManager.init(this);
         HstLoginManager.getInstance().initSdk(this);
         // 上传上次崩溃留下的日志，并捕获之后的崩溃

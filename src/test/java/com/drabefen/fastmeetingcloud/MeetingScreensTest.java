@@ -1,20 +1,27 @@
 package com.drabefen.fastmeetingcloud;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drabefen.fastmeetingcloud.activity.AboutActivity;
 import com.drabefen.fastmeetingcloud.activity.AccountLoginActivity;
+import com.drabefen.fastmeetingcloud.activity.CreateMeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.JoinMeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.activity.MeetingInfoActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.activity.ServerSettingActivity;
 import com.drabefen.fastmeetingcloud.activity.SettingActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -27,15 +34,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The module's own screens: join by number, a deep link, server settings, account login, room list. */
+/**
+ * The module's own screens: join by number, a deep link, server settings, account login, room list;
+ * on the public cloud (no server set) also creating and editing a room, and the update check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScreensTest {
 
@@ -83,6 +97,8 @@ public class MeetingScreensTest {
         Intent meeting = next(start(LoadingActivity.class, loading));
         assertEquals(meeting.toString(), MeetingActivity.class.getName(), className(meeting));
         assertEquals("会诊护士", UserManager.getInstance().getLocalUser().strNickName);
+        // the room's info came from the cloud
+        assertEquals("远程会诊室", GlobalData.getPreRoomInfo().getRoomName());
 
         // the join screen offers the last room number and nickname again
         JoinMeetingActivity again = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
@@ -146,5 +162,110 @@ public class MeetingScreensTest {
         Intent search = next(rooms);
         assertEquals("INTENT_ACTION_SEARCH_ROOM", search.getAction());
         assertEquals(880001L, search.getLongExtra("roomId", -1));
+    }
+
+    @Test
+    public void cloudJoinOfUnknownNumberIsRefused() {
+        JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
+        ((EditText) join.findViewById(R.id.meeting_room_number_edittext)).setText("123456");
+        ((EditText) join.findViewById(R.id.nick_name_edittext)).setText("会诊护士");
+        join.findViewById(R.id.btn_join_meeting).performClick();
+        final LoadingActivity loading = start(LoadingActivity.class, next(join));
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.isFinishing();
+            }
+        });
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        assertEquals("会议室不存在", toast.getText().toString());
+    }
+
+    /** Account login from the join screen with no server set, i.e. on the public cloud. */
+    private static AccountLoginActivity cloudLogin(String account, String password) {
+        JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
+        assertTrue(ServerManager.getInstance().isCurFMServer());
+        join.findViewById(R.id.btn_account_login).performClick();
+        AccountLoginActivity login = start(AccountLoginActivity.class, next(join));
+        ((EditText) login.findViewById(R.id.edtTxt_account)).setText(account);
+        ((EditText) login.findViewById(R.id.edtTxt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void cloudAccountLoginRefusesWrongPasswordAndKeepsRoomListOpen() {
+        AccountLoginActivity login = cloudLogin("demo_doctor", "654321");
+        Intent request = next(login);
+        final LoadingActivity loading = start(LoadingActivity.class, request);
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.isFinishing();
+            }
+        });
+        shadowOf(login).receiveResult(request, shadowOf(loading).getResultCode(), null);
+        assertEquals("账号或密码错误，请检查输入", ((TextInputLayout) login.findViewById(R.id.til_password)).getError().toString());
+
+        RoomListActivity rooms = start(RoomListActivity.class, next(start(LoadingActivity.class, next(cloudLogin("demo_doctor", "123456")))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(rooms.isFinishing());
+        assertEquals(View.VISIBLE, rooms.findViewById(R.id.btn_create_meeting).getVisibility());
+    }
+
+    @Test
+    public void cloudAccountCreatesRoomEntersAndEditsIt() {
+        Intent list = next(start(LoadingActivity.class, next(cloudLogin("demo_doctor", "123456"))));
+        ActivityController<RoomListActivity> controller = Robolectric.buildActivity(RoomListActivity.class, list).setup();
+        RoomListActivity rooms = controller.get();
+        rooms.findViewById(R.id.btn_create_meeting).performClick();
+        CreateMeetingActivity create = start(CreateMeetingActivity.class, next(rooms));
+        ((EditText) create.findViewById(R.id.edtTxt_room_name)).setText("卒中会诊");
+        ((EditText) create.findViewById(R.id.edtTxt_max_user_count)).setText("6");
+        create.findViewById(R.id.btn_complete).performClick();
+
+        // the cloud gives the room the next free number; entering it, the engine knows it
+        MeetingInfoActivity info = start(MeetingInfoActivity.class, next(create));
+        assertEquals(880003L, info.getIntent().getLongExtra("roomId", -1));
+        info.findViewById(R.id.btn_meeting_info_enter).performClick();
+        assertEquals(MeetingActivity.class.getName(), className(next(start(LoadingActivity.class, next(info)))));
+        assertEquals("会诊医生", UserManager.getInstance().getLocalUser().strNickName);
+        assertEquals("卒中会诊", ConfDataContainer.getInstance().getCurrentRoomInfo().roomName);
+
+        // the own room is listed with its info, whose edit renames it on the cloud
+        controller.pause().resume();
+        ListView myRooms = rooms.findViewById(R.id.lv_my_room_list);
+        myRooms.getAdapter().getView(0, null, myRooms).findViewById(R.id.ib_room_info).performClick();
+        MeetingInfoActivity own = start(MeetingInfoActivity.class, next(rooms));
+        own.findViewById(R.id.btn_meeting_info_edit).performClick();
+        final CreateMeetingActivity edit = start(CreateMeetingActivity.class, next(own));
+        assertEquals("6", ((EditText) edit.findViewById(R.id.edtTxt_max_user_count)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edtTxt_room_name)).setText("卒中会诊二室");
+        edit.findViewById(R.id.btn_complete).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        controller.pause().resume();
+        final ListView refreshed = rooms.findViewById(R.id.lv_my_room_list);
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "卒中会诊二室".equals(((MeetingRoomInfo) refreshed.getItemAtPosition(0)).getRoomName());
+            }
+        });
+    }
+
+    @Test
+    public void aboutChecksForUpdateOnTheCloudBeforeLogin() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.rl_check_upgrade).performClick();
+        final TextView[] tip = new TextView[1];
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                tip[0] = dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_tip);
+                return tip[0] != null;
+            }
+        });
+        assertEquals("当前已是最新版本", tip[0].getText().toString());
     }
 }

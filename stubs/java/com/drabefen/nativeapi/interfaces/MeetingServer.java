@@ -1,7 +1,8 @@
 // Stand-in for the native meeting engine and the meeting server it talks to (not a real class of
 // the engine): one meeting on this machine. Accounts and rooms come from meeting/meeting-server.json
-// on the classpath; callbacks reach the app on the main looper, as the engine's do through its
-// notify interfaces. It opens no connection: the server address the app sets is only kept.
+// on the classpath, and a room created on the public cloud from the backend stand-in (cloudRoom);
+// callbacks reach the app on the main looper, as the engine's do through its
+// notify interfaces. It opens no connection to the server address the app sets, which is only kept.
 package com.drabefen.nativeapi.interfaces;
 
 import android.os.Handler;
@@ -15,9 +16,11 @@ import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.VideoChannel;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +145,17 @@ final class MeetingServer {
                 return r;
             }
         }
-        return null;
+        return room != null && room.roomID == roomId ? room : cloudRoom(roomId);
+    }
+
+    /** A room created on the public cloud (the backend stand-in at configCenterAddress), or null. */
+    private Room cloudRoom(long roomId) {
+        String address = configCenterAddress();
+        try (InputStream in = new URL(address + "/meeting-server/rooms/" + roomId).openStream()) {
+            return new Gson().fromJson(new InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8), Room.class);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private RoomInfo toInfo(Room r) {
@@ -168,7 +181,7 @@ final class MeetingServer {
     }
 
     /**
-     * 进入会议室：账号登录(userLoginType 1)需先登录；匿名入会用昵称。成功后本地用户加入房间。
+     * 进入会议室：账号入会(userLoginType 1)时检查账号和密码；匿名入会用昵称。成功后本地用户加入房间。
      */
     synchronized int enter(RoomInfo info, LoginParam param) {
         Room r = info == null ? null : find(info.roomID);
@@ -187,7 +200,7 @@ final class MeetingServer {
             user.strNickName = param.lastNickName;
             user.userRight = 2;
         } else {
-            if (account == null) {
+            if (login(param) != OK) {
                 return NOT_LOGIN;
             }
             user.userID = account.userId;

@@ -29,6 +29,7 @@ import com.drabefen.fastmeetingcloud.callback.NoRepeatClickListener;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.GsonCommon;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
+import com.drabefen.fastmeetingcloud.domain.MyRoomListManager;
 import com.drabefen.fastmeetingcloud.domain.RoomParameter;
 import com.drabefen.fastmeetingcloud.model.DropTextWatcher;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
@@ -591,6 +592,7 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
                 activity.progressDialog.dismiss();
 
                 roomInfo = (MeetingRoomInfo) msg.obj;
+                MyRoomListManager.add(roomInfo);
                 startMeetingInfoActivity(activity, roomInfo);
             } else if (msg.what == HANDLER_MSG_EDIT_ROOM) {
                 activity.showCreateOrEditSuccessToastWithFinish();

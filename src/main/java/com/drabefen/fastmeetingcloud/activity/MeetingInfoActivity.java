@@ -50,6 +50,8 @@ public class MeetingInfoActivity extends AppCompatActivity implements BackToolBa
             Intent editIntent = new Intent(this, CreateMeetingActivity.class);
             editIntent.setAction("INTENT_EDIT_ROOM");
             startActivity(editIntent);
+            // The room list shows the edited room on return.
+            finish();
             overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
         });
     }

@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -11,27 +12,40 @@ import android.widget.ListView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.adapter.RoomListListViewAdapter;
+import com.drabefen.fastmeetingcloud.domain.GsonCommon;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
+import com.drabefen.fastmeetingcloud.domain.MyRoomListManager;
 import com.drabefen.fastmeetingcloud.domain.RoomListManager;
 import com.drabefen.fastmeetingcloud.fragment.PrivateRoomListFragment;
 import com.drabefen.fastmeetingcloud.fragment.RoomListItemOnclick;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
+import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
 import com.drabefen.fastmeetingcloud.view.BackToolBar;
 import com.drabefen.fastmeetingcloud.view.ExitRoomListDialog;
 import com.drabefen.fastmeetingcloud.view.StandardDialog;
+import com.drabefen.log.Logger;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.util.ScreenUtils;
+import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
- * 账号登录后的会议室列表（私有服务器），可按名称或房间号搜索。返回时确认退出登录，由列表页释放登录后关闭
+ * 账号登录后的会议室列表（私有服务器；公有云为本账号创建的会议室），可按名称或房间号搜索。返回时确认退出登录，由列表页释放登录后关闭
  */
 public class RoomListActivity extends AppCompatActivity implements BackToolBar.BackListener {
 
+    private static final String TAG = "RoomListActivity";
     private static final String TAG_ROOM_LIST = "private_room_list";
 
     private ExitRoomListDialog exitRoomListDialog;
+    private RoomListListViewAdapter myRoomAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,12 +57,71 @@ public class RoomListActivity extends AppCompatActivity implements BackToolBar.B
         toolBar.setTitleTextView(getString(R.string.meetingscreens_room_list));
         toolBar.setBackListener(this);
 
-        if (getSupportFragmentManager().findFragmentByTag(TAG_ROOM_LIST) == null) {
+        if (ServerManager.getInstance().isCurFMServer()) {
+            initMyRoomList();
+        } else if (getSupportFragmentManager().findFragmentByTag(TAG_ROOM_LIST) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.room_list_container, new PrivateRoomListFragment(), TAG_ROOM_LIST)
                     .commit();
         }
         initSearch();
+    }
+
+    /**
+     * The public cloud's list: the rooms this account has created since it logged in, each with
+     * its info and edit, and the action that creates one.
+     */
+    private void initMyRoomList() {
+        ListView myRoomListView = findViewById(R.id.lv_my_room_list);
+        myRoomListView.setVisibility(View.VISIBLE);
+        myRoomAdapter = new RoomListListViewAdapter(this, MyRoomListManager.getRoomList(), true);
+        myRoomListView.setAdapter(myRoomAdapter);
+        myRoomListView.setOnItemClickListener(new RoomListItemOnclick());
+        View createMeeting = findViewById(R.id.btn_create_meeting);
+        createMeeting.setVisibility(View.VISIBLE);
+        createMeeting.setOnClickListener(v -> {
+            startActivity(new Intent(this, CreateMeetingActivity.class).setAction("INTENT_CREATER_ROOM"));
+            overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
+        });
+    }
+
+    /**
+     * Shows the account's rooms and reads each again from the cloud, as an edit may have changed
+     * it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myRoomAdapter == null) {
+            return;
+        }
+        showMyRooms();
+        for (MeetingRoomInfo room : MyRoomListManager.getRoomList()) {
+            new HttpRequest(this).getRoomInfo(new HttpCallback() {
+                @Override
+                public void success(Call call, Response response) {
+                    try {
+                        GsonCommon result = new Gson().fromJson(response.body().string(), GsonCommon.class);
+                        if (result != null && result.getRoomInfo() != null) {
+                            MyRoomListManager.add(result.getRoomInfo());
+                            runOnUiThread(RoomListActivity.this::showMyRooms);
+                        }
+                    } catch (IOException e) {
+                        Logger.error(TAG, e);
+                    }
+                }
+
+                @Override
+                public void fail(Call call, int errorCode) {
+                    Logger.info(TAG, "room info fail " + errorCode);
+                }
+            }, String.valueOf(room.getRoomId()));
+        }
+    }
+
+    private void showMyRooms() {
+        myRoomAdapter.updateData(MyRoomListManager.getRoomList());
+        myRoomAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -78,7 +151,9 @@ public class RoomListActivity extends AppCompatActivity implements BackToolBar.B
                 roomListContainer.setVisibility(isSearching ? View.GONE : View.VISIBLE);
                 searchListView.setVisibility(isSearching ? View.VISIBLE : View.GONE);
                 List<MeetingRoomInfo> found = new ArrayList<>();
-                for (MeetingRoomInfo room : RoomListManager.getRoomList()) {
+                List<MeetingRoomInfo> rooms = RoomListManager.getRoomList();
+                rooms.addAll(MyRoomListManager.getRoomList());
+                for (MeetingRoomInfo room : rooms) {
                     if (isSearching && ((room.getRoomName() != null && room.getRoomName().contains(keyWord))
                             || String.valueOf(room.getRoomId()).contains(keyWord))) {
                         found.add(room);

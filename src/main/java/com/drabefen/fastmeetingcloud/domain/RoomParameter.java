@@ -18,7 +18,7 @@ public class RoomParameter {
     private boolean enableMeetingPassword;
 
     /**
-     * 参会方式（0 匿名，1 注册用户）
+     * 参会方式（3 匿名，4 注册用户）
      */
     private int loginType;
 

@@ -33,6 +33,21 @@ public class ServerConfig {
     private static final String PRIVATE_CLOUD = "private";
 
     /**
+     * Scheme, host and port put in place of those of network.xml's absolute addresses. It is set at
+     * start (MyApplication); when empty, network.xml's addresses are used as written.
+     */
+    private static String cloudUrl;
+
+    public static void setCloudUrl(String url) {
+        cloudUrl = url;
+    }
+
+    /** Points an absolute address read from network.xml at cloudUrl, when one is set. */
+    private static String atCloudUrl(String address) {
+        return cloudUrl == null || cloudUrl.isEmpty() ? address : address.replaceFirst("^https?://[^/]+", cloudUrl);
+    }
+
+    /**
      * 将默认公有云服务器和network.xml中的地址写入SharedPreferences
      */
     public static void initSharePreference(Context context) {
@@ -69,7 +84,7 @@ public class ServerConfig {
                             // This runs on every call, so a value stored earlier under the same
                             // tag name, including one from updateAddress, is replaced by the asset
                             // value.
-                            editor.putString(tagName, address);
+                            editor.putString(tagName, atCloudUrl(address));
                         }
                         break;
                     default:
@@ -155,7 +170,7 @@ public class ServerConfig {
                             // network.xml again. Returns null if neither source has the key or if
                             // reading fails.
                             if (key.equals(tagName)) {
-                                address = xmlPullParser.nextText();
+                                address = atCloudUrl(xmlPullParser.nextText());
                             }
                             break;
                         default:
