@@ -97,7 +97,7 @@ public class MeetingScreensTest {
         Intent meeting = next(start(LoadingActivity.class, loading));
         assertEquals(meeting.toString(), MeetingActivity.class.getName(), className(meeting));
         assertEquals("会诊护士", UserManager.getInstance().getLocalUser().strNickName);
-        // the room's info came from the cloud
+        // The room's info came from the cloud.
         assertEquals("远程会诊室", GlobalData.getPreRoomInfo().getRoomName());
 
         // the join screen offers the last room number and nickname again
@@ -222,7 +222,7 @@ public class MeetingScreensTest {
         ((EditText) create.findViewById(R.id.edtTxt_max_user_count)).setText("6");
         create.findViewById(R.id.btn_complete).performClick();
 
-        // the cloud gives the room the next free number; entering it, the engine knows it
+        // The cloud gives the room the next free number, and the engine lets its owner in.
         MeetingInfoActivity info = start(MeetingInfoActivity.class, next(create));
         assertEquals(880003L, info.getIntent().getLongExtra("roomId", -1));
         info.findViewById(R.id.btn_meeting_info_enter).performClick();
@@ -230,7 +230,7 @@ public class MeetingScreensTest {
         assertEquals("会诊医生", UserManager.getInstance().getLocalUser().strNickName);
         assertEquals("卒中会诊", ConfDataContainer.getInstance().getCurrentRoomInfo().roomName);
 
-        // the own room is listed with its info, whose edit renames it on the cloud
+        // The own room is listed with its info, whose edit renames it on the cloud.
         controller.pause().resume();
         ListView myRooms = rooms.findViewById(R.id.lv_my_room_list);
         myRooms.getAdapter().getView(0, null, myRooms).findViewById(R.id.ib_room_info).performClick();
