@@ -79,7 +79,9 @@ public class JoinMeetingActivity extends AppCompatActivity {
         initData();
         // Must come after initData. A crash recovery of type 2 calls startJoinMeeting, which reads
         // the room number and nickname that initData has just filled in.
-        checkCrashLogin();
+        if (checkCrashLogin()) {
+            checkUpdate();
+        }
         startFSLive();
         PermissionUtils.requestAllPermissions(this);
     }

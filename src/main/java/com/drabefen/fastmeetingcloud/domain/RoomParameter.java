@@ -18,7 +18,7 @@ public class RoomParameter {
     private boolean enableMeetingPassword;
 
     /**
-     * How users join (0 anonymous, 1 registered users).
+     * How users join (3 anonymous, 4 registered users).
      */
     private int loginType;
 
