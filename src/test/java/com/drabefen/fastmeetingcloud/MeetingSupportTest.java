@@ -18,6 +18,7 @@ import com.drabefen.fastmeetingcloud.activity.JoinMeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.SettingActivity;
+import com.drabefen.fastmeetingcloud.dialog.PrivateUpdateDialog;
 import com.drabefen.fastmeetingcloud.dialog.PublicUpdateDialog;
 import com.drabefen.fastmeetingcloud.view.RobotPenDialog;
 import com.drabefen.manager.robotPen.RobotPenModel;
@@ -119,6 +120,13 @@ public class MeetingSupportTest {
         server.store.table("meeting_client_versions").add(release);
         try {
             JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
+            // JoinMeeting's own check offers it first
+            TestBackend.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return ShadowDialog.getLatestDialog() instanceof PrivateUpdateDialog;
+                }
+            });
             ((EditText) join.findViewById(R.id.meeting_room_number_edittext)).setText("880001");
             ((EditText) join.findViewById(R.id.nick_name_edittext)).setText("升级测试");
             join.findViewById(R.id.btn_join_meeting).performClick();
@@ -126,7 +134,7 @@ public class MeetingSupportTest {
 
             TestBackend.await(new Callable<Boolean>() {
                 public Boolean call() {
-                    return ShadowDialog.getLatestDialog() instanceof PublicUpdateDialog;
+                    return ShadowDialog.getLatestDialog().getClass() == PublicUpdateDialog.class;
                 }
             });
             final Dialog update = ShadowDialog.getLatestDialog();
