@@ -225,6 +225,8 @@ public class MeetingScreensTest {
         // The cloud gives the room the next free number, and the engine lets its owner in.
         MeetingInfoActivity info = start(MeetingInfoActivity.class, next(create));
         assertEquals(880003L, info.getIntent().getLongExtra("roomId", -1));
+        assertEquals("卒中会诊", ((TextView) info.findViewById(R.id.tv_meeting_info_room_name)).getText().toString());
+        assertEquals("0/6", ((TextView) info.findViewById(R.id.tv_meeting_info_user_count)).getText().toString());
         info.findViewById(R.id.btn_meeting_info_enter).performClick();
         assertEquals(MeetingActivity.class.getName(), className(next(start(LoadingActivity.class, next(info)))));
         assertEquals("会诊医生", UserManager.getInstance().getLocalUser().strNickName);

@@ -593,6 +593,7 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
 
                 roomInfo = (MeetingRoomInfo) msg.obj;
                 MyRoomListManager.add(roomInfo);
+                GlobalData.setRoomInfo(roomInfo);
                 startMeetingInfoActivity(activity, roomInfo);
             } else if (msg.what == HANDLER_MSG_EDIT_ROOM) {
                 activity.showCreateOrEditSuccessToastWithFinish();
@@ -603,8 +604,8 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
         }
 
         /**
-         * Finishing here means back from the room info screen skips this form. The room id is the
-         * only thing passed on.
+         * Finishing here means back from the room info screen skips this form. The room id is
+         * passed on, and the info screen reads the rest from GlobalData.
          */
         private void startMeetingInfoActivity(@NonNull Activity activity,
                                                MeetingRoomInfo roomInfo) {

@@ -191,6 +191,7 @@ public class HistoryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ll_suifang));
         HealthJiance dash = next(main, HealthJiance.class);
+        assertEquals("随机测量", text(dash, R.id.title));
         assertEquals("150/95 mmHg  80 bmp", text(dash, R.id.tx_xueya_value));
         assertEquals("轻度", text(dash, R.id.tx_xueya_hub));
         assertEquals("凌晨 4.2 mmol/L  ", text(dash, R.id.tx_xuetang_value));
@@ -232,6 +233,7 @@ public class HistoryTest {
 
         shadowOf(list).performItemClick(1);
         final HealthJiance dash = next(residents, HealthJiance.class);
+        assertEquals("健康监测", text(dash, R.id.title));
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
