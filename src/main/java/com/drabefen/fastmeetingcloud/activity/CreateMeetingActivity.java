@@ -229,10 +229,10 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
             int verifyMode = roomInfo.getVerifyMode();
             if (verifyMode != -1) {
                 setRadioButtonCheck(verifyMode);
+                // This assignment is skipped when verifyMode is -1. In that case the radio buttons
+                // and loginType keep the anonymous choice made in initData.
+                loginType = verifyMode;
             }
-            // This assignment applies even when verifyMode is -1. In that case the radio buttons
-            // keep the anonymous choice made in initData.
-            loginType = verifyMode;
 
             String ifRoomPwd = roomInfo.getIfRoomPwd();
             if ("1".equals(ifRoomPwd)) {
@@ -436,11 +436,14 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
                                 msg.what = HANLDER_MSG_CREATE_ROOM;
                                 msg.obj = gsonCommon.getRoomInfo();
                                 handler.sendMessage(msg);
+                                return;
                             }
                         }
                     }
+                    handler.sendEmptyMessage(HANDLER_MSG_NET_ERROR);
                 } catch (Exception e) {
                     Logger.error(TAG, e);
+                    handler.sendEmptyMessage(HANDLER_MSG_NET_ERROR);
                 }
             }
         }
@@ -474,6 +477,7 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, e);
+                    handler.sendEmptyMessage(HANDLER_MSG_NET_ERROR);
                 }
             }
         }
