@@ -152,7 +152,7 @@ public class LoadingActivity extends AppCompatActivity {
                 httpRequest.getCurrentUserInfoRequest(getCurrentUserCallback);
             } catch (Exception e) {
                 Logger.error(TAG, e);
-                handler.sendEmptyMessage(HANDLER_MSG_LOGIN_FAIL);
+                sendAccountLoginFailMsg(2001);
             }
         }
 
@@ -878,6 +878,7 @@ public class LoadingActivity extends AppCompatActivity {
                         && !TextUtils.isEmpty(port);
 
         if (valid) {
+            loginType = LOGIN_TYPE_APP_ACCOUNT;
             ServerManager.getInstance().setCurServer(url, port);
             requestAccountLogin(username, password);
             progressTextView.setText(getString(R.string.loging));
@@ -1386,9 +1387,15 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void cancelRoomLogin() {
         setLoginCancelingAndCancelingText();
+        final StartupRoomConfState state = startupRoomConfState;
         ThreadPoolManager.getInstance().execute(() -> {
-            releaseStartUpRoom();
-            handler.post(() -> resetHandlerAndFinish());
+            if (state != null) {
+                state.cancelStartup();
+            }
+            handler.post(() -> {
+                releaseStartUpRoom();
+                resetHandlerAndFinish();
+            });
         });
     }
 
@@ -1403,9 +1410,6 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private void releaseStartUpRoom() {
-        if (startupRoomConfState != null) {
-            startupRoomConfState.cancelStartup();
-        }
         if (startupRoomConfState != null) {
             startupRoomConfState.release();
         }
