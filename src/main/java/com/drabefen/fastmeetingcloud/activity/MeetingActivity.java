@@ -552,7 +552,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
         if (currentPopFragment != null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.hide(currentPopFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             currentPopFragment = null;
         }
     }
@@ -626,6 +626,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
             overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            CameraDeviceController.getInstance().openLastCamera(this);
             ToastUtils.shortToast(MeetingActivity.this, R.string.uknowError);
         }
     }
