@@ -110,11 +110,12 @@ public class RoomListListViewAdapter extends BaseAdapter implements View.OnClick
         holder.tvMaxNumber.setText("" + meetingRoomInfo.getMaxUserCount());
 
         if (roomInfoButtonVisible) {
+            holder.ibRoomInfo.setVisibility(View.VISIBLE);
             holder.ibRoomInfo.setOnClickListener(this);
             // One listener is shared by all rows. The tag carries this row's room to onClick.
             holder.ibRoomInfo.setTag(meetingRoomInfo);
         } else {
-            // Visibility is only ever set to INVISIBLE in this adapter.
+            // Recycled rows get their visibility set again on every bind.
             holder.ibRoomInfo.setVisibility(View.INVISIBLE);
         }
 
