@@ -219,10 +219,10 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
         for (BaseShareBean whiteBoardInfo : adapter.getAdapterData()) {
             if (whiteBoardInfo.getType() == RoomWndState.DataType.DATA_TYPE_WB
                     && whiteBoardInfo.getId() == wbId) {
-                // The grid child is looked up by adapter index, and the loop stops after the first
-                // matching whiteboard.
+                // The grid child is looked up by adapter index relative to the first visible
+                // position, and the loop stops after the first matching whiteboard.
                 View updateView = whiteBoardGridView.getChildAt(adapter.getAdapterData().indexOf
-                        (whiteBoardInfo));
+                        (whiteBoardInfo) - whiteBoardGridView.getFirstVisiblePosition());
                 if (updateView != null) {
                     ViewGroup layout = (ViewGroup) updateView;
                     // This relies on the item layout, where child 1 holds the container and its
