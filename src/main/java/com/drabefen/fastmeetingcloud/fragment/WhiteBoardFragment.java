@@ -149,6 +149,7 @@ public class WhiteBoardFragment extends BaseFragment implements IWhiteBoardContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
         // Pairs with start() in initValues.
         whiteBoardPresenter.onStop();
     }
@@ -289,6 +290,7 @@ public class WhiteBoardFragment extends BaseFragment implements IWhiteBoardContr
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN:
                 if (event.getPointerCount() > 1) {
                     // 重置值
