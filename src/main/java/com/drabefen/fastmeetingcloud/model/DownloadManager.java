@@ -31,6 +31,7 @@ public class DownloadManager {
         }
 
         String[] urls = url.split(";");
+        AsyncDownload.index = 0;
         asyncDownload = new AsyncDownload(urls, downloadFile, callback);
         asyncDownload.execute();
 
