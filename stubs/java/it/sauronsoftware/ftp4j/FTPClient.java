@@ -105,6 +105,21 @@ public class FTPClient {
         }
     }
 
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
+    /** Closes the connection, saying QUIT first when sendQuitCommand is set. */
+    public void disconnect(boolean sendQuitCommand) throws IOException {
+        try {
+            if (sendQuitCommand) {
+                client.logout();
+            }
+        } finally {
+            client.disconnect();
+        }
+    }
+
     private void check(String what) throws IOException {
         if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
             client.disconnect();

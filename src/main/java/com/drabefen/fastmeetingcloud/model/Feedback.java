@@ -32,13 +32,17 @@ public class Feedback {
     private Handler uiHandler;
 
     private FTPDataTransferListener ftpListener=new FTPDataTransferListener() {
+        private long transferredSize=0;
+
         public void started() {
+            transferredSize=0;
             uiHandler.sendEmptyMessage(HANLDER_MSG_START);
         }
 
         public void transferred(int size) {
             Message msg= uiHandler.obtainMessage();
-            int process= (int) (size/ uploadFile.length());
+            transferredSize+=size;
+            int process= (int) (transferredSize*100/ uploadFile.length());
             msg.arg1=process;
             msg.what=HANLDER_MSG_TRANSFERRED;
             uiHandler.sendMessage(msg);
@@ -86,8 +90,7 @@ public class Feedback {
         XmlSerializer mSerializer= Xml.newSerializer();
         FeedbackParam mFeedbackParam=new FeedbackParam();
 
-        try{
-            FileOutputStream outputStream=new FileOutputStream(xmlFile);
+        try(FileOutputStream outputStream=new FileOutputStream(xmlFile)){
             mSerializer.setOutput(outputStream,"UTF-8");
             mSerializer.startDocument("UTF-8",true);
             mSerializer.startTag(null,"root");
@@ -198,6 +201,8 @@ public class Feedback {
             ZipUtil.addEntry(tmpZipFile,"Report.xml",reportFile,zipFile);
             tmpZipFile.delete();
             reportFile.delete();
+        }else{
+            tmpZipFile.renameTo(zipFile);
         }
         uploadFile=zipFile;
         return zipFile;
@@ -243,6 +248,13 @@ public class Feedback {
             } catch (Exception e) {
                 e.printStackTrace();
                 uiHandler.sendEmptyMessage(HANLDER_MSG_FAIL);
+            } finally {
+                try {
+                    if (client.isConnected()) {
+                        client.disconnect(true);
+                    }
+                } catch (Exception ignored) {
+                }
             }
         });
     }
