@@ -176,7 +176,6 @@ public class HstLinkParser {
         boolean result = false;
         String uri = getRealValue(strUri);
         if (!TextUtils.isEmpty(uri) && uri != null && uri.contains("/")) {
-            Logger.info(TAG, "the uri: " + uri);
             String[] arr = uri.split("/");
             //获取uri中的键值对解析后添加到hashMap中
             for (String temp : arr) {
@@ -269,7 +268,8 @@ public class HstLinkParser {
      */
     private void display() {
         for(String key : dataHashMap.keySet()){
-            Logger.info(TAG, key + " : " + dataHashMap.get(key));
+            Logger.info(TAG, key + " : " + (KEY_UPWD.equalsIgnoreCase(key) || KEY_RPWD.equalsIgnoreCase(key)
+                    ? "***" : dataHashMap.get(key)));
         }
         for(ServerParam serverParam : servers){
             Logger.info(TAG, serverParam.toString());
