@@ -64,7 +64,9 @@ public class ConfigCenterCallBack implements EntranceConfigNotify {
                 Logger.info("ConfigCenter", "onEntranceConfigRep platformType: " + platformType + ". address: " + address);
                 Message msg = new Message();
                 msg.what = handlerWhat;
-                Bundle bundle = new Bundle();
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
                 bundle.putString(CONFIG_CENTER_ADDRESS, address);
                 bundle.putString(SERVER_TYPE, platformType);
                 bundle.putBoolean(CONFIG_CENTER_RESULT, true);
