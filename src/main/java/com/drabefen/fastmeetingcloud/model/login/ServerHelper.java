@@ -113,5 +113,6 @@ class ServerHelper {
 
     static void deleteServer(ServerParam item) {
         serverParams.remove(item);
+        saveServerToLocal();
     }
 }
