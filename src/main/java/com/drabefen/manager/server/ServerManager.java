@@ -72,10 +72,10 @@ public class ServerManager {
 
 
     void setServerToLatest() {
-        if (isCurFMServer()) {
+        // With no saved server left, the default server is used.
+        if (isCurFMServer() || ServerHelper.getSavedServers().isEmpty()) {
             setCurDefaultFmServer();
         } else {
-            // Index 0 is read here, so at least one saved server must exist.
             ServerParam param = ServerHelper.getSavedServers().get(0);
             setCurServer(param.mServerAddress, param.mServerPort);
         }

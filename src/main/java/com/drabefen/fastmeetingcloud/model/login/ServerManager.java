@@ -97,9 +97,9 @@ public class ServerManager {
      * 恢复服务器为最新的
      */
     void setServerToLatest() {
-        // When the current server is not the default or a public cloud one, at least one saved
-        // server is expected, because get(0) is called on the list.
-        if (isCurFMServer()) {
+        // When the current server is not the default or a public cloud one, the most recent saved
+        // server is used. If no server is saved, the default server is used.
+        if (isCurFMServer() || ServerHelper.getSavedServers().isEmpty()) {
             setCurDefaultFmServer();
         } else {
             ServerParam param = ServerHelper.getSavedServers().get(0);
