@@ -1,5 +1,7 @@
 package com.drabefen.fastmeetingcloud.model.login;
 
+import java.util.Locale;
+
 /**
  * 服务器参数类
  */
@@ -26,7 +28,7 @@ public class ServerParam {
 
     @Override
     public int hashCode() {
-        return serverAddress.hashCode() + serverPort.hashCode();
+        return serverAddress.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() + serverPort.hashCode();
     }
 
     @Override
