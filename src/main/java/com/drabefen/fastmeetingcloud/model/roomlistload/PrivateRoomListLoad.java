@@ -108,6 +108,7 @@ public class PrivateRoomListLoad implements SelectRoomConfStateNotify {
     public void resetRoomList() {
         Logger.info(TAG, "ResetRoomList");
         timeoutHandler.removeCallbacksAndMessages(null);
+        meetingRoomInfos.clear();
     }
 
     @Override
