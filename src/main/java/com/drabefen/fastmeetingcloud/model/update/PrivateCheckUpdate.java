@@ -43,10 +43,11 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
     @Override
     void checkUpdate(CheckUpdateManager.CheckUpdateCallBack callBack) {
         // Recreates ClientUpdate and the timeout handler when a previous check has released
-        // ClientUpdate.
+        // them.
         init();
         mCallBack = callBack;
         if (GlobalData.isOldPrivateServer()) { //老版本的私有云
+            isCheckFinished = false;
             // The timer is armed before the native call so that an immediate reply still finds it
             // and cancels it. With no reply within 30 * 1000 ms = 30 s, the check ends as
             // CHECK_UPDATE_FAIL.
@@ -94,7 +95,9 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
         // Expects at least one download URL, and only the first one is used.
         Logger.info(TAG, "OnNeedUpdate, mustBeUpdate = " + mustUpdate + " strUpgradeVersion:" +
                 version + " lsDownloadUrl:" + downloadUrls[0]);
-        CheckUpdateHelper.setUpdatable(true);
+        if (!isCheckFinished) {
+            CheckUpdateHelper.setUpdatable(true);
+        }
 
         UpdateResponse response = new UpdateResponse();
         // The native API reports forced updates, while UpdateResponse stores the inverse.
@@ -112,6 +115,8 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
     private void init() {
         if (clientUpdate == null) {
             clientUpdate = new ClientUpdate();
+        }
+        if (timeOut == null) {
             timeOut = new Handler(Looper.getMainLooper());
         }
     }
