@@ -80,20 +80,21 @@ public class AnalysisRequest {
     private Callback callback = new Callback() {
         @Override
         public void onResponse(Call call, Response response){
+            HttpCallback currentCallback = httpCallback;
             switch (response.code()) {
                 case 200:
-                    if (httpCallback != null)
-                        httpCallback.success(call, response);
+                    if (currentCallback != null)
+                        currentCallback.success(call, response);
                     break;
                 case 400:
                 case 403:
                 case 502:
-                    if (httpCallback != null)
-                        httpCallback.fail(call, response.code());
+                    if (currentCallback != null)
+                        currentCallback.fail(call, response.code());
                     break;
                 default:
-                    if (httpCallback != null)
-                        httpCallback.fail(call, 2000);
+                    if (currentCallback != null)
+                        currentCallback.fail(call, 2000);
                     break;
             }
             response.body().close();
@@ -103,8 +104,9 @@ public class AnalysisRequest {
         @Override
         public void onFailure(Call call, IOException e) {
             Logger.error(TAG,"catch exception");
-            if (httpCallback != null)
-                httpCallback.fail(call, 2001);
+            HttpCallback currentCallback = httpCallback;
+            if (currentCallback != null)
+                currentCallback.fail(call, 2001);
             call.cancel();
         }
     };
