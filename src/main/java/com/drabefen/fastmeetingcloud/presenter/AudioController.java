@@ -84,6 +84,7 @@ public class AudioController {
         if (audioEchoCallBack == null) {
             audioEchoCallBack = new AudioEchoCallBack();
         }
+        audioEchoCallBack.canDestroyObj = false;
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "fsmeeting" + File.separator + "cache";
         audioModel.startDetectAudioEcho(context, absolutePath, detectFileName, audioEchoCallBack);
     }
@@ -106,7 +107,8 @@ public class AudioController {
     class AudioEchoCallBack implements AudioDeviceNotify {
         /**
          * The first destroyObj call only sets this flag, and the device is released on the second.
-         * The flag is never reset, and the callback object is reused across detections.
+         * The flag is reset when each detection starts, so the callback object can be reused across
+         * detections.
          */
         boolean canDestroyObj = false;//销毁标识位
 
