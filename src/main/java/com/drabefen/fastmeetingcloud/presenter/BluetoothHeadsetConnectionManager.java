@@ -57,6 +57,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
         }
         stopBluetoothSco();
         handler.removeCallbacks(startBluetoothScoRunnable);
+        RobotPenModel.getInstance().removePenStateChangedListener(this);
     }
 
     private void registerBluetoothConnectionReceiver() {
