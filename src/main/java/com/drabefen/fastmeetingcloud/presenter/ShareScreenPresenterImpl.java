@@ -222,10 +222,13 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
         public void update(Observable o, Object arg) {
             VideoModel.VideoObserverMessage message = (VideoModel.VideoObserverMessage) arg;
             if (message.getMessageType() == VideoModel.VideoNotifyType.VIDEO_FULL_SCREEN) {
-                // When full screen turns on, isShareScreenLayout keeps its old value. Every other
-                // message clears isFullVideo and recomputes the layout from MeetingModel.
+                // When full screen turns on, isShareScreenLayout is cleared and the loading dialog
+                // is dismissed. Every other message clears isFullVideo and recomputes the layout
+                // from MeetingModel.
                 if (message.getChangedVideoInfo().isFullScreen()) {
                     isFullVideo = true;
+                    isShareScreenLayout = false;
+                    shareScreenContractView.dismissLoadingDialog();
                     return;
                 }
             }
