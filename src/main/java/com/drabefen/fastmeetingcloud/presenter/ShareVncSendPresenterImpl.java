@@ -166,11 +166,13 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Sharpness is set here before requestVnc and again before startVnc. When requestVnc
-            // returns false, the user gets a toast and the binding is kept.
+            // returns false, the user gets a toast and the service is unbound.
             mMyBinder = (VncSendService.MyBinder) service;
             mMyBinder.setVncSharpness(MeetingUtils.getVncShareResolution(1));
-            if (!mMyBinder.requestVnc(((Fragment)shareVncSendView).getActivity()))
+            if (!mMyBinder.requestVnc(((Fragment)shareVncSendView).getActivity())) {
                 ToastUtils.shortToast(((Fragment)shareVncSendView).getActivity(), BaseApplication.getContext().getString(R.string.not_support_share));
+                unbindService();
+            }
         }
 
         @Override
