@@ -129,7 +129,7 @@ public class VideoController implements Observer, CameraDeviceController.Preview
             public void onUserStateUpdate(int updateType, BaseUser user, BaseUser[] oldUsers) {
                 for (VideoScreenView videoScreenView : videoScreenViews) {
                     if (videoScreenView.getVideoInfo() == null) {
-                        return;
+                        continue;
                     }
                     if (videoScreenView.getVideoInfo().getUserId() == user.getUserID()) {
                         videoScreenView.updateUserName(user.getNickName());
