@@ -146,6 +146,18 @@ public class BatteryView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        changeBatteryView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        uiHandler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //自身设置宽高
         setMeasuredDimension(width, height);
