@@ -343,7 +343,10 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
                     // Catches Throwable, so no failure in building, zipping or uploading escapes
                     // the pool thread.
                     Logger.error(TAG, t);
+                    hanlder.sendEmptyMessage(102);
                 }
+            } else {
+                hanlder.sendEmptyMessage(102);
             }
         });
     }
