@@ -118,8 +118,11 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
                     break;
                 case MotionEvent.ACTION_UP: {
                     Logger.info(TAG, "ACTION_UP");
-                    // setLayoutParams requests a new layout pass with the ball's unchanged params.
+                    // The ball is aligned to the parent's right and bottom, so those margins keep
+                    // it where it was dropped on the next layout pass.
                     LayoutParams lp = (LayoutParams) ballImageView.getLayoutParams();
+                    lp.setMargins(0, 0, getWidth() - getPaddingRight() - ballImageView.getRight(),
+                            getHeight() - getPaddingBottom() - ballImageView.getBottom());
                     ballImageView.setLayoutParams(lp);
                     // A lift more than 200 ms after the down counts as a drag. Returning true
                     // consumes it, so the click listener does not expand the layout. Shorter taps
@@ -353,7 +356,9 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
         videoLinerLayout.setLayoutParams(linerLayoutParams);
         if (HstLoginManager.getInstance().getLayoutMode() == 0) {
             RelativeLayout.LayoutParams relativeLayoutParams = (LayoutParams) getScrollView().getLayoutParams();
-            if (isPortrait) {
+            if (!isVideoLayout) {
+                relativeLayoutParams.setMargins(0, 0, 0, 0);
+            } else if (isPortrait) {
                 // The margin leaves room for two small blocks minus two intervals. For example, a
                 // block of 300 and an interval of 10 give a margin of 580.
                 int margin = VideoHelper.getSmallVideoBlockByOrientation(getContext(), true)[0] * 2 - VideoHelper.VIDEO_INTERVAL_LEFT * 2;
@@ -878,7 +883,7 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
             public void run() {
                 scrollVideo(index);
                 firstVisibleVideoPos = index;
-                switchScrollVideos(!isScrollViewShown);
+                switchScrollVideos(!isScrollViewShown || !isReceiveVideoEnable);
             }
         }, delayMills);
     }
