@@ -38,10 +38,14 @@ public class ScrollVideoLinerLayout extends LinearLayout {
     }
 
     private LayoutParams smallVideoParams() {
+        return smallVideoParams(getOrientation() == HORIZONTAL);
+    }
+
+    private LayoutParams smallVideoParams(boolean horizontal) {
         ViewGroup.LayoutParams size = VideoHelper.computeVideoViewLayoutParams(getContext(),
-                getOrientation() == HORIZONTAL, true);
+                horizontal, true);
         LayoutParams params = new LayoutParams(size.width, size.height);
-        if (getOrientation() == HORIZONTAL) {
+        if (horizontal) {
             params.rightMargin = VideoHelper.VIDEO_INTERVAL_RIGHT;
         } else {
             params.bottomMargin = VideoHelper.VIDEO_INTERVAL_BOTTOM;
@@ -96,7 +100,7 @@ public class ScrollVideoLinerLayout extends LinearLayout {
             View child = getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
             if (force || params.width != size.width || params.height != size.height) {
-                child.setLayoutParams(smallVideoParams());
+                child.setLayoutParams(smallVideoParams(isPortrait));
             }
         }
     }
