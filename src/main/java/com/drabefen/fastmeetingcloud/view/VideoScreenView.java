@@ -318,7 +318,7 @@ public class VideoScreenView extends FrameLayout {
     }
 
     /**
-     * Stays 0 until the first remote bind and is not reset on detach.
+     * Stays 0 until a remote bind and is reset to 0 once the remote render is removed.
      */
     private long finalRenderId;
 
@@ -371,6 +371,7 @@ public class VideoScreenView extends FrameLayout {
             MultiAvmp.getInstance().stopRecvMedia(videoInfo.getUserId(), (byte) 2, videoInfo.getMediaId());
             //这里需要特别注意，remove一定是在stop之后
             VideoRenderManager.getInstance().removeRemoteRender(finalRenderId);
+            finalRenderId = 0;
             // Detaches the notifier so render notices arriving after close no longer reach this
             // view.
             renderNotify.setVideoScreenView(null);
@@ -743,8 +744,8 @@ public class VideoScreenView extends FrameLayout {
             } else {
                 setRemoteRenderWnd();
                 int displayMode = getDisplayMode();
-                // Assumes getVideoUser() is non-null for a remote video; a null user throws here.
-                Logger.warn(TAG, "dealSurfaceCreate getDisplayMode :" + videoInfo.getVideoUser().getNickName() + ", mode = " + displayMode);
+                // An empty name is logged when the remote video has no video user.
+                Logger.warn(TAG, "dealSurfaceCreate getDisplayMode :" + (videoInfo.getVideoUser() != null ? videoInfo.getVideoUser().getNickName() : "") + ", mode = " + displayMode);
                 setRemoteVideoDisplayMode(displayMode);
                 pauseRemoteRender(false);
             }
@@ -770,6 +771,9 @@ public class VideoScreenView extends FrameLayout {
                 // paused natively again.
                 if ((videoScreenState == VideoState.STATE_PAUSE) && !isLocalVideo()) {
                     controlRemoteVideoByPauseState(true);
+                    isVideoLoading = false;
+                    loadingImageView.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
             }
         }
