@@ -30,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * Parses the token-exchange response. Missing "access_token" or "openid" makes getString
-     * throw, which is caught below, so no login happens and this screen stays open.
+     * throw, which is caught below, so no login happens and this screen is closed.
      */
     private HttpCallback wxCallback = new HttpCallback() {
 
@@ -57,6 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
         }
 
