@@ -53,6 +53,8 @@ public class BaseHttpRequest {
                             } else {
                                 httpResult.onFailure(url, response.code(), response.message());
                             }
+                        } catch (IOException e) {
+                            httpResult.onFailure(url, 2001, e.getMessage());
                         } finally {
                             response.close();
                         }
