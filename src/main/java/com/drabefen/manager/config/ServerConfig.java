@@ -61,14 +61,13 @@ public class ServerConfig {
         // The default servers are merged into the set already stored, so earlier additions are
         // kept and duplicates collapse into one entry.
         String[] lsDefServer = clientConfig.lsDefServer;
-        Set<String> publicCloudSet = sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>());
+        Set<String> publicCloudSet = new HashSet<String>(sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>()));
         for (String defServer : lsDefServer) {
             publicCloudSet.add(defServer);
         }
         editor.putStringSet(PUBLIC_CLOUD, publicCloudSet);
 
-        try {
-            InputStream inputStream = context.getResources().getAssets().open("network.xml");
+        try (InputStream inputStream = context.getResources().getAssets().open("network.xml")) {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(inputStream, "utf-8");
             int nodeType = xmlPullParser.getEventType();
@@ -120,7 +119,7 @@ public class ServerConfig {
     public static void addPublicCloudServer(Context context, String serverAddress) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(DEFAULT_XML_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Set<String> publicCloudSet = sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>());
+        Set<String> publicCloudSet = new HashSet<String>(sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>()));
         publicCloudSet.add(serverAddress);
         editor.putStringSet(PUBLIC_CLOUD, publicCloudSet);
         editor.apply();
@@ -135,7 +134,7 @@ public class ServerConfig {
     public static void addPublicCloudServers(Context context, List<String> list) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(DEFAULT_XML_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Set<String> publicCloudSet = sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>());
+        Set<String> publicCloudSet = new HashSet<String>(sharedPreferences.getStringSet(PUBLIC_CLOUD, new HashSet<String>()));
         publicCloudSet.addAll(list);
         editor.putStringSet(PUBLIC_CLOUD, publicCloudSet);
         editor.apply();
@@ -156,8 +155,7 @@ public class ServerConfig {
         // Only a missing key (null) falls back to the asset. A stored value is returned as it is.
         String address = sharedPreferences.getString(key, null);
         if (address == null) {
-            try {
-                InputStream inputStream = context.getResources().getAssets().open("network.xml");
+            try (InputStream inputStream = context.getResources().getAssets().open("network.xml")) {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(inputStream, "utf-8");
                 int nodeType = xmlPullParser.getEventType();
