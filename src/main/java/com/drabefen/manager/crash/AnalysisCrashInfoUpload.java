@@ -9,6 +9,7 @@ import com.drabefen.manager.config.ServerConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -194,10 +195,10 @@ public class AnalysisCrashInfoUpload {
             appKey = uploadParam.appkey;
             hstAnalysis = uploadParam.analysisBaseUrl;
         } else {
-            try {
+            try (InputStream configStream = context.getAssets().open(configFileName)) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser xmlPull = factory.newPullParser();
-                xmlPull.setInput(context.getAssets().open(configFileName), "utf-8");
+                xmlPull.setInput(configStream, "utf-8");
                 int eventType = xmlPull.getEventType();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     switch (eventType) {
