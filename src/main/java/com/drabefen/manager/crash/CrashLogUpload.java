@@ -68,7 +68,9 @@ public class CrashLogUpload {
 
         String crashLogName = CrashLogUtil.getCrashFileName(crashTime);
         File crashLogFile = new File(CrashHandler.FSMEETING_CRASH_DIR + File.separator + crashLogName);
-        if (!crashLogFile.exists()) {
+        File movedCrashLogFile = new File(CrashHandler.FSMEETING_CACHE_DIR + File.separator
+                + CrashLogUtil.getCrashDirName(crashTime) + File.separator + crashLogName);
+        if (!crashLogFile.exists() && !movedCrashLogFile.exists()) {
             Logger.info("CrashHandler", "crashLogFile do not exists, return");
             return;
         }
@@ -141,8 +143,7 @@ public class CrashLogUpload {
         if (files == null) return;
         for (File file : files) {
             if (file.isDirectory()) {
-                deep += 1;
-                renameDumpFile(file, deep);
+                renameDumpFile(file, deep + 1);
             } else {
                 int index = file.getName().lastIndexOf('.');
                 if (index >= 0 && index != file.getName().length() - 1) {
@@ -152,15 +153,18 @@ public class CrashLogUpload {
                         String crashTime = format.format(file.lastModified());
                         File renameFile = new File(file.getParent() + File.separator + crashTime
                                 + ".dmp");
+                        if (renameFile.getAbsolutePath().equals(file.getAbsolutePath())) {
+                            continue;
+                        }
                         // Clears an existing file with the target name, so the rename is not
                         // blocked by a name clash.
                         deleteDir(renameFile);
                         file.renameTo(renameFile);
                     } else {
-                        return;
+                        continue;
                     }
                 } else {
-                    return;
+                    continue;
                 }
             }
         }
@@ -460,6 +464,14 @@ public class CrashLogUpload {
                 ftpClient.upload(uploadFile, crashListener);
             } catch (Exception e) {
                 Logger.error("CrashHandler", "", e);
+            } finally {
+                try {
+                    if (ftpClient.isConnected()) {
+                        ftpClient.disconnect(true);
+                    }
+                } catch (Exception e) {
+                    Logger.error("CrashHandler", "", e);
+                }
             }
         });
     }
