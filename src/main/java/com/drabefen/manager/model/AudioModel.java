@@ -182,7 +182,7 @@ public class AudioModel {
     /**
      * Copies asset filePath into directory path under the same name, then starts echo detection on
      * that copy. Returns with no callback if the directory cannot be created. Other exceptions are
-     * printed and swallowed.
+     * printed and reported once through audioDeviceNotify as a failed detection.
      */
     public void startDetectAudioEcho(Context context, String path, String filePath, AudioDeviceNotify audioDeviceNotify) {
         InputStream inputStream = null;
@@ -214,6 +214,10 @@ public class AudioModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (audioDeviceNotify != null) {
+                audioDeviceNotify.handleDelayDetectCallBack(0, 0);
+                audioDeviceNotify.handleDelayDetectCallBack(2, 0);
+            }
         } finally {
             IoUtils.closeIo(inputStream);
             IoUtils.closeIo(fileOutputStream);
