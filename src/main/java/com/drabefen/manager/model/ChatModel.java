@@ -44,7 +44,11 @@ public class ChatModel {
 
     public static ChatModel getInstance() {
         if (instance == null) {
-            instance = new ChatModel();
+            synchronized (ChatModel.class) {
+                if (instance == null) {
+                    instance = new ChatModel();
+                }
+            }
         }
 
         return instance;
@@ -124,8 +128,9 @@ public class ChatModel {
      * 通知聊天的许可权发生了变化
      */
     private void notifyChatPermissionChanged() {
-        if (msgListener != null) {
-            msgListener.onChatPermissionChanged();
+        OnChatMsgListener listener = msgListener;
+        if (listener != null) {
+            listener.onChatPermissionChanged();
         }
     }
 
@@ -141,8 +146,9 @@ public class ChatModel {
         synchronized (this) {
             cacheChatMsg.add(chatMessage);
         }
-        if (msgListener != null) {
-            msgListener.onChatMessage(chatMessage);
+        OnChatMsgListener listener = msgListener;
+        if (listener != null) {
+            listener.onChatMessage(chatMessage);
         }
     }
 
