@@ -54,6 +54,7 @@ public final class EntranceConfigModel {
     }
 
     public void cancel() {
+        handler.removeCallbacksAndMessages(null);
         release();
     }
 
