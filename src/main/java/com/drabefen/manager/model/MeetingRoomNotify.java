@@ -531,15 +531,20 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
             // With no local user yet, the native local user is added. If one exists with the same
             // ID and is still in the list, it is updated in place using the same value as
             // onUserUpdateInfo; otherwise it is added again.
-            if (userModel.getLocalUser() == null) {
+            // releaseObj may have cleared this field while the background work was running.
+            UserModel model = userModel;
+            if (model == null) {
+                return contexts[0];
+            }
+            if (model.getLocalUser() == null) {
                 RoomUserInfo roomUserInfo = UserManager.getInstance().getLocalUser();
-                userModel.addLocalUser(roomUserInfo);
+                model.addLocalUser(roomUserInfo);
             } else {
                 RoomUserInfo localUser = UserManager.getInstance().getLocalUser();
-                if (userModel.getLocalUser().getUserID() == localUser.userID && userModel.getUserById(localUser.userID) != null) {
-                    userModel.updateUser(localUser, 1024);
+                if (model.getLocalUser().getUserID() == localUser.userID && model.getUserById(localUser.userID) != null) {
+                    model.updateUser(localUser, 1024);
                 } else {
-                    userModel.addLocalUser(localUser);
+                    model.addLocalUser(localUser);
                 }
             }
             // Returns the single Context passed to execute; onPostExecute does not use it.
