@@ -296,7 +296,8 @@ public class UploadFileModel implements RemoteFileConvertNotify {
             openFail(true);
         } else {
             ArrayList<FileListItem> list = DocManager.getCurDocList(DocManager.getRootDirGuid());
-            // If no item in the root list has this guid, nothing is opened and fileId stays set.
+            // If no item in the root list has this guid, nothing is opened and the open is reported
+            // as failed.
             for (final FileListItem wfilelistitem : list) {
                 if (guId.equals(wfilelistitem.guidFile)) {
                     // Opened on the handler's thread; fileId is cleared only there, after the
@@ -310,9 +311,10 @@ public class UploadFileModel implements RemoteFileConvertNotify {
                         }
                         getInstance().fileId = 0;
                     });
-                    break;
+                    return;
                 }
             }
+            openFail(false);
         }
     }
 
