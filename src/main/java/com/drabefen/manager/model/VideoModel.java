@@ -600,7 +600,7 @@ public class VideoModel extends Observable {
      * @param videoInfo
      * @param isFullScreen
      */
-    public void broadcastVideoFullScreen(VideoInfo videoInfo, boolean isFullScreen) {
+    public synchronized void broadcastVideoFullScreen(VideoInfo videoInfo, boolean isFullScreen) {
         // preFullScreen suppresses repeated calls with the same state. It and the room state are
         // updated before the lookup, so they stay changed even when the video is not found below.
         if (preFullScreen != isFullScreen && videoInfo != null) {
@@ -698,7 +698,7 @@ public class VideoModel extends Observable {
     /**
      * get Video Item position array.
      */
-    public RecordVideoItemPos[] getVideoItemPos() {
+    public synchronized RecordVideoItemPos[] getVideoItemPos() {
         return castVideoInfosToRecord(this.videoInfos);
     }
 
