@@ -27,8 +27,8 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
     private final int timeout = 60000;
     private Handler handler;
     /**
-     * Holds the last value passed to onState. Once it is above 6, cancel() no longer tears the
-     * session down.
+     * Holds the last value passed to onState since enterRoom or joinRoom reset it to 0.
+     * Once it is above 6, cancel() no longer tears the session down.
      */
     private int state = 0;
     /**
@@ -71,6 +71,7 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
             return;
         }
         isEnter = true;
+        state = 0;
         LoginParam UserInfo = ConfDataContainer.getInstance().getLoginInfoFromCache();
         UserInfo.lastUserName = this.username;
         UserInfo.userPassword = this.password;
@@ -105,6 +106,7 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
             return;
         }
         isEnter = true;
+        state = 0;
         LoginParam UserInfo = ConfDataContainer.getInstance().getLoginInfoFromCache();
         UserInfo.userLoginType = 2;
         UserInfo.loginWithUnRegister = true;
