@@ -165,7 +165,7 @@ public class RobotPenModel {
     }
 
     public void disConnectDevice() {
-        if (null != connectedRobotDevice) {
+        if (null != connectedRobotDevice && null != robotServiceBinder) {
             try {
                 robotServiceBinder.disconnectDevice();
             } catch (RemoteException e) {
@@ -176,7 +176,7 @@ public class RobotPenModel {
 
     public void editDeviceName(String name) {
         try {
-            if (null != connectedRobotDevice) {
+            if (null != connectedRobotDevice && null != robotServiceBinder) {
                 robotServiceBinder.editDeviceName(name);
             }
         } catch (RemoteException e) {
