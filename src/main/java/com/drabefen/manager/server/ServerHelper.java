@@ -90,5 +90,6 @@ class ServerHelper {
 
     static void deleteServer(ServerParam item) {
         serverParams.remove(item);
+        saveServerToLocal();
     }
 }
