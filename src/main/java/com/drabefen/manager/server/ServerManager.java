@@ -83,7 +83,7 @@ public class ServerManager {
 
     private void saveServerToGlobalLoginParam(String host, int port) {
         if (TextUtils.isEmpty(host) || port < 0 || port > 65535) {
-            new Exception("参数不合法");
+            return;
         }
         LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
         // Both caches are updated before saveLoginParamFromCache persists them together; the flags
