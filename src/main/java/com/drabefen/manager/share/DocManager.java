@@ -199,8 +199,8 @@ public class DocManager {
                     ret = -1;
                 } else {
                     // Only the first character decides whether a name goes to the special group.
-                    boolean special1 = isSpecialChar(lhs.fileDisplayName.substring(0, 1));
-                    boolean special2 = isSpecialChar(rhs.fileDisplayName.substring(0, 1));
+                    boolean special1 = isSpecialChar(lhs.fileDisplayName.substring(0, Math.min(1, lhs.fileDisplayName.length())));
+                    boolean special2 = isSpecialChar(rhs.fileDisplayName.substring(0, Math.min(1, rhs.fileDisplayName.length())));
 
                     if (special1 && !special2) {
                         ret = 1;
