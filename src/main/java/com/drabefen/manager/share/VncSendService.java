@@ -112,7 +112,8 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
                 if (displayHeight > resHeight) {
                     displayWidth = displayWidth * resHeight / displayHeight;
                     displayHeight = resHeight;
-                } else if (displayWidth > resWidth) {
+                }
+                if (displayWidth > resWidth) {
                     displayHeight = displayHeight * resWidth / displayWidth;
                     displayWidth = resWidth;
                 }
@@ -128,7 +129,8 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
                 if (displayWidth > resWidth) {
                     displayHeight = displayHeight * resWidth / displayWidth;
                     displayWidth = resWidth;
-                } else if (displayHeight > resHeight) {
+                }
+                if (displayHeight > resHeight) {
                     displayWidth = displayWidth * resHeight / displayHeight;
                     displayHeight = resHeight;
                 }
@@ -182,6 +184,10 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
+        }
+        if (imageReader != null) {
+            imageReader.close();
+            imageReader = null;
         }
     }
 
@@ -266,6 +272,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
 
     @Override
     public void onDestroy() {
+        myBinder.stopVnc();
         stopForeground(true);
         super.onDestroy();
     }
@@ -291,6 +298,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
                 VncSendService.this.stopVnc();
                 stopHost();
                 VncSendModel.getInstance().setVncState(false);
+                stopForeground(true);
             }
         }
 
@@ -310,6 +318,12 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
                 startHost();
                 startForeground(NOTIFICATION_ID, notification);
                 VncSendService.this.startVnc();
+                if (virtualDisplay == null) {
+                    VncSendService.this.stopVnc();
+                    stopForeground(true);
+                    stopHost();
+                    return;
+                }
                 VncSendModel.getInstance().setVncState(true);
 
                 addShareBean(title);
