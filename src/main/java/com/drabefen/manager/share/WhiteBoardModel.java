@@ -489,8 +489,8 @@ public class WhiteBoardModel extends Observable {
         WBGraphics.WBPencilGraphics grapicsTmp = whiteBoard.wbGraphicsObj.cloneToWBPencil();
 
         // Each batch holds at most 2048 points, taken from the front of the list. For 5000 points
-        // the batches are 2048, 2048 and 904. If the size is a multiple of 2048, the last call
-        // gets an empty view and adds a pencil object with zero points.
+        // the batches are 2048, 2048 and 904. If the size is a multiple of 2048, the last batch
+        // holds exactly 2048 points.
         grapicsTmp.point = pointList.subList(0, subListIntervel).toArray(new android.graphics.Point[subListIntervel]);
         grapicsTmp.id = wbCore.addObject(whiteBoard.id, whiteBoard.currentPage, grapicsTmp);
 
@@ -500,9 +500,9 @@ public class WhiteBoardModel extends Observable {
             WhiteBoardOperation.drawGrapics(whiteBoard, grapicsTmp);
         }
 
-        if (subListIntervel == COORDINATE_POINT_POOL) {
+        if (pointList.size() > COORDINATE_POINT_POOL) {
             // The recursion passes subList views of the same list, so pointList must not change
-            // structurally until the last batch returns. Depth is size / 2048 + 1.
+            // structurally until the last batch returns. Depth is size / 2048, rounded up.
             cyclicAddWbObject(whiteBoard, pointList.subList(COORDINATE_POINT_POOL, pointList.size()));
         } else {
             // Only the final batch's core id is written back to wbGraphicsObj.
@@ -744,6 +744,9 @@ public class WhiteBoardModel extends Observable {
         ++emptyWhiteBoardCount;
         String defaultWBName = BaseApplication.getContext().getString(R.string.white_board);
         wbId = wbCore.open2(defaultWBName + emptyWhiteBoardCount, null, 0);
+        if (wbId <= 0) {
+            return -1;
+        }
         addWb(wbId, defaultWBName + " " + emptyWhiteBoardCount, 1);
         activeWb(wbId);
         setChanged();
