@@ -319,9 +319,12 @@ public class WhiteBoardOperation {
         }
         if (type == DRAW_ERASER) {
             List<Long> hit = new ArrayList<>();
-            for (WBGraphics.WBGraphicsObj obj : whiteBoard.getGraphics(whiteBoard.getCurrentPage())) {
-                if (isHit(obj, whiteBoard.pointList)) {
-                    hit.add(obj.id);
+            List<WBGraphics.WBGraphicsObj> list = whiteBoard.getGraphics(whiteBoard.getCurrentPage());
+            synchronized (list) {
+                for (WBGraphics.WBGraphicsObj obj : list) {
+                    if (isHit(obj, whiteBoard.pointList)) {
+                        hit.add(obj.id);
+                    }
                 }
             }
             if (!hit.isEmpty()) {
