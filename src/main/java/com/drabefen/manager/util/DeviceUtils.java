@@ -28,9 +28,8 @@ public final class DeviceUtils {
      */
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
-        // This default is not empty. Without the permission it is returned as is, because the
-        // later fallbacks only run when the id is empty.
-        String phoneId = "0123456789";
+        // Starts empty so that the later fallbacks run when the IMEI is not available.
+        String phoneId = null;
         try {
             // 检查读取手机状态权限后获取IMEI
             if (PermissionUtils.checkPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -46,12 +45,17 @@ public final class DeviceUtils {
             phoneId = Build.SERIAL;
         }
 
-        if (TextUtils.isEmpty(phoneId)) {
+        // Without permission, newer Android versions report the serial as "unknown".
+        if (TextUtils.isEmpty(phoneId) || Build.UNKNOWN.equals(phoneId)) {
             try {
                 phoneId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 Logger.error(TAG, e);
             }
+        }
+
+        if (TextUtils.isEmpty(phoneId)) {
+            phoneId = "0123456789";
         }
 
         Logger.debug(TAG, "deviceId = " + phoneId);
