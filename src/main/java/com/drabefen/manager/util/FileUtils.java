@@ -52,7 +52,7 @@ public class FileUtils {
                     File folder = new File(outPath + File.separator + zipEntry.getName());
                     //覆盖 ||（不覆盖 不存在 ）
                     if (isReWrite == true || (isReWrite==false&&!folder.exists())) {
-                        folder.mkdir();
+                        folder.mkdirs();
                     }
                 } else {
                     File entryFile = new File(outPath + File.separator + zipEntry.getName());
@@ -60,8 +60,9 @@ public class FileUtils {
                     if (isReWrite == true || (isReWrite==false&&!entryFile.exists())) {
                         // createNewFile does nothing if the file exists, but FileOutputStream then
                         // truncates it, so rewriting replaces the old content.
-                        entryFile.createNewFile();
                         try {
+                            entryFile.getParentFile().mkdirs();
+                            entryFile.createNewFile();
                             fileOutputStream = new FileOutputStream(entryFile);
                             int len = -1;
                             // read returns -1 at the end of the current entry, so this loop copies
