@@ -45,13 +45,16 @@ public final class IoUtils {
             return result;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(dtsFile));
+            fileIn = new FileInputStream(dtsFile);
+            in = new ObjectInputStream(fileIn);
             result = in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeIo(in);
+            closeIo(fileIn);
         }
         return result;
     }
