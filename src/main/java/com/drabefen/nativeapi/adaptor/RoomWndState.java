@@ -186,9 +186,11 @@ public class RoomWndState implements Cloneable{
 		protected Object clone() {
 			FullArea o = null;
 			try {
-				// Shallow copy only. idSet is not duplicated, so the clone and the original share
-				// one array, and a write through either shows in both.
+				// idSet is duplicated, so the clone and the original do not share one array.
 				o = (FullArea)super.clone();			
+				if (idSet != null) {
+					o.idSet = idSet.clone();
+				}
 			} catch (CloneNotSupportedException e) {
 				e.printStackTrace();
 			}
