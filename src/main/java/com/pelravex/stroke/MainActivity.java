@@ -395,6 +395,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast("登录失败");
                         }
                     }
                 });
