@@ -100,7 +100,7 @@ public class SystemConfig {
 	 */
 	public static String[] shenghua_niao = {"正常", "异常", "异常", "异常"};
 	public static String[] shenghua_tanghuadanbai = {"正常", "", "偏低", "偏高"};
-	public static String[] shenghua_xuedimizhi = {"正常", "临界血低密度脂蛋白值", "", "血高密度脂蛋白偏高"};
+	public static String[] shenghua_xuedimizhi = {"正常", "临界血低密度脂蛋白值", "", "血低密度脂蛋白偏高"};
 	public static String[] shenghua_xuetongti = {"正常", "临界血酮体值", "血酮体偏低", "血酮体偏高"};
 	public static String[] shenghua_xuegaomizhi = {"正常", "临界血高密度脂蛋白值", "血高密度脂蛋白偏低", "血高密度脂蛋白偏高"};
 	public static String[] shenghua_xuesanzhi = {"正常", "临界血甘油三酯值", "血甘油三酯偏低", "血甘油三酯偏高"};
