@@ -25,7 +25,13 @@ public class Medicinetask {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Medicinetask)) return false;
         Medicinetask r = (Medicinetask) o;
         return this.id == r.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
