@@ -184,9 +184,8 @@ public class AddStrokeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Always sends an empty keyword, so the list comes back unfiltered even if the search box
-        // holds text.
-        getData(pageNum,pageSize,"",flag,false);
+        // Sends the current keyword, so the list stays filtered by the text in the search box.
+        getData(pageNum,pageSize,keywords,flag,false);
     }
 
     @OnClick({R.id.search_clear, R.id.lin_find, R.id.lin_create, R.id.lin_huanzhe, R.id.img_toggle_chart})
@@ -244,6 +243,9 @@ public class AddStrokeActivity extends BaseActivity {
                         e.printStackTrace();
                         disProgressDialog();
                         // On error the list is left unchanged.
+                        if(!loadmore) {
+                            ptrFrame.refreshComplete();
+                        }
                         Toast("获取家庭成员失败！服务器异常！");
                     }
 
@@ -280,7 +282,10 @@ public class AddStrokeActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            if(!loadmore) {
+                                ptrFrame.refreshComplete();
+                            }
+                            Toast("获取家庭成员失败！服务器异常！");
                         }
                     }
                 });
@@ -307,7 +312,7 @@ public class AddStrokeActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 Log.e(TAG, "refresh。。。begin");
                 pageNum=1;
-                getData(pageNum,pageSize,"",flag,false);
+                getData(pageNum,pageSize,keywords,flag,false);
             }
 
             @Override
@@ -339,10 +344,10 @@ public class AddStrokeActivity extends BaseActivity {
 
 
                     // Requests the next page while one remains. For example, current 1 with 3
-                    // pages loads page 2. The keyword is empty here, unlike in the search path.
+                    // pages loads page 2. The current search keyword is sent, as in the search path.
                     if (Integer.valueOf(highRiskBean.data.current)+1<= Integer.valueOf(highRiskBean.data.pages)) {
                         Log.e(TAG, "per get page=" + adapter.getPage());
-                        getData(highRiskBean.data.current+1,pageSize,"",flag,true);
+                        getData(highRiskBean.data.current+1,pageSize,keywords,flag,true);
                         loadFooter(); //加载更多
 
                     } else {
@@ -374,8 +379,8 @@ public class AddStrokeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStrokeEvent(StrokeEvent event) {
-        // Runs on the main thread and reloads the current page without a keyword.
-        getData(pageNum, pageSize, "", flag, false);
+        // Runs on the main thread and reloads the current page with the current keyword.
+        getData(pageNum, pageSize, keywords, flag, false);
         // Then opens the tapped resident's own dashboard.
         HealthJiance.Launch(this, event.userid);
     }
