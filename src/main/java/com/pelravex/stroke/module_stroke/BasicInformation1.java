@@ -641,9 +641,12 @@ public class BasicInformation1 extends InnerFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNationEvent(NationEvent event) {
-        etBasicNation.setText(event.name);
         // res is null until the getHttpData response has been parsed. A nation picked before then
-        // reaches a null res.
+        // is ignored.
+        if (res == null) {
+            return;
+        }
+        etBasicNation.setText(event.name);
         res.getData().setNation(event.code);
         res.getData().setNationText(event.name);
     }
@@ -1153,10 +1156,8 @@ public class BasicInformation1 extends InnerFragment {
                         res = new Gson().fromJson(response, Stroke1Res.class);
                         if (res != null && res.getResult().equals("1")) {
                             try {
-                                // setData switches on server strings, and a switch on a null
-                                // String throws NullPointerException. This catch stops filling at
-                                // the first null field, so any controls after that point keep
-                                // their empty state.
+                                // setData switches on server strings and reads a null code as
+                                // empty, so that group stays unchecked and filling goes on.
                                 setData();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1183,7 +1184,7 @@ public class BasicInformation1 extends InnerFragment {
 
         // Unknown codes leave the group unchecked, so getData later reports the form as incomplete
         // until a choice is made.
-        switch (res.getData().getMaritalStatus()) {
+        switch (orEmpty(res.getData().getMaritalStatus())) {
             case "0":
                 rb21.setChecked(true);
                 break;
@@ -1203,7 +1204,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getLiveStatus()) {
+        switch (orEmpty(res.getData().getLiveStatus())) {
 
             case "0":
                 rb31.setChecked(true);
@@ -1230,7 +1231,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getEducational()) {
+        switch (orEmpty(res.getData().getEducational())) {
             case "0":
                 rb41.setChecked(true);
                 break;
@@ -1250,7 +1251,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getRetire()) {
+        switch (orEmpty(res.getData().getRetire())) {
             case "0":
                 rb51.setChecked(true);
                 break;
@@ -1261,7 +1262,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getProfession()) {
+        switch (orEmpty(res.getData().getProfession())) {
             case "0":
                 rb61.setChecked(true);
                 break;
@@ -1290,7 +1291,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getAverageIncome()) {
+        switch (orEmpty(res.getData().getAverageIncome())) {
             case "0":
                 rb71.setChecked(true);
                 break;
@@ -1307,7 +1308,7 @@ public class BasicInformation1 extends InnerFragment {
                 break;
         }
 
-        switch (res.getData().getMedicalType()) {
+        switch (orEmpty(res.getData().getMedicalType())) {
             case "0":
                 rb81.setChecked(true);
                 break;
@@ -1352,7 +1353,7 @@ public class BasicInformation1 extends InnerFragment {
         etBasicEmail.setText(res.getData().getEmail());
         etBasicContacts.setText(res.getData().getContacts());
 
-        switch (res.getData().getRelations()) {
+        switch (orEmpty(res.getData().getRelations())) {
             case "0":
                 rb91.setChecked(true);
                 break;
@@ -1374,7 +1375,7 @@ public class BasicInformation1 extends InnerFragment {
 
         etBasicContactsPhone.setText(res.getData().getContactsPhone());
 
-        switch (res.getData().getQuesType()) {
+        switch (orEmpty(res.getData().getQuesType())) {
             case "0":
                 rb101.setChecked(true);
                 break;
@@ -1387,7 +1388,7 @@ public class BasicInformation1 extends InnerFragment {
 
         // isSelf is restored before the informant relation, so its listener has set the section
         // visibility when the relation is checked.
-        switch (res.getData().getIsSelf()) {
+        switch (orEmpty(res.getData().getIsSelf())) {
             case "0":
                 rb111.setChecked(true);
                 break;
@@ -1402,7 +1403,7 @@ public class BasicInformation1 extends InnerFragment {
         // unchecked.
         int p = -1;
 
-        switch (res.getData().getInformantRelations()) {
+        switch (orEmpty(res.getData().getInformantRelations())) {
             case "0":
                 p = 0;
                 break;
@@ -1446,7 +1447,7 @@ public class BasicInformation1 extends InnerFragment {
         // fires the listener that empties this box, so setting the text first would have it wiped.
         etBasicInformantRelationsODOther.setText(res.getData().getInformantRelationsOD());
 
-        switch (res.getData().getIsLost()) {
+        switch (orEmpty(res.getData().getIsLost())) {
             case "0":
                 rb131.setChecked(true);
                 break;
@@ -1459,7 +1460,7 @@ public class BasicInformation1 extends InnerFragment {
 
         p = -1;
 
-        switch (res.getData().getLostReason()) {
+        switch (orEmpty(res.getData().getLostReason())) {
             case "0":
                 p = 0;
                 break;
@@ -1491,7 +1492,7 @@ public class BasicInformation1 extends InnerFragment {
         etBasicLostreasonOther.setText(res.getData().getLostReasonOD());
         p = -1;
 
-        switch (res.getData().getIsDeath()) {
+        switch (orEmpty(res.getData().getIsDeath())) {
             case "0":
                 p = 0;
                 break;
@@ -1517,6 +1518,9 @@ public class BasicInformation1 extends InnerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressBean event) {
         Log.e(TAG, "onEvent: " + event.toString());
+        if (res == null) {
+            return;
+        }
         // Types "0" and "1" match those set in onViewClicked. Any other type is ignored.
         if (event.getType().equals("0")) {//户籍地址
             //省
@@ -1579,6 +1583,10 @@ public class BasicInformation1 extends InnerFragment {
         return TextUtils.isEmpty(textView.getText().toString().trim()) ? "" : textView.getText().toString().trim();
     }
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     //身份证云验证 /api/mpi-patient/verify/idcard
     public void checkHttpIdCard(String idcard) {
         OkHttpUtils.post()
@@ -1602,7 +1610,7 @@ public class BasicInformation1 extends InnerFragment {
                             if (TextUtils.equals(type, "1")) {
                                 // getData runs only after the ID card passed the server check. An
                                 // incomplete form is reported only once the number is accepted.
-                                if (getData()) {//填写完整
+                                if (res != null && getData()) {//填写完整
                                     submit();
                                 } else {//未填写完整
                                     disPogress(getActivity());
