@@ -159,12 +159,17 @@ public class Stroke10_pingji extends InnerFragment {
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         disPogress(getActivity());
+                        if (getView() == null) {
+                            return;
+                        }
                         res = new Gson().fromJson(response, Stroke10Res.class);
                         if (res != null && "1".equals(res.getType()) && res.getInfo() != null) {
                             fillData();
