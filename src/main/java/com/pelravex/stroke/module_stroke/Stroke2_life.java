@@ -378,6 +378,10 @@ public class Stroke2_life extends InnerFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            e.printStackTrace();
+                            return;
+                        }
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
@@ -606,10 +610,13 @@ public class Stroke2_life extends InnerFragment {
      * first would let the listener wipe it.
      */
     private void fillData() {
-        // Any isSmoke other than "0" selects "yes". The same applies to isPassiveSmoke and isSport
-        // below.
+        // Any isSmoke other than "0" selects "yes". The same applies to isSport below.
+        // isPassiveSmoke checks a button only for "0" or "1".
         rgmust11.check(res.getInfo().getIsSmoke().equals("0") ? R.id.rbmust1_1_no : R.id.rbmust1_1_yes);
-        rg12.check(res.getInfo().getIsPassiveSmoke().equals("0") ? R.id.rb1_2_no : R.id.rb1_2_yes);
+        if (res.getInfo().getIsPassiveSmoke().equals("0"))
+            rg12.check(R.id.rb1_2_no);
+        else if (res.getInfo().getIsPassiveSmoke().equals("1"))
+            rg12.check(R.id.rb1_2_yes);
         ed2Besmokeyear.setText(res.getInfo().getPassiveSmokeYear() + "");
         ed1Smokeperday.setText(res.getInfo().getCigarettes() + "");
         ed1Smokeperg.setText(res.getInfo().getTobaccoSmoke() + "");
@@ -638,7 +645,7 @@ public class Stroke2_life extends InnerFragment {
         edYundong1.setText(res.getInfo().getMaxSportYear() + "");
         edYundong2.setText(res.getInfo().getMinSportYear() + "");
 
-        String tastestr = res.getInfo().getFlavor();
+        String tastestr = res.getInfo().getFlavor() + "";
         // Codes are decoded with contains(), which only works while every code is a single digit.
         // For example, "0,2,4" ticks boxes 1, 3 and 5.
         cbShanchi1.setChecked(tastestr.contains("0"));
@@ -651,9 +658,8 @@ public class Stroke2_life extends InnerFragment {
         edShiyan.setText(res.getInfo().getSaltIntake() + "");
         edJiucanrenshu.setText(res.getInfo().getMealsNumber() + "");
 
-        String hunsu = res.getInfo().getMeat();
-        // switch on a String throws NullPointerException when the value is null. This is caught by
-        // the try in onResponse.
+        String hunsu = res.getInfo().getMeat() + "";
+        // A null value becomes "null" here, which matches no case.
         switch (hunsu){
             case "0":
                 rgHunsu.check(R.id.rb_hunsu1);
@@ -666,7 +672,7 @@ public class Stroke2_life extends InnerFragment {
                 break;
         }
         edHunsu.setText(res.getInfo().getMeatYear()+"");
-        String shucai =res.getInfo().getVegetable();
+        String shucai =res.getInfo().getVegetable() + "";
         switch (shucai){
             case "0":
                 rgShucai.check(R.id.rb_shucai1);
@@ -679,7 +685,7 @@ public class Stroke2_life extends InnerFragment {
                 break;
         }
         edShucai.setText(res.getInfo().getVegetableYear()+"");
-        String shuiguo =res.getInfo().getFruit();
+        String shuiguo =res.getInfo().getFruit() + "";
         switch (shuiguo){
             case "0":
                 rgShuiguo.check(R.id.rb_shuiguo1);
@@ -692,7 +698,7 @@ public class Stroke2_life extends InnerFragment {
                 break;
         }
         edShuiguo.setText(res.getInfo().getFruitYear()+"");
-        String niunai = res.getInfo().getMilk();
+        String niunai = res.getInfo().getMilk() + "";
         switch (niunai){
             case "0":
                 rgNiunai.check(R.id.rb_niunai1);
