@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pelravex.stroke.R;
 import com.pelravex.stroke.SystemConfig;
 import com.pelravex.stroke.module_stroke.res.Stroke3Res;
@@ -109,13 +110,22 @@ public class Stroke3_family extends InnerFragment {
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         disPogress(getActivity());
-                        res = new Gson().fromJson(response, Stroke3Res.class);
+                        if (getView() == null) {
+                            return;
+                        }
+                        try {
+                            res = new Gson().fromJson(response, Stroke3Res.class);
+                        } catch (JsonSyntaxException e) {
+                            res = null;
+                        }
                         if (res != null && "1".equals(res.getType())) {
                             fillData();
                         } else {
