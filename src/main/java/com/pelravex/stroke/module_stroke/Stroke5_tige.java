@@ -219,12 +219,17 @@ public class Stroke5_tige extends InnerFragment {
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         disPogress(getActivity());
+                        if (tvBasicSex == null) {
+                            return;
+                        }
                         JsonObject res = new JsonParser().parse(response).getAsJsonObject();
                         if ("1".equals(res.get("result").getAsString()) && res.get("data").isJsonObject()) {
                             info = res.getAsJsonObject("data");
