@@ -144,9 +144,9 @@ public class Stroke7_Xindian extends InnerFragment {
     }
 
     private boolean getVaule() {
-        // The checking doctor is the only required field. Callers must ensure res has been loaded
-        // by getInfo first.
-        if (TextUtils.isEmpty(txDoc.getText().toString())) return false;
+        // The checking doctor is the only required field. Returns false while res has not been
+        // loaded by getInfo.
+        if (res == null || TextUtils.isEmpty(txDoc.getText().toString())) return false;
         // Any state other than rb11 checked, including no choice, is sent as "1".
         res.getInfo().setCheckResult(rb11.isChecked() ? "0" : "1");
         res.getInfo().setCheckUser(txDoc.getText().toString());
@@ -250,6 +250,7 @@ public class Stroke7_Xindian extends InnerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) return;
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
@@ -261,6 +262,7 @@ public class Stroke7_Xindian extends InnerFragment {
                     @Override
                     public void onResponse(String s, int i) {
                         disPogress(getActivity());
+                        if (txDoc == null) return;
                         res = new Gson().fromJson(s, Stroke7Res.class);
 
                         // Fields are filled only when type is "1". Gson yields null for an empty
