@@ -485,12 +485,17 @@ public class Stroke9_neck extends InnerFragment {
                 Toast(getActivity(),"请求失败！");
                 // A failed load closes the host activity, so the form is never left on screen
                 // without data after a network error.
-                getActivity().finish();
+                if (getActivity()!=null){
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 disPogress(getActivity());
+                if (getView()==null){
+                    return;
+                }
                 // res is replaced on every load. An unparseable body makes Gson throw rather than
                 // reach the type check below.
                 res = new Gson().fromJson(response,Stroke9Res.class);
@@ -561,6 +566,10 @@ public class Stroke9_neck extends InnerFragment {
     }
 
     private void save(){
+        if (res==null){
+            Toast(getActivity(),"保存失败！");
+            return;
+        }
         showPogress(getActivity(),"请稍候...");
         // These three calls matter for their writes into res.getInfo(), not for what they return.
         // They must run before the toJson call below, or the body carries the loaded values
