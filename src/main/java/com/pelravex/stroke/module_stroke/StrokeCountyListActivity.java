@@ -97,6 +97,7 @@ public class StrokeCountyListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disProgressDialog();
+                        Toast("请求失败！");
                     }
 
                     @Override
