@@ -86,6 +86,7 @@ public class StrokeProvinceListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disProgressDialog();
+                        Toast("请求失败！");
                     }
 
                     @Override
