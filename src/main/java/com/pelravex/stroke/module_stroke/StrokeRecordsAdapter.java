@@ -50,8 +50,8 @@ public class StrokeRecordsAdapter extends MyBaseAdapter<StrokeRecordsBean.DataBe
             holder.txage.setText(mList.get(position).getUserAge() + "岁");
         } catch (Exception e) {
         }
-        // Sex "0" and "1" choose the sex icon and the stock avatar. Any other value only hides the
-        // icon, and the avatar image is not reset here.
+        // Sex "0" and "1" choose the sex icon and the stock avatar. Any other value hides the
+        // icon and shows the default avatar.
         if (TextUtils.equals(mList.get(position).getUserSex(), "0")) {
             holder.imgsex.setVisibility(View.VISIBLE);
             holder.imgsex.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.icon_men));
@@ -71,6 +71,11 @@ public class StrokeRecordsAdapter extends MyBaseAdapter<StrokeRecordsBean.DataBe
             }
         } else {
             holder.imgsex.setVisibility(View.GONE);
+            try {
+                Glide.with(mcontext).load(R.drawable.nim_avatar_default).dontAnimate().into(holder.avatar);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Keeps the first 10 characters, the length of a "yyyy-MM-dd" date. A shorter string makes
         // substring throw, and the cell is cleared instead.
