@@ -94,6 +94,7 @@ public class StrokeTownListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disProgressDialog();
+                        Toast("请求失败！");
                     }
 
                     @Override
