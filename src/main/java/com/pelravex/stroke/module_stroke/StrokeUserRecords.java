@@ -73,7 +73,7 @@ public class StrokeUserRecords extends BaseActivity {
             public void onClick(View v) {
                 // isTabState reads isSubmit, which is set only when the getRecord response
                 // arrives, so nothing is submitted before that.
-                if(isSubmit!=null&&!isTabState()){
+                if(isSubmit!=null&&isSubmit.data!=null&&!isTabState()){
                     submitRecord();
                 }
 
@@ -143,7 +143,12 @@ public class StrokeUserRecords extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         disProgressDialog();
-                        isSubmit = new Gson().fromJson(response, IsSubmit.class);
+                        try {
+                            isSubmit = new Gson().fromJson(response, IsSubmit.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            isSubmit = null;
+                        }
                         // Only a result of "1" builds the list. Anything else, including an
                         // unparsable body, shows the request-failed toast.
                         if (isSubmit != null && isSubmit.result.equals("1")) {
