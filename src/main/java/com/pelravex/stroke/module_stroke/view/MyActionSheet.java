@@ -32,6 +32,10 @@ public class MyActionSheet extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (builder == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         Context context = getActivity();
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Color.parseColor("#80000000"));
@@ -99,7 +103,7 @@ public class MyActionSheet extends Fragment implements View.OnClickListener {
         if (decor != null && sheetView != null) {
             decor.removeView(sheetView);
         }
-        if (builder.listener != null) {
+        if (builder != null && builder.listener != null) {
             builder.listener.onDismiss(this, isCancel);
         }
         super.onDestroyView();
