@@ -335,7 +335,7 @@ public class BloodHistory extends BaseActivity {
                         // The parsed response replaces the default bean that initPage checks for
                         // tab 2.
                         nationBean = new Gson().fromJson(response, NationBean.class);
-                        if (nationBean.result == 1) {
+                        if (nationBean != null && nationBean.result == 1) {
 
                         }
 
