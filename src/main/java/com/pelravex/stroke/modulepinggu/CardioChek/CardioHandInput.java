@@ -251,12 +251,16 @@ public class CardioHandInput extends BaseActivity {
             Toast("请选择监测项目！");
             return;
         }
-        // Blank input maps to the -1 marker. A typed -1 is rejected the same way, and non-numeric
-        // text makes parseFloat throw NumberFormatException.
+        // Blank input maps to the -1 marker. A typed -1 is rejected the same way, and so is text
+        // that does not parse as a number.
         if (TextUtils.isEmpty(input.getEditableText().toString().trim())) {
             value = -1;
         } else {
-            value = Float.parseFloat(input.getEditableText().toString().trim());
+            try {
+                value = Float.parseFloat(input.getEditableText().toString().trim());
+            } catch (NumberFormatException e) {
+                value = -1;
+            }
         }
         if (value == -1) {
             Toast("请填写监测结果！");
