@@ -243,10 +243,10 @@ public class HealthJiance extends BaseActivity {
                 Log.e(TAG,"res="+response);
                 try {
                     res_xueya xyres= new Gson().fromJson(response, res_xueya.class);
-                    // Every type-0 row with upNet 1 is removed, for any username, before the
+                    // Every type-0 row with upNet 1 is removed for this username before the
                     // downloaded rows are written. Locally entered rows that do not have upNet 1
                     // are left alone.
-                    List<Measurerecord> res = DataBaseHelper.getHelper(mContext).getMeasureDao().queryBuilder().where().eq("type", 0).and().eq("upNet", 1).query();
+                    List<Measurerecord> res = DataBaseHelper.getHelper(mContext).getMeasureDao().queryBuilder().where().eq("type", 0).and().eq("username", username).and().eq("upNet", 1).query();
                     DataBaseHelper.getHelper(mContext).getMeasureDao().delete(res);
                     for (int i=0;i<xyres.getData().size();i++){
                         Measurerecord measurerecord=new Measurerecord();
@@ -297,13 +297,13 @@ public class HealthJiance extends BaseActivity {
                         measurerecord.upNet=1;
                         measurerecord.isUpload= xyres.getData().get(i).uploaded;
                         // Blood sugar rows are not bulk-cleared like the other two kinds. An
-                        // existing row with the same uuid is deleted only when compare_date
-                        // returns -1. In every other case it stays, and the new row is still
-                        // created.
+                        // existing row with the same uuid is replaced only when compare_date
+                        // returns -1 or the dates are equal. In every other case it stays, and
+                        // the insert fails on the unique uuid.
                         Measurerecord cache=DataBaseHelper.getHelper(HealthJiance.this).getMeasureDao().queryBuilder().where().eq("type", 1).and().eq("username", username).and().eq("uuid", measurerecord.uuid).queryForFirst();
                         if(cache!=null){
                             int com=DateCompare.compare_date(measurerecord.date,cache.date);
-                            if(com==-1){//不需要这个缓存数据
+                            if(com==-1||TextUtils.equals(measurerecord.date,cache.date)){//不需要这个缓存数据
                                 DataBaseHelper.getHelper(HealthJiance.this).getMeasureDao().delete(cache);
                             }
                         }
