@@ -73,9 +73,11 @@ public class HealthZhinengNewActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
-        // Adds the fragment each time onCreate runs, including when savedInstanceState is
-        // non-null.
+        // Adds the fragment only when the container does not already hold a restored one.
         transaction.add(R.id.fragment_container, CeLiangFragment.newInstatnce(userid, name));
         transaction.commit();
     }
