@@ -43,10 +43,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -531,6 +533,6 @@ public class BeneCheckActivity extends BaseActivity {
         mBluetoothController.stopConnectBLe();
     }
 
-    DecimalFormat df2 = new DecimalFormat("#0.00");
-    DecimalFormat df1 = new DecimalFormat("#0.0");
+    DecimalFormat df2 = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
+    DecimalFormat df1 = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 }
