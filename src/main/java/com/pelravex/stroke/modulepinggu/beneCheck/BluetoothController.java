@@ -144,15 +144,15 @@ public class  BluetoothController {
         bleAdapter.stopLeScan(bLeScanCallback);
     }
     /**
-     * The handle is closed only when connect() on it returns true. The static handle is not
-     * cleared here.
+     * The handle is disconnected and closed, and the static handle is cleared. A local copy is
+     * closed, because the disconnect callback may clear the static handle first.
      */
     public void stopConnectBLe() {
         if (bleGatt != null) {
-            if (bleGatt.connect()) {
-                bleGatt.disconnect();
-                bleGatt.close();
-            }
+            BluetoothGatt gatt = bleGatt;
+            gatt.disconnect();
+            gatt.close();
+            bleGatt = null;
         }
     }
 
@@ -214,7 +214,7 @@ public class  BluetoothController {
                 // onCharacteristicWrite.
                 ret = bleGatt.writeCharacteristic(bleGattCharacteristic);
             } catch (Exception e) {
-                Log.e("DeadObjectException", Log.getStackTraceString(e.getCause().getCause()));
+                Log.e("DeadObjectException", Log.getStackTraceString(e));
             }
         }
 
@@ -243,7 +243,9 @@ public class  BluetoothController {
             // Clearing the characteristics makes write() return false until services are
             // discovered again.
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                bleGatt.setCharacteristicNotification(noti_bleGattCharacteristic, false);
+                if (noti_bleGattCharacteristic != null) {
+                    bleGatt.setCharacteristicNotification(noti_bleGattCharacteristic, false);
+                }
                 bleGatt.close();
                 bleGatt.disconnect();
                 bleGatt = null;
