@@ -188,6 +188,8 @@ public class EbelterActivity extends BaseActivity {
     }
 
     void initSheBei() {
+        if (btMsgListener != null) btMsgListener.stopListenerMessage();
+        canMesure = false;
         btMsgListener = new BlueToothMessageListener(this, btMsgCallBack);
         btMsgListener.startListenerMessage();
         btn.setText("请打开血压计，设备将自动连接...");
@@ -323,6 +325,7 @@ public class EbelterActivity extends BaseActivity {
 
                     // Restarting the listener puts it back into waiting for the device, matching
                     // the reset text above.
+                    canMesure = false;
                     btMsgListener.stopListenerMessage();
                     btMsgListener.startListenerMessage();
                 }
@@ -335,6 +338,7 @@ public class EbelterActivity extends BaseActivity {
                 @Override
                 public void run() {
 
+                    canMesure = false;
                     btMsgListener.stopListenerMessage();
                     btn.setText("请打开血压计，设备将自动连接...");
 
@@ -353,6 +357,7 @@ public class EbelterActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    canMesure = true;
                     btn.setText("连接成功");
                 }
             });
