@@ -204,7 +204,11 @@ public class ShengHuaInputActivity extends BaseActivity {
                 if (TextUtils.isEmpty(input.getEditableText().toString().trim())){
                     value = -1;
                 }else {
-                    value = Float.parseFloat(input.getEditableText().toString().trim());
+                    try {
+                        value = Float.parseFloat(input.getEditableText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        value = -1;
+                    }
                 }
 
 
