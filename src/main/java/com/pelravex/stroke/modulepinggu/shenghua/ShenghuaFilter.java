@@ -142,7 +142,7 @@ public class ShenghuaFilter {
     public static String[] type24 = {
             "正常", "<3.37mmol/L", "#1be720",
             "临界值", "3.37-4.14mmol/L", "#ffd800",
-            "血高密度脂蛋白过高", "≥4.14mmol/l", "#f72323"
+            "血低密度脂蛋白过高", "≥4.14mmol/l", "#f72323"
     };
     /**
      * The ranges are percentages rather than concentrations. The rows read low, normal, high.
