@@ -77,6 +77,7 @@ public class ShenghuaHistory extends BaseFragment {
      */
     public void refresh() {
         datas.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
     }
 
@@ -213,16 +214,15 @@ public class ShenghuaHistory extends BaseFragment {
                     @Override
                     public void onResponse(String response, int i) {
                         Log.e(TAG, "del res=" + response);
-                        // Reads the item at the position captured when the swipe happened, so the
-                        // list must not change while the request is pending.
-                        final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+                        // Deletes the record captured when the swipe happened, so rows removed
+                        // while the request is pending do not change which record is deleted.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("result");
                             String message = jsonObject.getString("message");
                             if (TextUtils.equals(success, "1")) {
                                 DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                datas.remove(position);
+                                datas.remove(kno);
                                 showTip("删除成功！");
                             } else {
                                 showTip(message);
@@ -364,6 +364,7 @@ public class ShenghuaHistory extends BaseFragment {
 
     private void addEmptyView() {
         if (getActivity() == null) return;
+        if (listView.getEmptyView() != null) return;
         TextView tvEmpty = new TextView(getActivity());
         tvEmpty.setText("尚无历史记录");
         tvEmpty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
