@@ -219,8 +219,10 @@ public class ShenghuaResult extends BaseActivity {
                 e.printStackTrace();
                 deviceType = "14";
             }
-            if (testchildtype == 0)
+            if (testchildtype == 0) {
                 finish();
+                return;
+            }
 
             // An out-of-range type index leaves the title blank instead of crashing.
             try {
@@ -232,9 +234,11 @@ public class ShenghuaResult extends BaseActivity {
 
 
             // Order matters: jisuan sets result, save and unit, and saveInDb writes those fields.
+            // A recreated screen does not store the reading again.
             jisuan();
             tips();
-            saveInDb();
+            if (savedInstanceState == null)
+                saveInDb();
         }
     }
 
@@ -685,21 +689,22 @@ public class ShenghuaResult extends BaseActivity {
         }
         Log.e(TAG, "upload json=" + new Gson().toJson(datas));
         List<ShenghuaSaveBean> shenghuaSaveBeans = new ArrayList<>();
-        ShenghuaSaveBean shenghuaSaveBean = new ShenghuaSaveBean();
-        // Only the first row is sent: the one with the latest date string. This is the row just
-        // saved unless an earlier date was passed in. Older pending rows wait for later calls.
-        shenghuaSaveBean.patientId = datas.get(0).username;
-        shenghuaSaveBean.type = datas.get(0).type;
-        shenghuaSaveBean.value = datas.get(0).value;
-        shenghuaSaveBean.unit = datas.get(0).unit;
-        shenghuaSaveBean.terminal = datas.get(0).terminal;
-        shenghuaSaveBean.result = datas.get(0).result;
-        shenghuaSaveBean.meaTime = datas.get(0).date;
-        shenghuaSaveBean.reference = "";
-        shenghuaSaveBean.remarks = "";
-        shenghuaSaveBean.deviceType = datas.get(0).deviceType;
+        // Every pending row is sent, newest first.
+        for (Measurerecord record : datas) {
+            ShenghuaSaveBean shenghuaSaveBean = new ShenghuaSaveBean();
+            shenghuaSaveBean.patientId = record.username;
+            shenghuaSaveBean.type = record.type;
+            shenghuaSaveBean.value = record.value;
+            shenghuaSaveBean.unit = record.unit;
+            shenghuaSaveBean.terminal = record.terminal;
+            shenghuaSaveBean.result = record.result;
+            shenghuaSaveBean.meaTime = record.date;
+            shenghuaSaveBean.reference = "";
+            shenghuaSaveBean.remarks = "";
+            shenghuaSaveBean.deviceType = record.deviceType;
 
-        shenghuaSaveBeans.add(shenghuaSaveBean);
+            shenghuaSaveBeans.add(shenghuaSaveBean);
+        }
         Log.e(TAG,"upload json2="+new Gson().toJson(shenghuaSaveBeans));
         OkHttpUtils.postString().url(SystemConfig.BaseUrl + "/api/det/bio/save")
                 .content(new Gson().toJson(shenghuaSaveBeans))
@@ -715,19 +720,19 @@ public class ShenghuaResult extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     // getString throws if either key is missing. The outer catch then drops the
-                    // response, and the row stays pending.
+                    // response, and the rows stay pending.
                     String s = object.getString("result");
                     String message = object.getString("message");
                     // The server signals success with result "1". A numeric 1 also matches,
                     // because getString turns it into text.
                     if (TextUtils.equals(s, "1")) {
-                        // Marks the same row that was posted. createOrUpdate writes it back by its
+                        // Marks the rows that were posted. createOrUpdate writes each back by its
                         // existing key.
-                        datas.get(0).upNet = 1;
-
-
                         try {
-                            DataBaseHelper.getHelper(ShenghuaResult.this).getMeasureDao().createOrUpdate(datas.get(0));
+                            for (Measurerecord record : datas) {
+                                record.upNet = 1;
+                                DataBaseHelper.getHelper(ShenghuaResult.this).getMeasureDao().createOrUpdate(record);
+                            }
                             Toast("保存成功！");
                         } catch (SQLException e) {
                             e.printStackTrace();
