@@ -48,7 +48,8 @@ public class ShenghuaAdapter extends MyBaseAdapter<Measurerecord> {
 
 
         // Compares the record type, as a string, with each item value. If several match, the last
-        // one wins. If none match, leixing is left as it was.
+        // one wins. If none match, leixing is left empty.
+        holder.leixing.setText("");
         for (int i=0;i<nationBean.getData().size();i++){
             if (TextUtils.equals(String.valueOf(mList.get(position).type),nationBean.getData().get(i).getItemValue())){
                 holder.leixing.setText(nationBean.getData().get(i).getItemName());
