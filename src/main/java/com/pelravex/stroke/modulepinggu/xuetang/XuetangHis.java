@@ -82,6 +82,7 @@ public class XuetangHis extends BaseFragment  {
 
     public void refresh(){
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         load();
     }
 
@@ -207,6 +208,7 @@ public class XuetangHis extends BaseFragment  {
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
+            return;
         }else {
             try {   //无网络状态下删除
                 if (TextUtils.isEmpty(cache.xuetang_id) || cache.upNet == 0) {
@@ -230,11 +232,12 @@ public class XuetangHis extends BaseFragment  {
             }
         }
 
-        // cache.xuetang_id is read when the request is sent, but the callback deletes whatever
-        // cache holds when the response arrives.
+        // The record is captured when the request is sent, and the callback deletes that same
+        // record when the response arrives.
+        final Measurerecord target = cache;
         OkHttpUtils.post()//
                 .url(SystemConfig.BaseUrl + "/api/det/bs/delete")//
-                .addParams("id", cache.xuetang_id)//
+                .addParams("id", target.xuetang_id)//
                 .build()//
                 .execute(new StringCallback() {
                     @Override
@@ -255,7 +258,7 @@ public class XuetangHis extends BaseFragment  {
 
                             if (TextUtils.equals(success,"1")){
                                 try {
-                                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(cache);
+                                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(target);
                                     showTip("删除成功！");
                                     bottomDialog.dismiss();
                                     data.clear();
