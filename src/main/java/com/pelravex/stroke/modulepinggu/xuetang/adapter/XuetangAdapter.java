@@ -96,6 +96,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tab.setText(empstr);
             holder.tab.setTextColor(defaultcolor);
             holder.tab.setOnLongClickListener(null);
+            holder.tab.setOnClickListener(null);
             holder.tabhub.setVisibility(View.GONE);
         } else {
             holder.tab.setText(mList.get(position).va_a_bre);
@@ -142,6 +143,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tad.setText(empstr);
             holder.tad.setTextColor(defaultcolor);
             holder.tad.setOnLongClickListener(null);
+            holder.tad.setOnClickListener(null);
             holder.tadhub.setVisibility(View.GONE);
         } else {
             holder.tad.setText(mList.get(position).va_a_din);
@@ -175,6 +177,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tal.setText(empstr);
             holder.tal.setTextColor(defaultcolor);
             holder.tal.setOnLongClickListener(null);
+            holder.tal.setOnClickListener(null);
             holder.talhub.setVisibility(View.GONE);
         } else {
             holder.tal.setText(mList.get(position).va_a_lau);
@@ -210,6 +213,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbb.setText(empstr);
             holder.tbb.setTextColor(defaultcolor);
             holder.tbb.setOnLongClickListener(null);
+            holder.tbb.setOnClickListener(null);
             holder.tbbhub.setVisibility(View.GONE);
         } else {
             holder.tbb.setText(mList.get(position).va_b_bre);
@@ -242,6 +246,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbl.setText(empstr);
             holder.tbl.setTextColor(defaultcolor);
             holder.tbl.setOnLongClickListener(null);
+            holder.tbl.setOnClickListener(null);
             holder.tblhub.setVisibility(View.GONE);
         } else {
             holder.tbl.setText(mList.get(position).va_b_lau);
@@ -274,6 +279,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbd.setText(empstr);
             holder.tbd.setTextColor(defaultcolor);
             holder.tbd.setOnLongClickListener(null);
+            holder.tbd.setOnClickListener(null);
             holder.tbdhub.setVisibility(View.GONE);
         } else {
             holder.tbd.setText(mList.get(position).va_b_din);
@@ -306,6 +312,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tmor.setText(empstr);
             holder.tmor.setTextColor(defaultcolor);
             holder.tmor.setOnLongClickListener(null);
+            holder.tmor.setOnClickListener(null);
             holder.tmorhub.setVisibility(View.GONE);
         } else {
             holder.tmor.setText(mList.get(position).va_mor);
@@ -338,6 +345,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tsleep.setText(empstr);
             holder.tsleep.setTextColor(defaultcolor);
             holder.tsleep.setOnLongClickListener(null);
+            holder.tsleep.setOnClickListener(null);
             holder.tsleephub.setVisibility(View.GONE);
         } else {
             holder.tsleep.setText(mList.get(position).va_sleep);
