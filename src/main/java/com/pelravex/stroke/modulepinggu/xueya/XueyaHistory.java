@@ -73,6 +73,8 @@ public class XueyaHistory extends BaseFragment {
     }
     public void refresh(){
         datas.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         load();
     }
     @Nullable
@@ -184,19 +186,19 @@ public class XueyaHistory extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
+                                showTip("删除失败！");
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 Log.e(TAG, "del res=" + response);
-                                Measurerecord kno = (Measurerecord) adapter.getItem(position);
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     String success = jsonObject.getString("result");
                                     String message = jsonObject.getString("message");
                                     if (TextUtils.equals(success, "1")) {//删除成功
                                         DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                        datas.remove(position);
+                                        datas.remove(kno);
                                         showTip("删除成功！");
                                     }
                                     // The server message is shown on every parsed reply, so a
@@ -236,13 +238,13 @@ public class XueyaHistory extends BaseFragment {
         if (datas.size() > 0) {
             adapter = new BloodPressureAdapter(getActivity(), datas);
             listView.setAdapter(adapter);
-        } else {
+        } else if (listView.getEmptyView() == null) {
             addEmptyView();
         }
     }
     boolean onlyDb=false;
     /**
-     * The sync deletes every uploaded (upNet 1) type-0 row for all users, then inserts the
+     * The sync deletes every uploaded (upNet 1) type-0 row for this patient, then inserts the
      * server's list. Rows that were never uploaded (upNet 0) are kept.
      */
     private void loadFromNet() {
@@ -257,8 +259,8 @@ public class XueyaHistory extends BaseFragment {
                 .post()
                 .url(SystemConfig.BaseUrl + "/api/det/bp/list")
                 .addParams("patientId", username)
-                .addParams("startDate", "")
-                .addParams("currentDate", "")
+                .addParams("startDate", start == null ? "" : start)
+                .addParams("currentDate", today == null ? "" : today)
                 .addParams("limit", "")
                 .addParams("type", "")
                 .build()
@@ -277,8 +279,9 @@ public class XueyaHistory extends BaseFragment {
                             res_xueya xyres = new Gson().fromJson(response, res_xueya.class);
                             //更新数据库
                             List<Measurerecord> res = DataBaseHelper.getHelper(getActivity()).getMeasureDao().queryBuilder().where()
-                                    .eq("type", 0).and().eq("upNet", 1).query();//删除数据库远程数据
-                            DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(res);
+                                    .eq("type", 0).and().eq("upNet", 1).and().eq("username", username).query();//删除数据库远程数据
+                            if (xyres.getData() != null)
+                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(res);
 
                             for (int i = 0; i < xyres.getData().size(); i++) {
                                 Measurerecord measurerecord = new Measurerecord();
