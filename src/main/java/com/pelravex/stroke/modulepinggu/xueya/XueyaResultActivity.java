@@ -205,6 +205,9 @@ public class XueyaResultActivity extends BaseActivity {
             });
         }
 
+        if (savedInstanceState != null) {
+            show = true;
+        }
         cau();
 
     }
@@ -230,7 +233,7 @@ public class XueyaResultActivity extends BaseActivity {
         para.setMargins(0, DensityUtil.dip2px(this, 300 - (index + 1) * 50), 0, 0);
         linhub.setLayoutParams(para);
         // Saving happens here, after the view is styled, so the chain cau() -> setBg() -> save()
-        // stores the reading once per onCreate.
+        // stores the reading once, when the screen is first created.
         save();
     }
 
@@ -310,7 +313,7 @@ public class XueyaResultActivity extends BaseActivity {
     List<Measurerecord> datas  = new ArrayList<>();
 
     /**
-     * Sends the newest pending reading for this user. The others stay pending with upNet = 0.
+     * Sends every pending reading for this user, newest first.
      */
     private void upLoadXueYaCache() {
         try {
@@ -320,7 +323,7 @@ public class XueyaResultActivity extends BaseActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // This return is what keeps the datas.get(0) calls below from failing on an empty list.
+        // Nothing is posted when no reading is pending.
         if (datas.size() == 0) {
 
             return;
@@ -343,18 +346,18 @@ public class XueyaResultActivity extends BaseActivity {
         Log.e(TAG, "upload count=" + datas.size());
 
         List<XueyaSave> xueyaSavesList = new ArrayList<>();
-        // Only datas.get(0), the newest reading, goes into the request, even though the loop
-        // tagged every record.
-        XueyaSave xueyaSave = new XueyaSave();
-        xueyaSave.patientId = datas.get(0).username;
-        xueyaSave.high = datas.get(0).highhanded;
-        xueyaSave.low = datas.get(0).lowpressure;
-        xueyaSave.heartRate = datas.get(0).heartrate;
-        xueyaSave.deviceType = datas.get(0).deviceType;
-        xueyaSave.terminal = datas.get(0).terminal;
-        xueyaSave.result = datas.get(0).result;
-        xueyaSave.meaTime = datas.get(0).date;
-        xueyaSavesList.add(xueyaSave);
+        for (Measurerecord record : datas) {
+            XueyaSave xueyaSave = new XueyaSave();
+            xueyaSave.patientId = record.username;
+            xueyaSave.high = record.highhanded;
+            xueyaSave.low = record.lowpressure;
+            xueyaSave.heartRate = record.heartrate;
+            xueyaSave.deviceType = record.deviceType;
+            xueyaSave.terminal = record.terminal;
+            xueyaSave.result = record.result;
+            xueyaSave.meaTime = record.date;
+            xueyaSavesList.add(xueyaSave);
+        }
 
 
 
@@ -371,18 +374,19 @@ public class XueyaResultActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String isSuccess = jsonObject.getString("result");
                     // Called only for its side effect: a missing "message" key throws, and the
-                    // record stays pending.
+                    // records stay pending.
                     jsonObject.getString("message");
                     // Only a result of "1" counts as saved. Any other value leaves upNet at 0 for
                     // a later retry.
                     if (TextUtils.equals(isSuccess, "1")) {
 
-                        //第一个数组对象。修改状态
-                        datas.get(0).upNet = 1;
                         try {
-                            // createOrUpdate writes over the row inserted in save(), turning on
-                            // the uploaded flag.
-                            DataBaseHelper.getHelper(XueyaResultActivity.this).getMeasureDao().createOrUpdate(datas.get(0));
+                            // createOrUpdate writes over each posted row, turning on the
+                            // uploaded flag.
+                            for (Measurerecord record : datas) {
+                                record.upNet = 1;
+                                DataBaseHelper.getHelper(XueyaResultActivity.this).getMeasureDao().createOrUpdate(record);
+                            }
                             Toast("保存成功！");
                         } catch (SQLException e1) {
                             e1.printStackTrace();
