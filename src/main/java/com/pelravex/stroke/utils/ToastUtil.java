@@ -19,6 +19,7 @@ public class ToastUtil {
      * replaces it at once instead of waiting in a queue.
      */
     @SuppressLint("InflateParams") public static void show(Context context, String text) {
+        context = context.getApplicationContext();
         View toastView = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
         textV = toastView.findViewById(R.id.toast_text);
         textV.setText(text);
