@@ -55,6 +55,7 @@ public class BottomDialog extends Dialog {
 
     public BottomDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public BottomDialog(@NonNull Context ctx, @StyleRes int themeResId) {
