@@ -90,6 +90,7 @@ public class DialogInputIdcard extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        Toast.makeText(context, "网络请求失败，请稍后重试！", Toast.LENGTH_LONG).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -129,6 +130,7 @@ public class DialogInputIdcard extends Dialog {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "服务器返回数据异常，请稍后重试！", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
