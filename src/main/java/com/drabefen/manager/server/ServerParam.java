@@ -1,5 +1,7 @@
 package com.drabefen.manager.server;
 
+import java.util.Locale;
+
 public class ServerParam {
 
     public final String mServerAddress;
@@ -23,7 +25,7 @@ public class ServerParam {
 
     @Override
     public int hashCode() {
-        return mServerAddress.hashCode() + mServerPort.hashCode();
+        return mServerAddress.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() + mServerPort.hashCode();
     }
 
     @Override
