@@ -167,6 +167,7 @@ public class MediaShareFragment extends BaseFragment implements IMediaShareContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
         // Stops the presenter that initValues started.
         mediaSharePresenter.onStop();
         if (surfaceView != null) {

@@ -148,6 +148,7 @@ public class ShareScreenFragment extends BaseFragment implements IShareScreenCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
 
         shareScreenPresenter.onStop();
         // Clearing the reference makes later visibility calls do nothing until a new surface is
