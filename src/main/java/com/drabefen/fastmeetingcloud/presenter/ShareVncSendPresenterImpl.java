@@ -266,6 +266,11 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
                             R.mipmap.launcher_notification,
                             AppUtils.getAppName() + HstApplication.getContext().getString(R.string.share_screen_notification),
                             HstApplication.getContext().getString(R.string.sharing_screen_if_stop) + AppUtils.getAppName()));
+            // When capture fails to start, the service is unbound and nothing else happens.
+            if (!VncSendModel.getInstance().isVnc()) {
+                unbindService();
+                return;
+            }
 
             VncSendModel.getInstance().notifyStartSendVnc();
             // The camera is disabled for as long as capture runs.
