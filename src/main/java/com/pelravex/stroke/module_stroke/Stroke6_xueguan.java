@@ -86,17 +86,27 @@ public class Stroke6_xueguan extends InnerFragment {
                         disPogress(getActivity());
                         e.printStackTrace();
                         Toast(getActivity(), "请求失败！");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         disPogress(getActivity());
-                        JsonObject res = new JsonParser().parse(response).getAsJsonObject();
-                        if ("1".equals(res.get("result").getAsString()) && res.get("data").isJsonObject()) {
-                            info = res.getAsJsonObject("data");
-                            fillData();
-                        } else {
+                        if (getView() == null) {
+                            return;
+                        }
+                        try {
+                            JsonObject res = new JsonParser().parse(response).getAsJsonObject();
+                            if ("1".equals(res.get("result").getAsString()) && res.get("data").isJsonObject()) {
+                                info = res.getAsJsonObject("data");
+                                fillData();
+                            } else {
+                                Toast(getActivity(), "请求失败！");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             Toast(getActivity(), "请求失败！");
                         }
                     }
