@@ -95,6 +95,7 @@ public class StrokeVillageListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         disProgressDialog();
+                        Toast("请求失败！");
                     }
 
                     @Override
