@@ -279,7 +279,11 @@ public class BeneHandInput extends BaseActivity {
         } else {
             // value is a float, so an entry of 6 reaches the next screen as "6.0" through value +
             // "".
-            value = Float.parseFloat(input.getEditableText().toString().trim());
+            try {
+                value = Float.parseFloat(input.getEditableText().toString().trim());
+            } catch (NumberFormatException e) {
+                value = -1;
+            }
         }
 
         if (value == -1) {
