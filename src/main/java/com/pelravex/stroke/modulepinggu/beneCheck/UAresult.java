@@ -156,8 +156,10 @@ public class UAresult extends BaseActivity {
         // Only 0 counts as normal; any other result reads "异常".
         tx_tip.setText(result==0?"正常":"异常");
 
-        // Runs after display, so the screen is filled even if the insert fails.
-        savedata();
+        // Runs after display, so the screen is filled even if the insert fails. A recreated
+        // screen does not store the reading again.
+        if (savedInstanceState == null)
+            savedata();
 
     }
 
@@ -193,8 +195,7 @@ public class UAresult extends BaseActivity {
     }
 
     /**
-     * Sends only the newest unuploaded type 23 record for this user. Older unuploaded ones keep
-     * upNet 0 and wait for a later call.
+     * Sends every unuploaded type 23 record for this user, newest first.
      */
     private void upLoadNiaosuan() {
         try {
@@ -208,26 +209,28 @@ public class UAresult extends BaseActivity {
         } else {
             Log.e(TAG, "3333333333333333");
             String token = MyPreferenceManager.getInstance().getStringCache("KEY_TOKEN");
-            // The token is set on every pending record, but only datas.get(0) is sent and marked.
+            // The token is set on every pending record.
             for (int i = 0; i < datas.size(); i++) {
                 datas.get(i).token = token;
             }
             Log.e(TAG, "upload count=" + datas.size());
 
             List<ShenghuaSaveBean> shenghuaSaveList = new ArrayList<>();
-            ShenghuaSaveBean shenghuaSaveBean = new ShenghuaSaveBean();
+            for (Measurerecord record : datas) {
+                ShenghuaSaveBean shenghuaSaveBean = new ShenghuaSaveBean();
 
-            shenghuaSaveBean.patientId = datas.get(0).username;
-            shenghuaSaveBean.type = datas.get(0).type;
-            shenghuaSaveBean.value = datas.get(0).value;
-            shenghuaSaveBean.unit = datas.get(0).unit;
-            shenghuaSaveBean.terminal = datas.get(0).terminal;
-            shenghuaSaveBean.result = datas.get(0).result;
-            shenghuaSaveBean.meaTime = datas.get(0).date;
-            shenghuaSaveBean.reference = "";
-            shenghuaSaveBean.remarks = "";
-            shenghuaSaveBean.deviceType = datas.get(0).deviceType;
-            shenghuaSaveList.add(shenghuaSaveBean);
+                shenghuaSaveBean.patientId = record.username;
+                shenghuaSaveBean.type = record.type;
+                shenghuaSaveBean.value = record.value;
+                shenghuaSaveBean.unit = record.unit;
+                shenghuaSaveBean.terminal = record.terminal;
+                shenghuaSaveBean.result = record.result;
+                shenghuaSaveBean.meaTime = record.date;
+                shenghuaSaveBean.reference = "";
+                shenghuaSaveBean.remarks = "";
+                shenghuaSaveBean.deviceType = record.deviceType;
+                shenghuaSaveList.add(shenghuaSaveBean);
+            }
             OkHttpUtils.postString()
                     .url(SystemConfig.BaseUrl + "/api/det/bio/save")
                     .content(new Gson().toJson(shenghuaSaveList))
@@ -245,13 +248,15 @@ public class UAresult extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String success = jsonObject.getString("result");
                                 String message = jsonObject.getString("message");
-                                // Only result "1" marks the record uploaded. Any other value, or a
-                                // missing key (JSONException), leaves upNet 0 so the record is
+                                // Only result "1" marks the records uploaded. Any other value, or
+                                // a missing key (JSONException), leaves upNet 0 so the records are
                                 // picked up again next time.
                                 if (TextUtils.equals(success, "1")) {
-                                    datas.get(0).upNet = 1;
                                     try {
-                                        DataBaseHelper.getHelper(UAresult.this).getMeasureDao().createOrUpdate(datas.get(0));
+                                        for (Measurerecord record : datas) {
+                                            record.upNet = 1;
+                                            DataBaseHelper.getHelper(UAresult.this).getMeasureDao().createOrUpdate(record);
+                                        }
                                         Toast("保存成功！");
                                     } catch (SQLException e) {
                                         e.printStackTrace();

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one blood-sugar reading with its rating. Unless opened in show mode, it also stores the
- * reading locally and uploads the newest record still pending.
+ * reading locally and uploads every record still pending.
  */
 public class XuetangRes extends BaseActivity {
 
@@ -161,8 +161,8 @@ public class XuetangRes extends BaseActivity {
 
     void upLoadXueTangCache() {
         try {
-            // The query sorts descending on the date column, so index 0 is the latest pending row
-            // by that column. If the query fails, datas keeps its previous contents.
+            // The query sorts descending on the date column, so the rows are sent newest first.
+            // If the query fails, datas keeps its previous contents.
             datas = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder().orderBy("date", false).where()
                     .eq("type", 1).and().eq("username", username).and().eq("upNet", 0).query();
         } catch (SQLException e) {
@@ -171,8 +171,7 @@ public class XuetangRes extends BaseActivity {
         // With no pending rows, no request is sent.
         if (datas.size() != 0) {
             String token = MyPreferenceManager.getInstance().getStringCache("KEY_TOKEN");
-            // Token and hub are set on every pending row in memory, but only row 0 is sent and
-            // written back.
+            // Token and hub are set on every pending row in memory.
             for (int j = 0; j < datas.size(); j++) {
                 datas.get(j).token = token;
                 try {
@@ -183,17 +182,18 @@ public class XuetangRes extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            // only the newest pending record is uploaded
             List<XuetangSave> list = new ArrayList<>();
-            XuetangSave bp = new XuetangSave();
-            bp.patientId = datas.get(0).username;
-            bp.sugar = datas.get(0).bloodsugar;
-            bp.xuetangtime = datas.get(0).xuetangtime;
-            bp.deviceType = datas.get(0).deviceType;
-            bp.terminal = datas.get(0).terminal;
-            bp.result = datas.get(0).result;
-            bp.meaTime = datas.get(0).date;
-            list.add(bp);
+            for (Measurerecord record : datas) {
+                XuetangSave bp = new XuetangSave();
+                bp.patientId = record.username;
+                bp.sugar = record.bloodsugar;
+                bp.xuetangtime = record.xuetangtime;
+                bp.deviceType = record.deviceType;
+                bp.terminal = record.terminal;
+                bp.result = record.result;
+                bp.meaTime = record.date;
+                list.add(bp);
+            }
             Log.e(TAG, "upLoadXueTangCache data=" + new Gson().toJson(list));
             OkHttpUtils
                     .postString()
@@ -203,7 +203,7 @@ public class XuetangRes extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            // On failure the row stays at upNet 0, so the next save() sends it
+                            // On failure the rows stay at upNet 0, so the next save() sends them
                             // again.
                             e.printStackTrace();
                         }
@@ -214,15 +214,17 @@ public class XuetangRes extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String re = jsonObject.getString("result");
-                                // A response without a "message" key throws here. The row is then
+                                // A response without a "message" key throws here. The rows are then
                                 // left pending even when result is "1".
                                 jsonObject.getString("message");
                                 if (TextUtils.equals(re, "1")) {
-                                    // Setting upNet to 1 keeps this row out of later pending
-                                    // queries.
-                                    datas.get(0).upNet = 1;
+                                    // Setting upNet to 1 keeps the posted rows out of later
+                                    // pending queries.
                                     try {
-                                        DataBaseHelper.getHelper(XuetangRes.this).getMeasureDao().createOrUpdate(datas.get(0));
+                                        for (Measurerecord record : datas) {
+                                            record.upNet = 1;
+                                            DataBaseHelper.getHelper(XuetangRes.this).getMeasureDao().createOrUpdate(record);
+                                        }
                                         Toast("保存成功！");
                                     } catch (SQLException e) {
                                         e.printStackTrace();
