@@ -145,7 +145,8 @@ public class CardioResult extends BaseActivity {
         show(7, values[1], unit, txhdlvalue, txhdltip, tx_hdl_dev, linDevHdl, listViewhdl);
         show(6, values[2], unit, txtrigvalue, txtrigtip, tx_trig_dev, linDevTrig, listViewtrig);
         show(24, values[3], unit, txcalvalue, txcaltip, tx_cal_dev, linDevCal, listViewcal);
-        saveInDb();
+        // A recreated screen does not store the readings again.
+        if (savedInstanceState == null) saveInDb();
     }
 
     /**
