@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -295,6 +296,19 @@ public class MeetingRoomTest {
         assertFalse(unread.isShown());
         assertEquals(2, messages.getAdapter().getCount());
         assertEquals(0, ((DetailMsg) messages.getAdapter().getItem(1)).msgType);
+    }
+
+    /** The chat closed while the meeting is in the background is hidden when the meeting comes back. */
+    @Test
+    public void popLayerClosedInTheBackgroundStaysClosed() {
+        enterRoom(null, null);
+        click(R.id.meeting_bottom_chat);
+        ChatFragment chat = fragment(ChatFragment.class);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        EventBus.getDefault().post(new BaseDto(215));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isVisible());
     }
 
     /** Another client (the doctor's account) enters the room and leaves it: the attendee list and the online count follow. */

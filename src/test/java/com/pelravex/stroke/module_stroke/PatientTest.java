@@ -3,6 +3,7 @@ package com.pelravex.stroke.module_stroke;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.pelravex.stroke.MainActivity;
@@ -153,6 +155,20 @@ public class PatientTest {
         awaitRows(listView, 1);
         assertEquals("440304199008170026", ((TextView) listView.getAdapter().getView(0, null, listView)
                 .findViewById(R.id.tx_idcard)).getText().toString());
+        // back from another screen, the list is loaded again with the search kept
+        final boolean[] reloaded = {false};
+        listView.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        TestBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return reloaded[0];
+            }
+        });
+        assertEquals(1, rows(listView));
     }
 
     public static class Picked {

@@ -272,20 +272,21 @@ public class StrokeScreeningTest {
     }
 
     @Test
-    public void lifestyleSavedWithFruitLeftOpenReopensWithItsMilkAnswer() {
+    public void lifestyleSavedWithFruitAndPassiveSmokingLeftOpenReopensWithItsMilkAnswer() {
         StrokeUserRecords records = openRecords(Robolectric.buildActivity(StrokeUserRecords.class,
                 new Intent().putExtra("patientId", "2").putExtra("patientname", "王芳").putExtra("strokeBaseInfoId", "502")).setup());
         ListView list = records.findViewById(R.id.listview);
         list.performItemClick(null, 1, 1);
         StrokeContent content = start(StrokeContent.class, next(records));
         View v2 = awaitSection(content, Stroke2_life.class);
-        click(v2, R.id.cb_shanchi_1, R.id.rbmust1_1_no, R.id.rb1_2_no, R.id.rbyinjiu_2_1, R.id.rb_niunai2, R.id.btn_save);
+        click(v2, R.id.cb_shanchi_1, R.id.rbmust1_1_no, R.id.rbyinjiu_2_1, R.id.rb_niunai2, R.id.btn_save);
         awaitSection(content, Stroke3_family.class);
 
         list.performItemClick(null, 1, 1);
         View again = awaitSection(start(StrokeContent.class, next(records)), Stroke2_life.class);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_niunai2)).isChecked());
         assertEquals(-1, ((RadioGroup) again.findViewById(R.id.rg_shuiguo)).getCheckedRadioButtonId());
+        assertEquals(-1, ((RadioGroup) again.findViewById(R.id.rg1_2)).getCheckedRadioButtonId());
     }
 
     private static void clickText(Activity activity, String text) {

@@ -53,6 +53,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -215,7 +216,8 @@ public class BluetoothMeasureTest {
     /** The BeneCheck controller and its GATT handle are app-wide singletons, so one test walks every frame kind. */
     @Test
     public void beneCheckFramesGoToTheirResultScreens() {
-        Activity screen = Robolectric.buildActivity(BeneCheckActivity.class, forPatient(BeneCheckActivity.class, "bt-bene")).setup().get();
+        ActivityController<BeneCheckActivity> controller = Robolectric.buildActivity(BeneCheckActivity.class, forPatient(BeneCheckActivity.class, "bt-bene")).setup();
+        Activity screen = controller.get();
         BluetoothGatt gatt = beneConnected();
         // error frames: d0 with a status code; any other 11-byte frame is a power-off
         byte[] error = new byte[11];
@@ -246,6 +248,9 @@ public class BluetoothMeasureTest {
         assertEquals("5", row.get("type").getAsString());
         assertEquals("5.17", row.get("value").getAsString());
         assertEquals("7", row.get("deviceType").getAsString());
+        // the meter is let go when the screen is left while it is connected
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(gatt).isClosed());
     }
 
     @Test

@@ -226,6 +226,8 @@ public class HistoryTest {
         ShenghuaResult.Launch(from, 5.0f, 0, 5, patient, "t", NOW, 14);
         next(from, ShenghuaResult.class);
         awaitMarked(5, patient);
+        enterBloodPressure(Robolectric.buildActivity(Bloodpressure.class, forPatient(Bloodpressure.class, "his-other")).setup().get(), "120", "80", "70");
+        awaitMarked(0, "his-other");
         // As on another tablet: the dashboard must read the resident's readings back from the server.
         DataBaseHelper.getHelper(RuntimeEnvironment.getApplication()).getMeasureDao().delete(local(0, patient));
         DataBaseHelper.getHelper(RuntimeEnvironment.getApplication()).getMeasureDao().delete(local(1, patient));
@@ -244,5 +246,7 @@ public class HistoryTest {
         assertEquals("150/95 mmHg  80 bmp", text(dash, R.id.tx_xueya_value));
         assertEquals("凌晨 4.2 mmol/L  ", text(dash, R.id.tx_xuetang_value));
         assertEquals("5.0 mmol/L", text(dash, R.id.tx_shenghua_value));
+        // another resident's uploaded reading stays on this tablet
+        assertEquals(1, local(0, "his-other").size());
     }
 }

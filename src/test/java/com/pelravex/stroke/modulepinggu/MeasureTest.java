@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -170,6 +172,9 @@ public class MeasureTest {
         assertEquals("150", row.get("high").getAsString());
         assertEquals("14", row.get("deviceType").getAsString());
         assertEquals(1, local(0, "hand-bp").get(0).upNet);
+        // the screen recreated, as on a rotation, does not store the reading again
+        Robolectric.buildActivity(XueyaResultActivity.class, result.getIntent()).setup(new Bundle());
+        assertEquals(1, local(0, "hand-bp").size());
     }
 
     @Test
@@ -314,6 +319,10 @@ public class MeasureTest {
         CardioHandInput screen = Robolectric.buildActivity(CardioHandInput.class, forPatient(CardioHandInput.class, "hand-ldl")).setup().get();
         click(screen.findViewById(R.id.jiance_sort_lin));
         pick(3);
+        // a lone decimal point is no result
+        ((EditText) screen.findViewById(R.id.ed_input)).setText(".");
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals("请填写监测结果！", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.ed_input)).setText("3.8");
         click(screen.findViewById(R.id.btn_save));
         ShenghuaResult result = next(screen, ShenghuaResult.class);
@@ -349,5 +358,8 @@ public class MeasureTest {
             assertEquals(String.valueOf(c[0]), c[1], text(result, R.id.tx_shenghua_tip));
             assertEquals(5, ((ListView) result.findViewById(R.id.tip_list)).getAdapter().getCount());
         }
+        // a high LDL cholesterol is named as such
+        ShenghuaResult.Launch(from, 4.2f, 0, 24, HealthJiance.suijiUser, "t", "2026-12-01 08:00:00", 14);
+        assertEquals("血低密度脂蛋白偏高", text(next(from, ShenghuaResult.class), R.id.tx_shenghua_tip));
     }
 }
