@@ -166,11 +166,13 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Sharpness is set here before requestVnc and again before startVnc. When requestVnc
-            // returns false, the user gets a toast and the binding is kept.
+            // returns false, the user gets a toast and the service is unbound.
             mMyBinder = (VncSendService.MyBinder) service;
             mMyBinder.setVncSharpness(MeetingUtils.getVncShareResolution(1));
-            if (!mMyBinder.requestVnc(((Fragment)shareVncSendView).getActivity()))
+            if (!mMyBinder.requestVnc(((Fragment)shareVncSendView).getActivity())) {
                 ToastUtils.shortToast(((Fragment)shareVncSendView).getActivity(), BaseApplication.getContext().getString(R.string.not_support_share));
+                unbindService();
+            }
         }
 
         @Override
@@ -264,6 +266,11 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
                             R.mipmap.launcher_notification,
                             AppUtils.getAppName() + HstApplication.getContext().getString(R.string.share_screen_notification),
                             HstApplication.getContext().getString(R.string.sharing_screen_if_stop) + AppUtils.getAppName()));
+            // When capture fails to start, the service is unbound and nothing else happens.
+            if (!VncSendModel.getInstance().isVnc()) {
+                unbindService();
+                return;
+            }
 
             VncSendModel.getInstance().notifyStartSendVnc();
             // The camera is disabled for as long as capture runs.

@@ -72,10 +72,10 @@ public class ServerManager {
 
 
     void setServerToLatest() {
-        if (isCurFMServer()) {
+        // With no saved server left, the default server is used.
+        if (isCurFMServer() || ServerHelper.getSavedServers().isEmpty()) {
             setCurDefaultFmServer();
         } else {
-            // Index 0 is read here, so at least one saved server must exist.
             ServerParam param = ServerHelper.getSavedServers().get(0);
             setCurServer(param.mServerAddress, param.mServerPort);
         }
@@ -83,7 +83,7 @@ public class ServerManager {
 
     private void saveServerToGlobalLoginParam(String host, int port) {
         if (TextUtils.isEmpty(host) || port < 0 || port > 65535) {
-            new Exception("参数不合法");
+            return;
         }
         LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
         // Both caches are updated before saveLoginParamFromCache persists them together; the flags
