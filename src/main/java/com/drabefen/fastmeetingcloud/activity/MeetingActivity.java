@@ -24,6 +24,7 @@ import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -69,6 +70,7 @@ import com.drabefen.fastmeetingcloud.presenter.UserPresenterImpl;
 import com.drabefen.fastmeetingcloud.presenter.VideoController;
 import com.drabefen.fastmeetingcloud.presenter.WhiteBoardPresenterImpl;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.util.MeetingUtils;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.util.UriUtil;
@@ -95,8 +97,10 @@ import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.model.VideoInfo;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.robotPen.RobotPenNotify;
+import com.drabefen.manager.robotPen.RobotPenScanner;
 import com.drabefen.manager.share.BaseShareBean;
 import com.drabefen.manager.share.ShareBeanManager;
+import com.drabefen.manager.share.VncSendModel;
 import com.drabefen.manager.util.MediaUtils;
 import com.drabefen.manager.util.PermissionUtils;
 import com.drabefen.manager.util.SDUtils;
@@ -119,7 +123,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
 
     private UserFragment attenderFragment;
     private WhiteBoardFragment boardFragment;
-    @BindView(R.string.checkNet)
+    @BindView(R.id.meeting_bottom_toolbar)
     BottomToolBar bottomToolBar;
     private CallReconnectModel callReconnectModel;
     private ChatFragment chatFragment;
@@ -128,26 +132,26 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
     private ExitMeetingDialog exitDialog;
     private FileListFragment fileListFragment;
     private LinkOrThirdEnterRoomReceiver linkOrThirdEnterRoomReceiver;
-    @BindView(com.pelravex.stroke.R.string.check_locak_video)
+    @BindView(R.id.meeting_local_video_layout)
     FrameLayout localVideoLayout;
     private MarkWhiteBoardFragment markWhiteBoardFragment;
     private MediaShareFragment mediaShareFragment;
     private MeetingInfo meetingInfo;
     private MeetingModel meetingModel;
-    @BindView(R.string.chat_send_all)
+    @BindView(R.id.meeting_root_layout)
     RelativeLayout meetingRelativeLayout;
     private MoreFragment moreFragment;
     private ScreenOrientationListener orientationListener;
     Uri outputFileUri;
     private RollCallDialog rollCallDialog;
     private ScreenSwitchHelper screenSwitchHelper;
-    @BindView(R.string.chat_send_liaotian)
+    @BindView(R.id.meeting_scroll_video_layout)
     ScrollVideoLayout scrollVideoLayout;
     private ShareScreenFragment shareFragment;
     private ShareVncSendFragment shareVncSendFragment;
     private SwitchWhiteBoardFragment switchWhiteBoardFragment;
     private ToolbarController toolbarController;
-    @BindView(com.pelravex.stroke.R.string.chat_sendto_you)
+    @BindView(R.id.meeting_top_toolbar)
     InterruptibleRelativeLayout topToolbar;
     private UserModel userModel;
     private MainAndVideoListener userStateListener;
@@ -155,7 +159,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
     private VideoFragment videoFragment;
     private VideoFullScreenFragment videoFullScreenFragment;
     private VideoModel videoModel;
-    @BindView(R.string.chat_send_yu)
+    @BindView(R.id.meeting_white_board_tool_ball)
     WhiteBoardToolBall whiteBoardToolBall;
     private BluetoothHeadsetConnectionManager bluetoothHeadsetConnectionManager;//蓝牙
 
@@ -259,7 +263,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
         toolbarController = new ToolbarController(topToolbar, bottomToolBar);
         connectStateView = new ConnectStateView(this);
         new ConnectStatePresenterImpl(connectStateView, this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         rollCallDialog = new RollCallDialog(this);
 
@@ -603,7 +607,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
         }
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
         overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
     }
 
@@ -622,7 +626,7 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
                 galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             }
 
-            startActivityForResult(galleryIntent, 1);
+            startActivityForResult(galleryIntent, Constant.SELECT_PIC_BY_TACK_PHOTO);
             overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -749,28 +753,28 @@ public class MeetingActivity extends BaseActivity implements MeetingModel.IInitM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 6:
+            case RobotPenScanner.REQUEST_OPEN_BLUETOOTH:
                 // The result code is forwarded as type 114 and nothing more is done here.
-                EventBus.getDefault().post(new BaseDto(114, Integer.valueOf(resultCode)));
+                EventBus.getDefault().post(new BaseDto(114, resultCode));
                 return;
-            case 123:// vnc的返回码
+            case VncSendModel.PERMISSION_CODE:// vnc的返回码
                 shareVncSendFragment.onActivityResult(requestCode, resultCode, data);
                 break;
             // The result of the capture started in takePhotoForShare. The camera is reopened
             // before the result code is checked, so it comes back even when capture is cancelled.
-            case 1://Take Photo JPEG File
+            case Constant.SELECT_PIC_BY_TACK_PHOTO://Take Photo JPEG File
             {
                 int ret = CameraDeviceController.getInstance().openLastCamera(this);
                 if (ret == -1) {
                     ToastUtils.longToast(getString(R.string.open_camera_failed));
                 }
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     openPhotoFromUri();
                 }
             }
             break;
-            case 2://Local Album
+            case Constant.SELECT_PIC_BY_PICK_PHOTO://Local Album
                 // A null intent means nothing was picked.
                 if (data == null) {
                     return;

@@ -16,8 +16,8 @@ import com.drabefen.fastmeetingcloud.view.ScrollVideoLayout;
 import com.drabefen.fastmeetingcloud.view.WhiteBoardToolBall;
 
 /**
- * The six @BindView ids of MeetingActivity are R.string names left by decompilation; this binding
- * uses the views of activity_meeting.
+ * Binds the six @BindView fields of MeetingActivity to their views in activity_meeting; unbind()
+ * clears them again.
  */
 public class MeetingActivity_ViewBinding<T extends MeetingActivity> implements Unbinder {
   protected T target;

@@ -403,11 +403,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
         // Example: with 20 rows, a last visible position of 19 gives true and 15 gives false. With
         // no child rows shown, getLastVisiblePosition is -1, and with an empty list getCount() - 1
         // is also -1, so the result is true.
-        boolean flag = (msgListView.getLastVisiblePosition()
+        boolean reachedListEnd = (msgListView.getLastVisiblePosition()
                 == (msgListView.getCount() - 1));
         Logger.info(TAG, "msgListView.getLastVisiblePosition = " + msgListView.getLastVisiblePosition());
         Logger.info(TAG, "msgListView.getCount = " + msgListView.getCount());
-        return flag;
+        return reachedListEnd;
     }
 
     private void setListPosition(boolean forceToListEnd, boolean reachedListViewEnd) {
@@ -499,10 +499,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
      */
     static class ViewHolder {
 
-        @BindView(R.string.get_password)
+        @BindView(R.id.msg_title_textview)
         TextView msgTitle;
 
-        @BindView(R.string.get_verify_code_fail)
+        @BindView(R.id.msg_content_textview)
         TextView msgContent;
 
         ViewHolder(View view) {

@@ -37,50 +37,50 @@ import org.greenrobot.eventbus.EventBus;
 public class MarkWhiteBoardFragment extends BaseFragment implements IMarkWhiteBoardContract.IMarkWhiteBoardView, View.OnClickListener {
     private MarkZoomWbView whiteBoardView;
     IMarkWhiteBoardContract.IMarkWhiteBoardPresenter markWhiteBoardPresenter;
-    @BindView(R.string.chat_select_user)
+    @BindView(R.id.mark_white_board_layout)
     LinearLayout whiteBoardLinearLayout;
-    @BindView(R.string.cancelDownload)
+    @BindView(R.id.mark_operation_layout)
     LinearLayout operationLinearLayout;
 
     /**
      * 橡皮擦
      */
-    @BindView(R.string.chair_application)
+    @BindView(R.id.cb_eraser)
     CheckBox eraserCheckBox;
-    @BindView(R.string.chair_password)
+    @BindView(R.id.mark_color_layout)
     LinearLayout colorLinearLayout;
-    @BindView(com.pelravex.stroke.R.string.change_receive_rules_tip)
+    @BindView(R.id.mark_color_first_row)
     LinearLayout firstColorRowLinearLayout;
     /**
      * 画笔
      */
-    @BindView(com.pelravex.stroke.R.string.cancel_login_tip)
+    @BindView(R.id.cb_pencil)
     CheckBox pencilCheckBox;
     /**
      * 完成按钮
      */
-    @BindView(com.pelravex.stroke.R.string.ble_connect)
+    @BindView(R.id.btn_complete)
     Button completeButton;
     /**
      * 颜色,8种
      */
-    @BindView(R.string.character_counter_pattern)
+    @BindView(R.id.rb_black)
     RadioButton blackRadioButton;
-    @BindView(R.string.chat)
+    @BindView(R.id.rb_gray)
     RadioButton grayRadioButton;
-    @BindView(com.pelravex.stroke.R.string.chat_all_forbid)
+    @BindView(R.id.rb_blue)
     RadioButton blueRadioButton;
-    @BindView(R.string.chat_forbid)
+    @BindView(R.id.rb_blue2)
     RadioButton blue2RadioButton;
-    @BindView(com.pelravex.stroke.R.string.chat_rescve_all)
+    @BindView(R.id.rb_green)
     RadioButton greenRadioButton;
-    @BindView(R.string.chat_select_obj)
+    @BindView(R.id.rb_red)
     RadioButton redRadioButton;
-    @BindView(com.pelravex.stroke.R.string.chat_rescve_shuo)
+    @BindView(R.id.rb_yellow)
     RadioButton yellowRadioButton;
-    @BindView(com.pelravex.stroke.R.string.chat_rescve_yu)
+    @BindView(R.id.rb_orange)
     RadioButton orangeRadioButton;
-    @BindView(R.string.chat_null)
+    @BindView(R.id.mark_color_second_row)
     LinearLayout secondColorRowLinearLayout;
     /**
      * color & tool

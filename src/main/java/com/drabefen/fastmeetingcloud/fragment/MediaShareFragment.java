@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class MediaShareFragment extends BaseFragment implements IMediaShareContract.IMediaShareView, View.OnTouchListener {
 
-    @BindView(com.drabefen.fastmeetingcloud.R.string.metting_rolesc)
+    @BindView(R.id.media_share_layout)
     RelativeLayout mediaShareLayout;
 
-    @BindView(R.string.metting_roletype0)
+    @BindView(R.id.media_default_background_image_view)
     ImageView defaultBackgroundImageView;
 
-    @BindView(R.string.metting_roletype1)
+    @BindView(R.id.media_pause_image_view)
     ImageView pauseImageView;
 
     MediaShareView surfaceView;

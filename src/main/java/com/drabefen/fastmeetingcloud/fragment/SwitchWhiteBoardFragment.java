@@ -24,6 +24,7 @@ import com.drabefen.fastmeetingcloud.base.BaseFragment;
 import com.drabefen.fastmeetingcloud.contract.ISwitchWhiteBoardContract;
 import com.drabefen.fastmeetingcloud.notify.RenderNotify;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.view.SaveWbDialog;
 import com.drabefen.fastmeetingcloud.view.ShareScreenView;
 import com.drabefen.fastmeetingcloud.view.StandardDialog;
@@ -54,10 +55,10 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
 
     boolean isAudio = false;
 
-    @BindView(com.drabefen.fastmeetingcloud.R.string.do_not_accept_pc_virtual_vnc)
+    @BindView(R.id.switch_toolbar)
     Toolbar switchToolBar;
 
-    @BindView(com.drabefen.fastmeetingcloud.R.string.document)
+    @BindView(R.id.white_board_grid_view)
     GridView whiteBoardGridView;
 
     @Nullable
@@ -87,7 +88,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
         adapter.setLayoutView(this);
     }
 
-    @BindView(R.string.ble_connect)
+    @BindView(R.id.btn_complete)
     Button completeButton;
 
     @Override
@@ -100,7 +101,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
         View view;
         // API 26 and above use a separate layout. The null root means the layout's root params are
         // not tied to the container.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Constant.SDK_ANDROID_8_0) {
             view = inflater.inflate(com.drabefen.fastmeetingcloud.R.layout.activity_switch, null);
         } else {
             view = inflater.inflate(com.drabefen.fastmeetingcloud.R.layout.activity_switch8, null);

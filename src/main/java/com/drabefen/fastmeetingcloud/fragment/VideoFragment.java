@@ -30,18 +30,18 @@ public class VideoFragment extends BaseFragment {
     /**
      * 大视频界面布局
      */
-    @BindView(R.string.metting_onlineuser)
+    @BindView(R.id.big_video_layout)
     FrameLayout bigVideoLayout;
     /**
      * 占位View
      */
-    @BindView(R.string.noneNetTip)
+    @BindView(R.id.end_fill_view)
     View endFillView;
 
     /**
      * 底部占位
      */
-    @BindView(com.pelravex.stroke.R.string.non_wifi_tip)
+    @BindView(R.id.bottom_fill_view)
     View bottomFillView;
 
     /**
@@ -75,8 +75,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     protected View loadLayout(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_video, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_video, null);
     }
 
     @Override

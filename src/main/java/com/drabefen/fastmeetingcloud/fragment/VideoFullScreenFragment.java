@@ -23,7 +23,7 @@ import com.drabefen.manager.util.UiHelper;
  */
 public class VideoFullScreenFragment extends BaseFragment {
 
-    @BindView(R.string.metting_onlineuser)
+    @BindView(R.id.full_video_layout)
     FrameLayout fullVideoLayout;
 
     @Nullable

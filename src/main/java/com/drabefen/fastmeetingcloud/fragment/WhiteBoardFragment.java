@@ -39,17 +39,17 @@ public class WhiteBoardFragment extends BaseFragment implements IWhiteBoardContr
 
     private final static String TAG = "WhiteBoardFragment";
 
-    @BindView(R.string.meeting_number)
+    @BindView(R.id.btn_save_wb)
     ImageView btnSaveWb;
 
-    @BindView(R.string.binding_success_tip)
+    @BindView(R.id.tv_title)
     TextView titleTextView;
 
-    @BindView(R.string.chat_select_user)
+    @BindView(R.id.ll_white_board)
     LinearLayout whiteBoardLinearLayout;
-    @BindView(com.pelravex.stroke.R.string.meeting_info)
+    @BindView(R.id.obstacle_landscape_image_view)
     ImageView obstacleLandscapeImageView;
-    @BindView(R.string.meeting_name)
+    @BindView(R.id.obstacle_portrait_image_view)
     ImageView obstaclePortraitImageView;
 
     private ProgressDialog loadingDialog;

@@ -43,37 +43,37 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
      */
     private static final int SCROLL_DELAY = 10;
 
-    @BindView(2131559172)
+    @BindView(R.id.horizontal_scroll_video_layout)
     RelativeLayout horizontalScrollVideoLayout;
 
-    @BindView(2131559174)
+    @BindView(R.id.vertical_scroll_video_layout)
     RelativeLayout verticalScrollVideoLayout;
 
-    @BindView(2131559173)
+    @BindView(R.id.horizontal_scrollview)
     HorizontalScrollView horizontalScrollView;
 
-    @BindView(2131559175)
+    @BindView(R.id.vertical_scrollview)
     ScrollView verticalScrollview;
 
-    @BindView(R.string.title_mainspeck)
+    @BindView(R.id.iv_video_hide)
     ImageView horizontalCloseImageView;
 
-    @BindView(2131559177)
+    @BindView(R.id.vertical_video_hide)
     ImageView verticalCloseImageView;
 
-    @BindView(R.string.title_mainspeck_applied)
+    @BindView(R.id.iv_video_zoom)
     ImageView horizontalZoomImageView;
 
-    @BindView(2131559178)
+    @BindView(R.id.vertical_video_zoom)
     ImageView verticalZoomImageView;
 
-    @BindView(R.string.title_more)
+    @BindView(R.id.iv_video_ball)
     ImageView ballImageView;
 
-    @BindView(R.string.taking_roll_call)
+    @BindView(R.id.horizontal_tool_layout)
     RelativeLayout horizontalScrollToolBar;
 
-    @BindView(2131559176)
+    @BindView(R.id.vertical_tool_layout)
     RelativeLayout verticalScrollToolBar;
 
     private ScrollVideoLinerLayout videoLinerLayout;
