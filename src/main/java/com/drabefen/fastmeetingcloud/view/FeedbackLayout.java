@@ -108,8 +108,8 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
     private Dialog feedbackSuccessDialog;
 
     /**
-     * Created without a Looper, so it is bound to the constructing thread's looper. Messages 102
-     * and 103 are handled there.
+     * Created without a Looper, so it is bound to the constructing thread's looper. Messages
+     * HANLDER_MSG_FAIL and HANLDER_MSG_COMPLETED of Feedback are handled there.
      */
     private UIHanlder hanlder;
 
@@ -266,14 +266,14 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
 
             switch (msg.what) {
                 // 上传失败
-                case 102:
+                case Feedback.HANLDER_MSG_FAIL:
                     // The progress dialog is closed before the result dialog opens, so the two
                     // never stack.
                     progressDialog.dismiss();
                     feedbackFailDialog.show();
                     break;
                 // 发送成功
-                case 103:
+                case Feedback.HANLDER_MSG_COMPLETED:
                     progressDialog.dismiss();
                     feedbackSuccessDialog.show();
                     break;
@@ -343,10 +343,10 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
                     // Catches Throwable, so no failure in building, zipping or uploading escapes
                     // the pool thread.
                     Logger.error(TAG, t);
-                    hanlder.sendEmptyMessage(102);
+                    hanlder.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
                 }
             } else {
-                hanlder.sendEmptyMessage(102);
+                hanlder.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
             }
         });
     }
