@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.presenter;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -115,9 +116,9 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 123 with RESULT_OK (-1) and non-null data starts sharing. Every other
+        // Only request PERMISSION_CODE with RESULT_OK and non-null data starts sharing. Every other
         // result, for any request code, unbinds and shows the no-permission toast.
-        if (requestCode == 123 && resultCode == -1 && data != null) {
+        if (requestCode == VncSendModel.PERMISSION_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // Receiving a virtual user's screen is stopped before local capture starts.
             VncRecvModel.getInstance().stopRecvVirtualUserVnc();
             startSendVnc(resultCode, data);
