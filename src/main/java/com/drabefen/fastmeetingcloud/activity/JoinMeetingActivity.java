@@ -397,7 +397,7 @@ public class JoinMeetingActivity extends AppCompatActivity {
     private void startFSLive() {
         // The live services start only on API 18 to 23 inclusive. Any exception from starting them
         // is logged and does not stop onCreate.
-        if (Build.VERSION.SDK_INT < 18 || Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return;
         }
         try {

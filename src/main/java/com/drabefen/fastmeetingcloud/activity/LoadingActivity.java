@@ -652,17 +652,15 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private boolean isNormalDevice() {
-        boolean result = false;
         String brand = Build.BRAND;
 
         for (String specialDevice : SPECIAL_DEVICES) {
             if (brand.toLowerCase().contains(specialDevice)) {
-                return result;
+                return false;
             }
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     /**
@@ -726,7 +724,7 @@ public class LoadingActivity extends AppCompatActivity {
                     && linkParser.getRoomPassword() != null
                     && passwordErrorCount <= 1) {
                 startUpRoomWithPassword(linkParser.getRoomPassword());
-            } else if (HstLoginManager.getInstance().getLoginMode() == 2) {
+            } else if (HstLoginManager.getInstance().getLoginMode() == HstLoginManager.MODE_JOIN_MEETING) {
                 startUpRoomWithPassword(HstLoginManager.getInstance().getRoomPassword());
             } else {
                 InputPasswordDialog inputPasswordDialog = getInputPasswordDialog();
@@ -759,7 +757,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     private InputPasswordDialog getInputPasswordDialog() {
         InputPasswordDialog inputPasswordDialog;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             inputPasswordDialog = new InputPasswordDialog(this, R.style.inputRoomPasswordDialog);
         } else {
             inputPasswordDialog = new InputPasswordDialog(this);
@@ -1141,7 +1139,7 @@ public class LoadingActivity extends AppCompatActivity {
             GlobalData.setIsAccountLogin(true);
 
             if (loadingActivity.loginType == LOGIN_TYPE_ACCOUNT) {
-                if (HstLoginManager.getInstance().getLoginMode() == 1) {
+                if (HstLoginManager.getInstance().getLoginMode() == HstLoginManager.MODE_USER_PASSWORD) {
                     startEnterRoom(HstLoginManager.getInstance().getRoomId());
                 } else {
                     loadingActivity.startRoomListActivity();
@@ -1164,8 +1162,8 @@ public class LoadingActivity extends AppCompatActivity {
 
     class PublicUpdateDialogDismissCallback implements PublicUpdateDialog.DismissCallback {
         @Override
-        public void canContinueAfterDismiss(boolean b) {
-            if (b) {
+        public void canContinueAfterDismiss(boolean canContinue) {
+            if (canContinue) {
                 new AnalysisRequest().getNetConfigFromConfigCenter(configCenterCallback, new ConfigNetRequestDto(GlobalData.getCompanyId()));
             } else {
                 finish();

@@ -68,7 +68,7 @@ public class MeetingSettingLayout extends SettingLayout {
     @Override
     protected void setMyDeviceVisibility() {
         // Below API level 18 the device entry is always hidden.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             rlMyDevice.setVisibility(GONE);
         } else {
             BaseUser baseUser = UserModel.getInstance().getLocalUser();
