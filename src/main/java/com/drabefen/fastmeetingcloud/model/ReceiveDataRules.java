@@ -8,6 +8,7 @@ import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
 import com.drabefen.fastmeetingcloud.receiver.HstApplication;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.fastmeetingcloud.view.SettingDialog;
 import com.drabefen.manager.model.VideoModel;
@@ -36,15 +37,15 @@ public class ReceiveDataRules {
     }
 
     public static boolean isLocalReceiveVideoDisable() {
-        return getReceiveType() == 0;
+        return getReceiveType() == Constant.VIDEO_RECEIVE_NULL;
     }
 
     public static boolean receiveVideoWifiOnly() {
-        return getReceiveType() == 1;
+        return getReceiveType() == Constant.VIDEO_RECEIVE_WIFI_ONLY;
     }
 
     public static boolean receiveVideoWifiAndData() {
-        return getReceiveType() == 2;
+        return getReceiveType() == Constant.VIDEO_RECEIVE_WIFI_DATA;
     }
 
     public static void setReceiveType(int type) {
@@ -80,16 +81,16 @@ public class ReceiveDataRules {
         boolean broadcastVideo = true;
 
         switch (type) {
-            case 0:
+            case Constant.VIDEO_RECEIVE_NULL:
                 broadcastVideo = false;
                 break;
-            case 1:
-                if (netType != 1) {
+            case Constant.VIDEO_RECEIVE_WIFI_ONLY:
+                if (netType != NetUtils.NetType.WIFI) {
                     broadcastVideo = false;
                 }
                 break;
-            case 2:
-                if (netType == -1) {
+            case Constant.VIDEO_RECEIVE_WIFI_DATA:
+                if (netType == NetUtils.NetType.NONE) {
                     broadcastVideo = false;
                 }
                 break;

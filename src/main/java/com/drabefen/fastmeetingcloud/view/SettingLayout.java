@@ -21,6 +21,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.ServerSettingActivity;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.manager.util.ScreenUtils;
 import com.wbtech.ums.UmsAgent;
@@ -54,7 +55,7 @@ public abstract class SettingLayout extends RelativeLayout implements View.OnCli
     private TextView tvReceiveVideo;
 
     // 当前的接收视频类型，默认为 WiFi和数据网络均接收 (0 不接收, 1 仅WiFi, 2 WiFi和数据网络)
-    private int receiveVideoType = 2;
+    private int receiveVideoType = Constant.VIDEO_RECEIVE_WIFI_DATA;
     private RadioGroup rgReceiveVideo;
     private Dialog receiveVideoTypeDialog;
 
@@ -187,13 +188,13 @@ public abstract class SettingLayout extends RelativeLayout implements View.OnCli
     private void displayReceiveVideoType(int receiveType) {
         // A value outside 0 to 2 leaves the text unchanged.
         switch (receiveType) {
-            case 0:
+            case Constant.VIDEO_RECEIVE_NULL:
                 tvReceiveVideo.setText(context.getString(R.string.receive_video_no));
                 break;
-            case 1:
+            case Constant.VIDEO_RECEIVE_WIFI_ONLY:
                 tvReceiveVideo.setText(context.getString(R.string.receive_video_wifi));
                 break;
-            case 2:
+            case Constant.VIDEO_RECEIVE_WIFI_DATA:
                 tvReceiveVideo.setText(context.getString(R.string.receive_video_wifi_and_data));
                 break;
         }
@@ -204,13 +205,13 @@ public abstract class SettingLayout extends RelativeLayout implements View.OnCli
      */
     private void setRadioButtonCheck(int receiveVideoType) {
         switch (receiveVideoType) {
-            case 0:
+            case Constant.VIDEO_RECEIVE_NULL:
                 rbReceiveNo.setChecked(true);
                 break;
-            case 1:
+            case Constant.VIDEO_RECEIVE_WIFI_ONLY:
                 rbReceiveWifi.setChecked(true);
                 break;
-            case 2:
+            case Constant.VIDEO_RECEIVE_WIFI_DATA:
                 rbReceiveWifiAndData.setChecked(true);
                 break;
         }
@@ -242,14 +243,14 @@ public abstract class SettingLayout extends RelativeLayout implements View.OnCli
             // The display update, setReceiveType, dismiss and callback still run afterwards, in
             // that order.
             if (checkedId == R.id.rb_receive_video_no) {
-                receiveVideoType = 0;
+                receiveVideoType = Constant.VIDEO_RECEIVE_NULL;
                 UmsAgent.onEvent(context, "setting_receive_no");
             } else if (checkedId == R.id.rb_receive_video_wifi) {
                 UmsAgent.onEvent(context, "setting_receive_wifi");
-                receiveVideoType = 1;
+                receiveVideoType = Constant.VIDEO_RECEIVE_WIFI_ONLY;
             } else if (checkedId == R.id.rb_receive_video_wifi_and_data) {
                 UmsAgent.onEvent(context, "setting_receive_wifiandmobile");
-                receiveVideoType = 2;
+                receiveVideoType = Constant.VIDEO_RECEIVE_WIFI_DATA;
             }
 
             // 更新视频接收类型 的 显示
