@@ -149,19 +149,19 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog
     private void checkPermissionAndStartScan() {
         // Result of the permission check: 1 starts scanning, 0 and -3 do nothing, -2 and -1 show
         // their toast and close the dialog.
-        int def = robotPenScanner.checkPermission(UiHelper.scanForActivity(context));
-        switch (def) {
-            case 1:
+        int permissionResult = robotPenScanner.checkPermission(UiHelper.scanForActivity(context));
+        switch (permissionResult) {
+            case RobotPenScanner.CAN_SCAN_BLUETOOTH:
                 startScanAndUpdateLayout();
                 break;
             case 0:
             case -3:
                 break;
-            case -2:
+            case RobotPenScanner.NOT_SUPPORT_SDK:
                 ToastUtils.shortToast(context, context.getString(R.string.system_not_support));
                 dismiss();
                 break;
-            case -1:
+            case RobotPenScanner.NOT_SUPPORT_BLUETOOTH:
                 ToastUtils.shortToast(context, context.getString(R.string.no_support_bluetooth));
                 dismiss();
                 break;
