@@ -237,9 +237,9 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
 
         @Override
         public void onRoomListFail(int code) {
-            // Code -10002 is treated as an empty list, not a failure. The no-meeting page is shown
-            // and no failure toast appears.
-            if (code == -10002) {
+            // ROOM_LIST_EMPTY is treated as an empty list, not a failure. The no-meeting page is
+            // shown and no failure toast appears.
+            if (code == PrivateRoomListLoad.ROOM_LIST_EMPTY) {
                 refreshRoomList(new ArrayList<>()); // 设置空数据列表
             } else {
                 handleRefreshRoomListFail();
