@@ -34,6 +34,7 @@ import com.drabefen.fastmeetingcloud.domain.RoomParameter;
 import com.drabefen.fastmeetingcloud.model.DropTextWatcher;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.application.ActivityManager;
@@ -195,9 +196,9 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action)) {
                 if (action.equals("INTENT_CREATER_ROOM")) {
-                    intentType = 1;
+                    intentType = Constant.CREATE_ROOM;
                 } else if (action.equals("INTENT_EDIT_ROOM")) {
-                    intentType = 2;
+                    intentType = Constant.EDIT_ROOM;
                     MeetingRoomInfo roomInfo = GlobalData.getRoomInfo();
                     initEditData(roomInfo);
                 }
@@ -246,11 +247,11 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
     }
 
     private boolean isEditRoom() {
-        return intentType == 2;
+        return intentType == Constant.EDIT_ROOM;
     }
 
     private boolean isCreateRoom() {
-        return intentType == 1;
+        return intentType == Constant.CREATE_ROOM;
     }
 
     private View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
@@ -460,8 +461,8 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
         } else {
             progressDialog.show();
             HttpRequest httpRequest = new HttpRequest(this);
-            // 1 selects creation and 2 selects editing. These match the intentType values.
-            httpRequest.createOrEditRoomRequest(1, roomParameter, createRoomCallback);
+            // CREATE_ROOM selects creation and EDIT_ROOM selects editing, as in intentType.
+            httpRequest.createOrEditRoomRequest(Constant.CREATE_ROOM, roomParameter, createRoomCallback);
         }
     }
 
@@ -494,7 +495,7 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
         } else {
             progressDialog.show();
             HttpRequest httpRequest = new HttpRequest(this);
-            httpRequest.createOrEditRoomRequest(2, roomParameter, editRoomCallback);
+            httpRequest.createOrEditRoomRequest(Constant.EDIT_ROOM, roomParameter, editRoomCallback);
         }
     }
 

@@ -7,6 +7,7 @@ import com.drabefen.fastmeetingcloud.domain.GsonCommon;
 import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
 import com.drabefen.fastmeetingcloud.domain.RoomParameter;
+import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.util.NetworkXML;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class HttpRequest {
     /** type 1 creates a room, 2 edits one. */
     public void createOrEditRoomRequest(int type, RoomParameter parameter, HttpCallback callback) {
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(parameter));
-        if (type == 1) {
+        if (type == Constant.CREATE_ROOM) {
             enqueue(api("/rooms"), "POST", body, true, callback);
         } else {
             enqueue(api("/rooms/" + parameter.getRoomId()), "PUT", body, true, callback);
