@@ -147,7 +147,6 @@ public class Feedback {
         if(TextUtils.isEmpty(logPath)){
             return null;
         }
-        File createFile;
 
         String todayFormat = getTodayFormat();
         File logFile=new File(logPath,todayFormat);
@@ -155,8 +154,7 @@ public class Feedback {
             logFile.mkdirs();
         }
 
-        createFile=zipFile(logFile);
-        return createFile;
+        return zipFile(logFile);
     }
 
     /**
@@ -219,8 +217,7 @@ public class Feedback {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String strTime = sdf.format(new Date(crashTime));
-        return strTime;
+        return sdf.format(new Date(crashTime));
     }
 
     /**

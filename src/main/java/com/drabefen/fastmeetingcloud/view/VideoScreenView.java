@@ -621,11 +621,11 @@ public class VideoScreenView extends FrameLayout {
     public boolean isBigVideoView() {
         // The big area is position 1 in layout mode 0 and position 0 otherwise. A view inside a
         // scroll view is never big.
-        int num = 0;
+        int bigVideoPosition = 0;
         if (HstLoginManager.getInstance().getLayoutMode() == 0) {
-            num = 1;
+            bigVideoPosition = 1;
         }
-        return videoInfo != null && (videoInfo.getPosition() == num) && !isVideoInScrollView;
+        return videoInfo != null && (videoInfo.getPosition() == bigVideoPosition) && !isVideoInScrollView;
     }
 
     /**
@@ -830,8 +830,7 @@ public class VideoScreenView extends FrameLayout {
         }
 
         int displayMode = getDisplayMode();
-        ViewGroup.LayoutParams layoutParams = VideoHelper.computeSurfaceViewParam(realCameraSize, displayMode, this);
-        return layoutParams;
+        return VideoHelper.computeSurfaceViewParam(realCameraSize, displayMode, this);
     }
 
     private int getDisplayMode() {
