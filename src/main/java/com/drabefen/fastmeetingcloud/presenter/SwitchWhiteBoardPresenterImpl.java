@@ -162,7 +162,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     @Override
     public void mediaShareStateChange(BaseUser user, byte status, byte dataStatus) {
         // Audio mode means a nonzero status with a zero data status; any other pair clears it.
-        if (status != (byte)0 && dataStatus == (byte)0){
+        if (status != 0 && dataStatus == 0){
             switchWhiteBoardContactView.setIsAudio(true);
         }else {
             switchWhiteBoardContactView.setIsAudio(false);

@@ -86,7 +86,7 @@ public class VideoController implements Observer, CameraDeviceController.Preview
         videoModel.addObserver(this);
         if (MeetingUtils.isNeedOpenCamera()) {
             if (PermissionUtils.checkPermissions(context, Manifest.permission.CAMERA)) {
-                if (CameraDeviceController.getInstance().openCameraOnEnter(VideoController.this.context) == -1) {
+                if (CameraDeviceController.getInstance().openCameraOnEnter(this.context) == -1) {
                     ToastUtils.longToast(R.string.open_camera_failed);
                 }
             }
@@ -490,18 +490,18 @@ public class VideoController implements Observer, CameraDeviceController.Preview
 
     // 获得大屏窗口实例
     public VideoScreenView getBigVideoScreenView() {
-        int localVideoPosition;
+        int bigVideoPosition;
         if(HstLoginManager.getInstance().getLayoutMode() ==0) {
-            localVideoPosition = 1;
+            bigVideoPosition = 1;
         }else if(HstLoginManager.getInstance().getLayoutMode() ==1) {
-            localVideoPosition = 0;
+            bigVideoPosition = 0;
         }else {
-            localVideoPosition = 1;
+            bigVideoPosition = 1;
         }
-        if (videoScreenViews.size() <= localVideoPosition) {
+        if (videoScreenViews.size() <= bigVideoPosition) {
             return null;
         }
-        return videoScreenViews.get(localVideoPosition);
+        return videoScreenViews.get(bigVideoPosition);
     }
 
     // 获取小屏窗口列表,不包括大屏视窗

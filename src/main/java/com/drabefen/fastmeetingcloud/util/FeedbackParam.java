@@ -86,9 +86,8 @@ public class FeedbackParam {
         // Room and state fields are filled only inside a meeting with a non-null userInfo.
         // Otherwise the states are empty, RoomID is 0 and RoomName is the literal "null".
         if (GlobalData.isMeetingEnter() && userInfo != null) {
-            // The int casts make these states append as numbers.
-            runinfo.append(AudioState + (int) userInfo.audioChannel.state + ";");
-            runinfo.append(DataState + (int) userInfo.dataState + ";");
+            runinfo.append(AudioState + userInfo.audioChannel.state + ";");
+            runinfo.append(DataState + userInfo.dataState + ";");
             runinfo.append(RoomID + loginParam.loginRoomID + ";");
             runinfo.append(RoomName + loginParam.lastLoginRoomName);
         } else {
