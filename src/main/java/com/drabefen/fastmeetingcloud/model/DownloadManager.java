@@ -91,7 +91,7 @@ public class DownloadManager {
 
                     inputStream = response.body().byteStream();
                     byte[] buff = new byte[2048];
-                    long temp = 0;
+                    long downloadedSize = 0;
 
                     //获取文件大小
                     long total = response.body().contentLength();
@@ -107,11 +107,11 @@ public class DownloadManager {
                             return false;
                         }
 
-                        temp += len;
+                        downloadedSize += len;
                         fileOutputStream.write(buff, 0, len);
 
                         // 进度
-                        publishProgress(temp, total);
+                        publishProgress(downloadedSize, total);
                     }
                     fileOutputStream.flush();
 
