@@ -217,18 +217,18 @@ public class CrashLogUpload {
             // is logged below, and the crash upload goes on without platform logs.
             new File(newPath).mkdirs();
             File dir = new File(oldPath);
-            String[] file = dir.list();
-            File temp;
-            for (String afile : file) {
+            String[] fileNames = dir.list();
+            File sourceFile;
+            for (String fileName : fileNames) {
                 if (oldPath.endsWith(File.separator)) {
-                    temp = new File(oldPath + afile);
+                    sourceFile = new File(oldPath + fileName);
                 } else {
-                    temp = new File(oldPath + File.separator + afile);
+                    sourceFile = new File(oldPath + File.separator + fileName);
                 }
 
-                if (temp.isFile()) {
-                    inputStream = new FileInputStream(temp);
-                    fileOutputStream = new FileOutputStream((newPath + "/" + (temp.getName())));
+                if (sourceFile.isFile()) {
+                    inputStream = new FileInputStream(sourceFile);
+                    fileOutputStream = new FileOutputStream((newPath + "/" + (sourceFile.getName())));
                     byte[] buffer = new byte[1024 * 5];
                     while ((len = inputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, len);
@@ -482,8 +482,8 @@ public class CrashLogUpload {
         }
 
         for (FTPFile ftpFile : ftpFiles) {
-            // 1 is ftp4j's directory type, so a plain file with the same name does not count.
-            if (ftpFile.getType() == 1 && ftpFile.getName().equals(dirName)) {
+            // Only a directory counts, so a plain file with the same name does not.
+            if (ftpFile.getType() == FTPFile.TYPE_DIRECTORY && ftpFile.getName().equals(dirName)) {
                 return true;
             }
         }
