@@ -136,7 +136,7 @@ public class BaseApplication extends Application {
         // Passes the whole config.xml text from assets, and the files directory with a trailing
         // separator.
         MeetingCore.getInstance().init(dataPath,
-                getAssertFile("config.xml"),
+                getAssetFile("config.xml"),
                 appfilePath+"/",
                 platform);
 
@@ -158,7 +158,7 @@ public class BaseApplication extends Application {
     /*
     * 读取assets中的文件内容
     * */
-    private String getAssertFile(String fileName) {
+    private String getAssetFile(String fileName) {
         // Line breaks are dropped, so "<a>" and "<b>" on two lines become "<a><b>". A missing
         // asset or a read error gives whatever was read so far, possibly an empty string.
         StringBuilder strBuf = new StringBuilder();
