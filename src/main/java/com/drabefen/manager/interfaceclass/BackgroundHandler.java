@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 public class BackgroundHandler extends Handler {
 
     /**
@@ -14,11 +12,9 @@ public class BackgroundHandler extends Handler {
      * returned handler.
      */
     public static BackgroundHandler newInstance() {
-        AtomicReference<BackgroundHandler> backgroundHandlerAtomicReference = new AtomicReference<>();
         final HandlerThread handlerThread = new HandlerThread("BackgroundHandler");
         handlerThread.start();
-        backgroundHandlerAtomicReference.set(new BackgroundHandler(handlerThread.getLooper()));
-        return backgroundHandlerAtomicReference.get();
+        return new BackgroundHandler(handlerThread.getLooper());
     }
 
     private BackgroundHandler(Looper looper) {
@@ -31,7 +27,7 @@ public class BackgroundHandler extends Handler {
         if (looper != null) {
             // quitSafely exists only from API 18; older releases have just quit, which drops
             // pending work.
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 looper.quitSafely();
             } else {
                 looper.quit();
