@@ -57,7 +57,7 @@ public class RobotPenScanner {
     public int checkPermission(Activity activity) {
         // The disabled-adapter branch assigns nothing, so this default is what it returns.
         int result = REQUEST_OPEN_BLUETOOTH;
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 过低的Android系统，不支持BLE
             result = NOT_SUPPORT_SDK;
         } else {
@@ -98,21 +98,21 @@ public class RobotPenScanner {
         // Prunes before scanning, so the listener sees the trimmed list before any new result
         // arrives.
         removeDisconnectedDeviceAndNotify();
-        Object object = robotScanCallback.getScanCallback();
+        Object scanCallback = robotScanCallback.getScanCallback();
 
         // Also bails out when the pen library offers no callback object for this platform level.
-        if (!isBluetoothEnable() || object == null) {
+        if (!isBluetoothEnable() || scanCallback == null) {
             Logger.error(TAG, "startScan fail, isBluetoothEnable: " + isBluetoothEnable());
             return;
         }
 
         // The callback object's type must match the branch or the cast fails. On API 21 and up it
         // is a ScanCallback, on 18 to 20 a LeScanCallback. Below 18 nothing starts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
-            scanner.startScan((ScanCallback) object);
-        } else if (Build.VERSION.SDK_INT >= 18) {
-            bluetoothAdapter.startLeScan((BluetoothAdapter.LeScanCallback) object);
+            scanner.startScan((ScanCallback) scanCallback);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            bluetoothAdapter.startLeScan((BluetoothAdapter.LeScanCallback) scanCallback);
         }
     }
 
@@ -149,18 +149,18 @@ public class RobotPenScanner {
     public void stopScan(boolean clearAll) {
         // The list is cleared even when the stop below returns early.
         if (clearAll) robotDevices.clear();
-        Object object = robotScanCallback.getScanCallback();
+        Object scanCallback = robotScanCallback.getScanCallback();
 
-        if (!isBluetoothEnable() || object == null) {
+        if (!isBluetoothEnable() || scanCallback == null) {
             Logger.error(TAG, "stopScan fail, isBluetoothEnable: " + isBluetoothEnable());
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
-            scanner.stopScan((ScanCallback) object);
-        } else if (Build.VERSION.SDK_INT >= 18) {
-            bluetoothAdapter.stopLeScan((BluetoothAdapter.LeScanCallback) object);
+            scanner.stopScan((ScanCallback) scanCallback);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            bluetoothAdapter.stopLeScan((BluetoothAdapter.LeScanCallback) scanCallback);
         }
     }
 
