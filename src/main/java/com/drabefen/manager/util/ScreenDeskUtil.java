@@ -2,6 +2,7 @@ package com.drabefen.manager.util;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -64,7 +65,7 @@ public class ScreenDeskUtil {
     public static boolean checkDeviceSupportVncSend() {
         // Requires API 21 and a real screen of at least 720 by 1280. Short and long sides are
         // compared, so orientation does not matter.
-        return Build.VERSION.SDK_INT >= 21
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && ScreenUtils.getScreenRealShortSideLength(BaseApplication.getContext()) >= 720 && ScreenUtils.getScreenRealLongSideLength(BaseApplication.getContext()) >= 1280;
     }
 
@@ -132,29 +133,28 @@ public class ScreenDeskUtil {
         // package name. A missing service or any exception gives false.
         boolean isAllow = false;
         try {
-            Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-            if (object == null) {
+            Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
+            if (appOpsManager == null) {
                 return isAllow;
             }
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
+            Class appOpsClass = appOpsManager.getClass();
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
+            Method method = appOpsClass.getMethod("checkOp", parameterTypes);
             if (method == null) {
                 return isAllow;
             }
-            Object[] arrayOfObject1 = new Object[3];
-            arrayOfObject1[0] = Integer.valueOf(24);
+            Object[] arguments = new Object[3];
+            arguments[0] = Integer.valueOf(24);
             // Outside a binder call this is the app's own uid.
-            arrayOfObject1[1] = Integer.valueOf(Binder.getCallingUid());
-            arrayOfObject1[2] = context.getPackageName();
-            int mode = (Integer) method.invoke(object, arrayOfObject1);
-            Logger.info(TAG, "mode : " + mode + ", MODE_ALLOWED : " + 0);
-            // Mode 0 is the value the log labels MODE_ALLOWED, and any other mode counts as not
-            // allowed.
-            isAllow = mode == 0;
+            arguments[1] = Integer.valueOf(Binder.getCallingUid());
+            arguments[2] = context.getPackageName();
+            int mode = (Integer) method.invoke(appOpsManager, arguments);
+            Logger.info(TAG, "mode : " + mode + ", MODE_ALLOWED : " + AppOpsManager.MODE_ALLOWED);
+            // Any mode other than MODE_ALLOWED counts as not allowed.
+            isAllow = mode == AppOpsManager.MODE_ALLOWED;
 
         } catch (Exception ex) {
             Logger.info(TAG, "getAppOps exception");
