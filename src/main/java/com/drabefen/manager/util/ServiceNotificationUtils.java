@@ -16,7 +16,7 @@ public class ServiceNotificationUtils {
     private static final String CHANNEL_ID = "meeting_service";
 
     public static Notification buildNotify(Context context, int largeIcon, int smallIcon, String title, String text) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_LOW));
         }
