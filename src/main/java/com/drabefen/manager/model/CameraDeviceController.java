@@ -160,13 +160,13 @@ public class CameraDeviceController {
         printSupportedPreviewSizes(sizes);
         int fps = 0;
         int maxFramer = 0;
-        List<int[]> list = camParams.getSupportedPreviewFpsRange();
+        List<int[]> fpsRanges = camParams.getSupportedPreviewFpsRange();
         // Picks the range with the highest maximum and breaks ties by the higher minimum. Values
         // are fps times 1000. Of {7000,15000}, {15000,30000} and {30000,30000}, the last one wins.
-        for (int[] ints : list) {
-            if (ints[ints.length - 1] > maxFramer || (ints[ints.length - 1] == maxFramer && ints[0] > fps)) {
-                maxFramer = ints[ints.length - 1];
-                fps = ints[0];
+        for (int[] fpsRange : fpsRanges) {
+            if (fpsRange[fpsRange.length - 1] > maxFramer || (fpsRange[fpsRange.length - 1] == maxFramer && fpsRange[0] > fps)) {
+                maxFramer = fpsRange[fpsRange.length - 1];
+                fps = fpsRange[0];
             }
         }
         // Preview must be stopped before the preview size changes. setSurfaceViewHolder below
@@ -178,7 +178,7 @@ public class CameraDeviceController {
         // This checks only the last supported range, not the one chosen above. On TV devices whose
         // last range ends below 15 fps, a fixed 30 fps is requested. If that call throws, the
         // chosen range is used instead.
-        int[] realFps = list.get(list.size() - 1);
+        int[] realFps = fpsRanges.get(fpsRanges.size() - 1);
 
         if (realFps[realFps.length - 1] < 15000 && DevicePlatform.isTVDevice()) {
             try {
@@ -426,16 +426,16 @@ public class CameraDeviceController {
      * is sent without a conference state.
      */
     public synchronized void broadcastLocalVideo(boolean suspend) {
-        byte b;
+        byte videoState;
         if (suspend) {
-            b = 2;
+            videoState = 2;
         } else {
-            b = 0;
+            videoState = 0;
             //非激活状态时切换到前置摄像头
             switchRearAndFrontCamera(true);
         }
         if (meetingRoomConfState != null) {
-            meetingRoomConfState.userVideoState(UserModel.getInstance().getLocalUser().getUserID(), (byte) 0, b);
+            meetingRoomConfState.userVideoState(UserModel.getInstance().getLocalUser().getUserID(), (byte) 0, videoState);
         }
     }
 
@@ -645,14 +645,12 @@ public class CameraDeviceController {
     }
 
     private boolean isConfigValid() {
-        boolean flag = false;
         if(contextWeakReference==null||contextWeakReference.get()==null){
-            return flag;
+            return false;
         }
         Context context = contextWeakReference.get();
         ConfigEntity config = ConfigService.loadConfig("android_video_config", context);
-        flag = config.isConfigValid;
-        return flag;
+        return config.isConfigValid;
     }
 
     /**
@@ -817,19 +815,19 @@ public class CameraDeviceController {
                     public void onPreviewFrame(byte[] data, Camera camera) {
                         if (data != null && data.length != 0) {
                             // Sample time is in whole seconds.
-                            long dblSampleTime = System.currentTimeMillis() / 1000;
+                            long sampleTime = System.currentTimeMillis() / 1000;
 
                             // While disabled, a placeholder image at the preview size is sent
                             // instead of camera data.
                             if(isDisableCamera){
                                 //不可用状态时显示不可用摄像头背景图片
-                                byte[] data1 = getDisableYUVData(previewSize.width,previewSize.height);
-                                if (data1!=null&&data1.length>0){
-                                    VideoDevice.getInstance().writeVideoSample(dblSampleTime,data1,data1.length);
+                                byte[] disabledFrame = getDisableYUVData(previewSize.width,previewSize.height);
+                                if (disabledFrame!=null&&disabledFrame.length>0){
+                                    VideoDevice.getInstance().writeVideoSample(sampleTime,disabledFrame,disabledFrame.length);
                                     CameraDeviceController.this.camera.addCallbackBuffer(buffer);
                                 }
                             }else {
-                                VideoDevice.getInstance().writeVideoSample(dblSampleTime, data, data.length);
+                                VideoDevice.getInstance().writeVideoSample(sampleTime, data, data.length);
                                 CameraDeviceController.this.camera.addCallbackBuffer(buffer);
                             }
                         }
