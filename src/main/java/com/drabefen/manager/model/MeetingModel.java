@@ -155,7 +155,7 @@ public class MeetingModel extends Observable {
                 case PRODUCT_TYPE_NORMAL:
                     if (!ShareBeanManager.isEmpty() && !UserModel.getInstance().haveMainSpeaker()) {
                         meetingInfo.layoutType = LayoutType.CULTIVATE_LAYOUT;
-                        roomWndState.layoutMode = 1;
+                        roomWndState.layoutMode = LAYOUT_MODE_NORMAL;
                     } else {
                         meetingInfo.layoutType = LayoutType.VIDEO_LAYOUT;
                         roomWndState.layoutMode = LAYOUT_MODE_VIDEO;
@@ -633,9 +633,9 @@ public class MeetingModel extends Observable {
         }
     }
 
-    public void setAudioEnergyState(boolean byteState) {
+    public void setAudioEnergyState(boolean enable) {
         if (UserModel.getInstance().getLocalUser().isMainSpeakerDone()) {
-            meetingRoomConfState.roomEnableVoiceMotivation(byteState);
+            meetingRoomConfState.roomEnableVoiceMotivation(enable);
         }
     }
 
@@ -679,7 +679,7 @@ public class MeetingModel extends Observable {
                 break;
             }
         }
-        if (len <= 4) {
+        if (len <= VIDEO_DEFAULT) {
             //最少4个
             len = VIDEO_DEFAULT;
         }
