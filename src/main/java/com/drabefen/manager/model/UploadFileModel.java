@@ -89,7 +89,7 @@ public class UploadFileModel implements RemoteFileConvertNotify {
                         if (model.overLengthFileId == model.fileId) {
                             removeCallbacksAndMessages(null);
                             model.fileId = model.overLengthFileId = 0;
-                            model.uploadStateListener.uploadFail(false, 5);
+                            model.uploadStateListener.uploadFail(false, FileConvertInfo.UploadState.UPLOAD_STATE_OVER_LENGTH.getValue());
                         } else {
                             model.sendOvertimeMsg(NOTIFY_UPDATE_OVERTIME);
                             model.broadcastLayoutContainData();
@@ -249,7 +249,7 @@ public class UploadFileModel implements RemoteFileConvertNotify {
                 uploadStateListener.updateUploadInfo(dwTotalBytes, dwTransferedBytes);
             } else if (state == FileConvertInfo.UploadState.UPLOAD_STATE_UPLOADING.getValue()) {
                 uploadStateListener.updateUploadInfo(dwTotalBytes, dwTransferedBytes);
-            } else if (state == 5) {
+            } else if (state == FileConvertInfo.UploadState.UPLOAD_STATE_OVER_LENGTH.getValue()) {
                 //文件超长，记录 id，由启动上传的消息提示失败
                 this.overLengthFileId = fileId;
                 return;
@@ -298,12 +298,12 @@ public class UploadFileModel implements RemoteFileConvertNotify {
             ArrayList<FileListItem> list = DocManager.getCurDocList(DocManager.getRootDirGuid());
             // If no item in the root list has this guid, nothing is opened and the open is reported
             // as failed.
-            for (final FileListItem wfilelistitem : list) {
-                if (guId.equals(wfilelistitem.guidFile)) {
+            for (final FileListItem fileItem : list) {
+                if (guId.equals(fileItem.guidFile)) {
                     // Opened on the handler's thread; fileId is cleared only there, after the
                     // layout broadcast.
                     uploadHandler.post(() -> {
-                        long wbId = WhiteBoardModel.getInstance().openWb(wfilelistitem);
+                        long wbId = WhiteBoardModel.getInstance().openWb(fileItem);
                         ShareBeanManager.setShowById(wbId);
                         broadcastLayoutContainData();
                         if (wbId < 0) {
@@ -330,13 +330,13 @@ public class UploadFileModel implements RemoteFileConvertNotify {
      * a new fileId. The counter rises before the check, so the third failure gives up: a count of
      * 2 becomes 3, and 3 < 3 is false.
      */
-    private void updateOrConvertFail(boolean fail) {
-        if (fail) {
+    private void updateOrConvertFail(boolean isUploadFail) {
+        if (isUploadFail) {
             uploadFailTime++;
         } else {
             convertFailTime++;
         }
-        if (fail ? uploadFailTime < 3 : convertFailTime < 3) {
+        if (isUploadFail ? uploadFailTime < 3 : convertFailTime < 3) {
             fileId = remoteFileConvert.convert(DocManager.getRootDirGuid(), filePath, true, "jpg", 320);
             if (fileId == 0) {
                 if (uploadStateListener != null) {
