@@ -105,16 +105,16 @@ public class VideoModel extends Observable {
      * 通过userID和mediaID,创建VideoInfo
      *
      * @param dwStateUserID
-     * @param byteID
+     * @param mediaId
      */
-    public synchronized void addVideoById(long dwStateUserID, byte byteID) {
+    public synchronized void addVideoById(long dwStateUserID, byte mediaId) {
 
         for (int i = 0; i < videoInfos.size(); i++) {
             VideoInfo videoInfo = videoInfos.get(i);
             // A video with the same userId and mediaId is never added twice. A repeat for the
             // local user whose video is done only triggers the camera call and, as main speaker,
             // the move to the front.
-            if (videoInfo.getUserId() == dwStateUserID && videoInfo.getMediaId() == byteID) {
+            if (videoInfo.getUserId() == dwStateUserID && videoInfo.getMediaId() == mediaId) {
 
                 BaseUser videoUser = videoInfo.getVideoUser();
                 if (videoUser != null && videoUser.isLocalUser() && videoUser.isVideoDone()) {
@@ -131,9 +131,9 @@ public class VideoModel extends Observable {
         if (user != null) {
             VideoInfo videoInfo;
             if (user.isLocalUser()) {
-                videoInfo = createVideoInfo(user, byteID, true);
+                videoInfo = createVideoInfo(user, mediaId, true);
             } else {
-                videoInfo = createVideoInfo(user, byteID, false);
+                videoInfo = createVideoInfo(user, mediaId, false);
             }
             // Receive state 2 is recorded on the user for this media; removeVideoById sets it back
             // to 0.
@@ -241,7 +241,7 @@ public class VideoModel extends Observable {
         // 按pos位置从小到大排列
         Arrays.sort(dataBlockList);
 
-        List<VideoInfo> token = new ArrayList<>();
+        List<VideoInfo> broadcastVideos = new ArrayList<>();
         //未转播的视频视为本地预览视频
         VideoInfo preLocalVideo=null;
         for (int i = 0; i < videoInfos.size(); i++) {
@@ -249,7 +249,7 @@ public class VideoModel extends Observable {
             //已转播的视频按服务端数据排序
             BaseUser videoUser = videoInfo.getVideoUser();
             if (videoUser != null && videoUser.isVideoChannelDone(videoInfo.mediaId)) {
-                token.add(videoInfo);
+                broadcastVideos.add(videoInfo);
             } else {
                 // Videos whose channel is not done count as the local preview. When there are
                 // several, only the last one is kept for the rebuild below.
@@ -257,22 +257,22 @@ public class VideoModel extends Observable {
             }
         }
         boolean haveChanged = false;
-        for (int i = 0; i < token.size(); i++) {
+        for (int i = 0; i < broadcastVideos.size(); i++) {
             // If the server sends fewer blocks than there are broadcast videos, the reorder is
             // abandoned before videoInfos is touched, and no notification is sent.
-            if (dataBlockList.length < token.size()) {
+            if (dataBlockList.length < broadcastVideos.size()) {
                 return;
             }
             RoomWndState.DataBlock dataBlock = dataBlockList[i];
             //find if there has a change of video item
-            if (token.size() > 0 && !(token.get(i).userId == dataBlock.dataID && token.get(i).mediaId == dataBlock.userData)) {
-                for (int j = 0; j < token.size(); j++) {
-                    VideoInfo videoInfo = token.get(j);
+            if (broadcastVideos.size() > 0 && !(broadcastVideos.get(i).userId == dataBlock.dataID && broadcastVideos.get(i).mediaId == dataBlock.userData)) {
+                for (int j = 0; j < broadcastVideos.size(); j++) {
+                    VideoInfo videoInfo = broadcastVideos.get(j);
                     if (videoInfo.userId == dataBlock.dataID && videoInfo.mediaId == dataBlock.userData) {
 
                         // Moving the match into slot i shifts the items between i and j by one
                         // place.
-                        token.add(i, token.remove(j));
+                        broadcastVideos.add(i, broadcastVideos.remove(j));
                         haveChanged = true;
 
                         Logger.debug(TAG, j + "--------->" + i);
@@ -285,8 +285,8 @@ public class VideoModel extends Observable {
 
             BaseUser mainSpeakerUser = userModel.getMainSpeakerUser();
             boolean isNewMainSpeaker;
-            if (token.size() > 0) {
-                VideoInfo videoInfo = token.get(0);
+            if (broadcastVideos.size() > 0) {
+                VideoInfo videoInfo = broadcastVideos.get(0);
                 if (mainSpeakerUser != null && mainSpeakerUser.getUserID() == videoInfo.getUserId()) {
                     isNewMainSpeaker = false;
                 } else {
@@ -301,11 +301,11 @@ public class VideoModel extends Observable {
                 haveChanged = true;
             }
             videoInfos.clear();
-            videoInfos.addAll(token);
+            videoInfos.addAll(broadcastVideos);
             videoInfos.add(index, preLocalVideo);
         } else {
             videoInfos.clear();
-            videoInfos.addAll(token);
+            videoInfos.addAll(broadcastVideos);
         }
 
 
@@ -366,11 +366,11 @@ public class VideoModel extends Observable {
      * 根据用户信息移除Video
      *
      * @param dwStateUserID
-     * @param byteID
+     * @param mediaId
      */
-    public synchronized void removeVideoById(long dwStateUserID, byte byteID) {
+    public synchronized void removeVideoById(long dwStateUserID, byte mediaId) {
         for (VideoInfo videoInfo : videoInfos) {
-            if (videoInfo.userId == dwStateUserID && videoInfo.mediaId == byteID) {
+            if (videoInfo.userId == dwStateUserID && videoInfo.mediaId == mediaId) {
                 videoInfo.getVideoUser().updateUserInfoRecvVideoState(videoInfo.getMediaId(), (byte) 0);
                 videoInfos.remove(videoInfo);
                 notifyVideoMessage(VideoNotifyType.VIDEO_REMOVE, videoInfo, videoInfos);
@@ -420,20 +420,20 @@ public class VideoModel extends Observable {
      * 通过userID和mediaID 修改全屏状态
      *
      * @param dwUserID
-     * @param byteID
+     * @param mediaId
      * @return 是否设置了全屏
      */
-    synchronized boolean setVideoInfoFullScreen(long dwUserID, long byteID) {
+    synchronized boolean setVideoInfoFullScreen(long dwUserID, long mediaId) {
         // The current full-screen item is read before cancelFullScreen clears it.
         VideoInfo preFullScreen = getFullScreenVideoInfo();
         boolean isChangeScreen = false;
         // When dwUserID is 0, the current full screen is always cancelled. Otherwise nothing
         // changes if the same video is already full screen. The return value is true only when a
         // matching video was found and set.
-        if (dwUserID == 0 || preFullScreen == null || dwUserID != preFullScreen.userId || preFullScreen.mediaId != byteID) {
+        if (dwUserID == 0 || preFullScreen == null || dwUserID != preFullScreen.userId || preFullScreen.mediaId != mediaId) {
             cancelFullScreen();
             for (VideoInfo videoInfo : videoInfos) {
-                if (videoInfo.userId == dwUserID && videoInfo.mediaId == byteID) {
+                if (videoInfo.userId == dwUserID && videoInfo.mediaId == mediaId) {
                     videoInfo.isFullScreen = true;
                     notifyVideoMessage(VideoNotifyType.VIDEO_FULL_SCREEN, videoInfo, videoInfos);
                     isChangeScreen = true;
@@ -586,9 +586,9 @@ public class VideoModel extends Observable {
      * @return 列表中相等的VideoInfo,没有则null
      */
     private VideoInfo getEqualsVideoInfo(VideoInfo videoInfo) {
-        for (VideoInfo videoInfo1 : videoInfos) {
-            if (videoInfo.equals(videoInfo1)) {
-                return videoInfo1;
+        for (VideoInfo listedVideoInfo : videoInfos) {
+            if (videoInfo.equals(listedVideoInfo)) {
+                return listedVideoInfo;
             }
         }
         return null;
@@ -617,13 +617,13 @@ public class VideoModel extends Observable {
             }
             getMeetingModel().updateRoomWndState(currentRoomWndState);
             Logger.debug(TAG, videoInfo.toString() + "  isFullScreen:   " + isFullScreen);
-            VideoInfo videoInfo1 = getEqualsVideoInfo(videoInfo);
-            if (videoInfo1 == null) {
+            VideoInfo listedVideoInfo = getEqualsVideoInfo(videoInfo);
+            if (listedVideoInfo == null) {
                 Logger.error(TAG, "broadcastVideoFullScreen ERROR!!! ");
                 return;
             }
-            videoInfo1.isFullScreen = isFullScreen;
-            notifyVideoMessage(VideoNotifyType.VIDEO_FULL_SCREEN, videoInfo1, this.videoInfos);
+            listedVideoInfo.isFullScreen = isFullScreen;
+            notifyVideoMessage(VideoNotifyType.VIDEO_FULL_SCREEN, listedVideoInfo, this.videoInfos);
 
             // Window state is sent to the server only when the local user is main speaker.
             // broadcastVideoStatus and the move methods follow the same rule.
@@ -721,30 +721,30 @@ public class VideoModel extends Observable {
     }
 
     private RoomWndState.DataBlock[] videoInfosCastIntoDataBlock(List<VideoInfo> videoInfoArrayList) {
-        List<VideoInfo> token = new ArrayList<>();
+        List<VideoInfo> broadcastVideos = new ArrayList<>();
         for (int i = 0; i < videoInfoArrayList.size(); i++) {
             VideoInfo videoInfo = videoInfoArrayList.get(i);
             if (videoInfo.getVideoUser() != null && videoInfo.getVideoUser().isVideoChannelDone(videoInfo.mediaId)) {
-                token.add(videoInfo);
+                broadcastVideos.add(videoInfo);
             }
         }
-        RoomWndState.DataBlock[] videoitemposes = new RoomWndState.DataBlock[token.size()];
-        if (token.size() > 0) {
-            for (int i = 0; i < token.size(); i++) {
-                VideoInfo videoInfo = token.get(i);
+        RoomWndState.DataBlock[] dataBlocks = new RoomWndState.DataBlock[broadcastVideos.size()];
+        if (broadcastVideos.size() > 0) {
+            for (int i = 0; i < broadcastVideos.size(); i++) {
+                VideoInfo videoInfo = broadcastVideos.get(i);
                 if (null != videoInfo) {
-                    videoitemposes[i] = new RoomWndState.DataBlock();
-                    videoitemposes[i].userData = videoInfo.mediaId;
-                    videoitemposes[i].dataID = videoInfo.userId;
+                    dataBlocks[i] = new RoomWndState.DataBlock();
+                    dataBlocks[i].userData = videoInfo.mediaId;
+                    dataBlocks[i].dataID = videoInfo.userId;
                     // pos is the index within the broadcast-only list, not within videoInfos. For
                     // example, [preview, A, B] gives A pos 0 and B pos 1. The byte cast wraps
                     // above 127.
-                    videoitemposes[i].pos = (byte) i;
-                    videoitemposes[i].dataType = 6;
+                    dataBlocks[i].pos = (byte) i;
+                    dataBlocks[i].dataType = RoomWndState.DataType.DATA_TYPE_VIDEO.ordinal();
                 }
             }
         }
-        return videoitemposes;
+        return dataBlocks;
     }
 
     private RecordVideoItemPos[] castVideoInfosToRecord(List<VideoInfo> videoInfoArrayList) {
@@ -769,14 +769,14 @@ public class VideoModel extends Observable {
      * 创建VideoInfo
      *
      * @param user
-     * @param byteID
+     * @param mediaId
      * @return 新建的VideoInfo
      */
-    private VideoInfo createVideoInfo(BaseUser user, byte byteID, boolean isLocalUser) {
+    private VideoInfo createVideoInfo(BaseUser user, byte mediaId, boolean isLocalUser) {
         final VideoInfo video = new VideoInfo();
         video.isLocalUser = isLocalUser;
         video.setUser(user);
-        video.mediaId = byteID;
+        video.mediaId = mediaId;
         video.position = 0;
         video.userId = user.getUserID();
         video.isFullScreen = false;
@@ -914,24 +914,20 @@ public class VideoModel extends Observable {
         // 1, 2.
         verifyPosition();
         final List<VideoInfo> copyMessage = new ArrayList<>();
-        VideoInfo changeVideoInfo1 = null;
-        if (changeVideoInfo != null) {
-            changeVideoInfo1 = changeVideoInfo.copyTo();
-        }
-        final VideoInfo changeVideoInfo2 = changeVideoInfo1;
+        final VideoInfo changedCopy = changeVideoInfo == null ? null : changeVideoInfo.copyTo();
         // 复制数据,防止原有对象在UI线程处理前被修改
-        for (VideoInfo videoInfoCopy : message) {
+        for (VideoInfo videoInfo : message) {
             // The changed item is copied once, and that same copy is placed in the list. This lets
             // an observer match getChangedVideoInfo() against the list entries by identity.
-            if (videoInfoCopy == changeVideoInfo) {
-                copyMessage.add(changeVideoInfo2);
+            if (videoInfo == changeVideoInfo) {
+                copyMessage.add(changedCopy);
             } else {
-                copyMessage.add(videoInfoCopy.copyTo());
+                copyMessage.add(videoInfo.copyTo());
             }
         }
         // Observers always run on the main looper, even when the model is changed from another
         // thread. They receive the copies, not the live items.
-        uiHandler.post(() -> notifyVideoMessageInUiThread(messageType, changeVideoInfo2, copyMessage));
+        uiHandler.post(() -> notifyVideoMessageInUiThread(messageType, changedCopy, copyMessage));
 
     }
 
