@@ -72,14 +72,14 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
         }
         isEnter = true;
         state = 0;
-        LoginParam UserInfo = ConfDataContainer.getInstance().getLoginInfoFromCache();
-        UserInfo.lastUserName = this.username;
-        UserInfo.userPassword = this.password;
-        UserInfo.userLoginType = 1;
-        UserInfo.loginWithUnRegister = false;
-        UserInfo.loginRoomID = roomInfo.roomID;
-        UserInfo.roomPassword = null;
-        ConfDataContainer.getInstance().setLoginInfoToCache(UserInfo);
+        LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
+        loginParam.lastUserName = this.username;
+        loginParam.userPassword = this.password;
+        loginParam.userLoginType = 1;
+        loginParam.loginWithUnRegister = false;
+        loginParam.loginRoomID = roomInfo.roomID;
+        loginParam.roomPassword = null;
+        ConfDataContainer.getInstance().setLoginInfoToCache(loginParam);
         ConfDataContainer.getInstance().setCurrentRoomInfo(roomInfo);
 
         if (startupRoomConfState == null) {
@@ -107,14 +107,14 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
         }
         isEnter = true;
         state = 0;
-        LoginParam UserInfo = ConfDataContainer.getInstance().getLoginInfoFromCache();
-        UserInfo.userLoginType = 2;
-        UserInfo.loginWithUnRegister = true;
-        UserInfo.loginRoomID = roomInfo.roomID;
-        UserInfo.lastNickName = nickName;
-        UserInfo.roomPassword = null;
+        LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
+        loginParam.userLoginType = 2;
+        loginParam.loginWithUnRegister = true;
+        loginParam.loginRoomID = roomInfo.roomID;
+        loginParam.lastNickName = nickName;
+        loginParam.roomPassword = null;
         ConfDataContainer.getInstance().setCurrentRoomInfo(roomInfo);
-        ConfDataContainer.getInstance().setLoginInfoToCache(UserInfo);
+        ConfDataContainer.getInstance().setLoginInfoToCache(loginParam);
         ConfDataContainer.getInstance().saveLoginParamFromCache();
 
         if (startupRoomConfState == null) {
@@ -130,9 +130,9 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
      * re-arm the timeout.
      */
     public void enterRoomByPassword(String password) {
-        LoginParam UserInfo = ConfDataContainer.getInstance().getLoginInfoFromCache();
-        UserInfo.roomPassword = password;
-        ConfDataContainer.getInstance().setLoginInfoToCache(UserInfo);
+        LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
+        loginParam.roomPassword = password;
+        ConfDataContainer.getInstance().setLoginInfoToCache(loginParam);
         ConfDataContainer.getInstance().saveLoginParamFromCache();
         if (startupRoomConfState == null) {
             initStartupRoomConfState();
@@ -202,15 +202,15 @@ public class HstStartRoomManager implements StartupRoomConfStateNotify, Runnable
     }
 
     @Override
-    public void onState(int nnState) {
-        state = nnState;
+    public void onState(int progressState) {
+        state = progressState;
         // 状态超过3后，就去除超时handler
-        if (nnState > 3) {
+        if (progressState > 3) {
             handler.removeCallbacks(this);
         }
-        System.out.println("MyStartupRoomConfStateNotify: OnState=" + nnState);
+        System.out.println("MyStartupRoomConfStateNotify: OnState=" + progressState);
         if (listener != null) {
-            listener.onState(nnState);
+            listener.onState(progressState);
         }
     }
 
