@@ -141,12 +141,12 @@ public class RobotPenWbPointConverter implements RobotPenModel.IPenPositionChang
         // int.
         if ( penAction == 1 && penState == STATE_PRESS_DOWN ) {
             penAction = 0;
-            WhiteBoardOperation.willDraw(whiteBoard, 7, penColor, (byte) 2, (int) toX, (int) toY);
+            WhiteBoardOperation.willDraw(whiteBoard, WhiteBoardOperation.DRAW_PEN, penColor, (byte) 2, (int) toX, (int) toY);
         } else if ( penAction == 0 && penState == STATE_PRESS_DOWN ) {
-            WhiteBoardOperation.drawing(whiteBoard, 7, (int) toX, (int) toY);
+            WhiteBoardOperation.drawing(whiteBoard, WhiteBoardOperation.DRAW_PEN, (int) toX, (int) toY);
         } else if ( penAction == 0 && (penState == STATE_LEAVE || penState == STATE_SUSPEND) ) {
             penAction = 1;
-            WhiteBoardOperation.drawed(whiteBoard, 7, true);
+            WhiteBoardOperation.drawed(whiteBoard, WhiteBoardOperation.DRAW_PEN, true);
         }
     }
 }
