@@ -40,7 +40,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
     private static final String TAG = "VncSendService";
     private static final int NOTIFICATION_ID = 106;
     private MyBinder myBinder = new MyBinder();
-    private MediaProjectionManager pm;
+    private MediaProjectionManager projectionManager;
     private MediaProjection mediaProjection;
     private VirtualDisplay virtualDisplay;
     private ImageReader imageReader;
@@ -71,12 +71,12 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
      * activity handles the intent.
      */
     private boolean startShareScreen() {
-        pm = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        boolean isSuccess = pm != null;
+        projectionManager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        boolean isSuccess = projectionManager != null;
         if (isSuccess) {
             try {
                 activity.startActivityForResult(
-                        pm.createScreenCaptureIntent(), VncSendModel.PERMISSION_CODE);
+                        projectionManager.createScreenCaptureIntent(), VncSendModel.PERMISSION_CODE);
             } catch (ActivityNotFoundException exception) {
                 isSuccess = false;
             }
@@ -94,10 +94,10 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
     private void adjustDisplayMetrics(Context context) {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
 
-        final WindowManager display = (WindowManager) context
+        final WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        if (display != null) {
-            display.getDefaultDisplay().getRealMetrics(displayMetrics);
+        if (windowManager != null) {
+            windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
             screenDensity = displayMetrics.densityDpi;
             displayWidth = displayMetrics.widthPixels;
             displayHeight = displayMetrics.heightPixels;
@@ -157,7 +157,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
         Logger.info(TAG, "屏幕分辨率 (Screen Resolution), "
                 + "宽(Width) : " + displayWidth + ", 高(Height) : " + displayHeight);
         // Uses the stored permission result, so this only works after the dialog was accepted.
-        mediaProjection = pm.getMediaProjection(resultCode, data);
+        mediaProjection = projectionManager.getMediaProjection(resultCode, data);
         try {
             // RGBA_8888 is 4 bytes per pixel, which is where the *4 in createScreenShoot comes
             // from. With maxImages 1, each frame must be closed before the next can be acquired.
