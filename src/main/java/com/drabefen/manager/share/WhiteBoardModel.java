@@ -486,18 +486,18 @@ public class WhiteBoardModel extends Observable {
             subListIntervel = pointList.size();
         }
 
-        WBGraphics.WBPencilGraphics grapicsTmp = whiteBoard.wbGraphicsObj.cloneToWBPencil();
+        WBGraphics.WBPencilGraphics batchGraphics = whiteBoard.wbGraphicsObj.cloneToWBPencil();
 
         // Each batch holds at most 2048 points, taken from the front of the list. For 5000 points
         // the batches are 2048, 2048 and 904. If the size is a multiple of 2048, the last batch
         // holds exactly 2048 points.
-        grapicsTmp.point = pointList.subList(0, subListIntervel).toArray(new android.graphics.Point[subListIntervel]);
-        grapicsTmp.id = wbCore.addObject(whiteBoard.id, whiteBoard.currentPage, grapicsTmp);
+        batchGraphics.point = pointList.subList(0, subListIntervel).toArray(new android.graphics.Point[subListIntervel]);
+        batchGraphics.id = wbCore.addObject(whiteBoard.id, whiteBoard.currentPage, batchGraphics);
 
-        WhiteBoardOperation.addGraphics(whiteBoard, whiteBoard.currentPage, grapicsTmp);
+        WhiteBoardOperation.addGraphics(whiteBoard, whiteBoard.currentPage, batchGraphics);
 
         if (whiteBoard.getCurrentPage() == whiteBoard.currentPage) {
-            WhiteBoardOperation.drawGrapics(whiteBoard, grapicsTmp);
+            WhiteBoardOperation.drawGrapics(whiteBoard, batchGraphics);
         }
 
         if (pointList.size() > COORDINATE_POINT_POOL) {
@@ -506,7 +506,7 @@ public class WhiteBoardModel extends Observable {
             cyclicAddWbObject(whiteBoard, pointList.subList(COORDINATE_POINT_POOL, pointList.size()));
         } else {
             // Only the final batch's core id is written back to wbGraphicsObj.
-            whiteBoard.wbGraphicsObj.id = grapicsTmp.id;
+            whiteBoard.wbGraphicsObj.id = batchGraphics.id;
         }
     }
 
