@@ -21,8 +21,7 @@ public class FileShareUtils {
         // and none before 0, 4 or 6 and later. "a,b,c,d,e,f" gives "{a-b-c-de-f}", and "" gives
         // "{}". A null input throws.
         String result = "";
-        String tmp = guidStr;
-        String[] strs = tmp.split(",");
+        String[] strs = guidStr.split(",");
         result = "{";
         for (int n = 0; n < strs.length; n++) {
 
@@ -107,16 +106,16 @@ public class FileShareUtils {
         // The budget is 1/16 of the max heap. With 256 MB max it is 16,777,216 bytes. A 4000x3000
         // image needs 48,000,000 bytes; at 2000x1500 it needs 12,000,000, which fits, so the
         // sample is 2.
-        long freeMemory = (Runtime.getRuntime().maxMemory()) / 16;
-        long pixArea = width;
-        long heightArea = height;
+        long memoryBudget = (Runtime.getRuntime().maxMemory()) / 16;
+        long sampledWidth = width;
+        long sampledHeight = height;
         // long arithmetic keeps 4*w*h from overflowing int on large images.
-        areaResult = 4 * heightArea * pixArea;
-        while (areaResult > freeMemory) {
-            pixArea /= 2;
-            heightArea /= 2;
+        areaResult = 4 * sampledHeight * sampledWidth;
+        while (areaResult > memoryBudget) {
+            sampledWidth /= 2;
+            sampledHeight /= 2;
             inSampleSize *= 2;
-            areaResult = 4 * heightArea * pixArea;
+            areaResult = 4 * sampledHeight * sampledWidth;
         }
         return inSampleSize;
     }
@@ -162,12 +161,12 @@ public class FileShareUtils {
         // On a 1080x1920 screen a 4000x3000 image halves to 2000x1500 and then 1000x750. 750 <=
         // 1080 and 1000 <= 1920, so the sample is 4.
         int inSampleSize = 1;
-        long pixArea = width;
-        long heightArea = height;
+        long sampledWidth = width;
+        long sampledHeight = height;
         // 图片高度与屏幕宽度比较，图片宽度与屏幕高度比较
-        while ((heightArea > screenWith) || (pixArea > screenHeight)) {
-            pixArea /= 2;
-            heightArea /= 2;
+        while ((sampledHeight > screenWith) || (sampledWidth > screenHeight)) {
+            sampledWidth /= 2;
+            sampledHeight /= 2;
             inSampleSize *= 2;
         }
         return inSampleSize;
