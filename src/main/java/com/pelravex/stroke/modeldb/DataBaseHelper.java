@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private static  DataBaseHelper instance;
-    private static final String TABLE_NAME = "stroke.db";
+    private static final String DATABASE_NAME = "stroke.db";
     private Dao<Walkrecord, Integer> walkDao;
     private Dao<Medicinetask, Integer> MedtaskDao;
     private Dao<Measurerecord, Integer> MeasureDao;
@@ -29,7 +29,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private DataBaseHelper(Context ctx) {
         // Schema version 1. Raising it runs onUpgrade, which drops every table and recreates them
         // empty, so all local records are lost.
-        super(ctx, TABLE_NAME, null, 1);
+        super(ctx, DATABASE_NAME, null, 1);
     }
 
     @Override
