@@ -55,12 +55,12 @@ public class MyTab extends RelativeLayout {
         // 得到TypedArray,并读取里面的属性
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.my_tab);
-        Drawable left_image = ta.getDrawable(0);
+        Drawable left_image = ta.getDrawable(R.styleable.my_tab_mt_left_image);
         left_image1 = left_image;
-        Drawable right_image = ta.getDrawable(1);
-        String text_conter = ta.getString(3);
+        Drawable right_image = ta.getDrawable(R.styleable.my_tab_mt_right_image);
+        String text_conter = ta.getString(R.styleable.my_tab_mt_text_center);
 
-        String text_right = ta.getString(2);
+        String text_right = ta.getString(R.styleable.my_tab_mt_right_text);
 
         // 我们这里就是简简单单的设置一些控件的属性值就行了了
         if (null != left_image) {
