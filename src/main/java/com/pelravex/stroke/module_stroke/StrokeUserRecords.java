@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * no section is marked unfinished.
  */
 public class StrokeUserRecords extends BaseActivity {
-    String username;
-    String nickname;
+    String patientId;
+    String patientName;
     String strokeBaseInfoId;
     @BindView(R.id.title_bar)
     EaseTitleBar titleBar;
@@ -42,7 +42,7 @@ public class StrokeUserRecords extends BaseActivity {
     ListView listview;
     IsSubmit isSubmit;
     /**
-     * patientId and patientname are read back in onCreate as username and nickname.
+     * patientId and patientname are read back in onCreate.
      */
     public static void LaunchForShow(Activity from, String patientId, String patientname,String strokeBaseInfoId) {
         Intent intent = new Intent(from, StrokeUserRecords.class);
@@ -57,10 +57,10 @@ public class StrokeUserRecords extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stroke_userrecords);
         ButterKnife.bind(this);
-        username = getIntent().getStringExtra("patientId");
-        nickname = getIntent().getStringExtra("patientname");
+        patientId = getIntent().getStringExtra("patientId");
+        patientName = getIntent().getStringExtra("patientname");
         strokeBaseInfoId = getIntent().getStringExtra("strokeBaseInfoId");
-        titleBar.setTitle(nickname + "的脑卒中筛查");
+        titleBar.setTitle(patientName + "的脑卒中筛查");
         titleBar.setRightText("提交");
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class StrokeUserRecords extends BaseActivity {
         showProgressDialog("请稍候...");
         OkHttpUtils.post()//
                 .url(SystemConfig.BaseUrl + "/api/stk-cmt/isSubmit")//
-                .addParams("patientId", username)//
+                .addParams("patientId", patientId)//
                 .build()//
                 .execute(new StringCallback() {
                     @Override
@@ -157,7 +157,7 @@ public class StrokeUserRecords extends BaseActivity {
                             // ids.
                             if(!TextUtils.isEmpty(isSubmit.data.getStrokeBaseInfoId())){
                                 strokeBaseInfoId=isSubmit.data.getStrokeBaseInfoId();
-                                username =isSubmit.data.getPatientId();
+                                patientId =isSubmit.data.getPatientId();
                             }
                             adapterUserRecords = new AdapterUserRecords(StrokeUserRecords.this, isSubmit.data.getTabState());
                             listview.setAdapter(adapterUserRecords);
@@ -165,7 +165,7 @@ public class StrokeUserRecords extends BaseActivity {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                     // The row position i is passed on as the section index.
-                                    StrokeContent.Launch(StrokeUserRecords.this, strokeBaseInfoId, username, nickname,i);
+                                    StrokeContent.Launch(StrokeUserRecords.this, strokeBaseInfoId, patientId, patientName,i);
                                 }
                             });
                         } else {
@@ -180,15 +180,13 @@ public class StrokeUserRecords extends BaseActivity {
      */
     public boolean isTabState(){
         List<Integer> tab=isSubmit.data.getTabState();
-        boolean is=false;
         for(int i=0;i<tab.size();i++){
             if(tab.get(i)==1){
-                int num= (i+1);
-                Toast("第"+num+"项尚未填写完毕");
+                Toast("第"+(i+1)+"项尚未填写完毕");
                 return true;
 
             }
         }
-        return is;
+        return false;
     }
 }
