@@ -287,8 +287,7 @@ public class CreateResidentActivity extends BaseActivity {
                             // The OCR birthday is parsed as yyyyMMdd, so 19900312 becomes
                             // 1990-03-12. A parse failure keeps the previous birth value.
                             Date date = format1.parse(result.getBirthday().getWords());
-                            String binthday = format2.format(date);
-                            userbirth = binthday;
+                            userbirth = format2.format(date);
                             edBirth.setText(userbirth);
                         }
                     } catch (Exception e1) {
@@ -363,10 +362,10 @@ public class CreateResidentActivity extends BaseActivity {
             @Override
             public void onYesClick() {
                 // The target screen reads the patient id under "userid" and the name under "name".
-                Intent i1 = new Intent(mContext, HealthZhinengNewActivity.class);
-                i1.putExtra("userid", patientId);
-                i1.putExtra("name", name);
-                startActivity(i1);
+                Intent intent = new Intent(mContext, HealthZhinengNewActivity.class);
+                intent.putExtra("userid", patientId);
+                intent.putExtra("name", name);
+                startActivity(intent);
                 bottomDialog.dismiss();
             }
         });
