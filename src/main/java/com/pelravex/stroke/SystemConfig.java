@@ -242,8 +242,7 @@ public class SystemConfig {
 			reh = 5;
 
 		}
-		int re = Math.max(rel, reh);
-		return re;
+		return Math.max(rel, reh);
 	}
 
     /**
