@@ -270,7 +270,7 @@ public class AddStrokeActivity extends BaseActivity {
 
                                 // The footer switches to "all loaded" once no page follows the
                                 // current one. For example, current 3 with 3 pages gives 4 > 3.
-                                if (Integer.valueOf(highRiskBean.data.current)+1> Integer.valueOf(highRiskBean.data.pages)){
+                                if (highRiskBean.data.current+1> highRiskBean.data.pages){
                                     Log.e(TAG, "onResponse:==== ");
                                     overFooter();
                                 }
@@ -345,7 +345,7 @@ public class AddStrokeActivity extends BaseActivity {
 
                     // Requests the next page while one remains. For example, current 1 with 3
                     // pages loads page 2. The current search keyword is sent, as in the search path.
-                    if (Integer.valueOf(highRiskBean.data.current)+1<= Integer.valueOf(highRiskBean.data.pages)) {
+                    if (highRiskBean.data.current+1<= highRiskBean.data.pages) {
                         Log.e(TAG, "per get page=" + adapter.getPage());
                         getData(highRiskBean.data.current+1,pageSize,keywords,flag,true);
                         loadFooter(); //加载更多
