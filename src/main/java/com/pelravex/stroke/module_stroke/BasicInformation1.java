@@ -1113,7 +1113,7 @@ public class BasicInformation1 extends InnerFragment {
                     }
 
                     @Override
-                    public void onResponse(String response, int code) {
+                    public void onResponse(String response, int id) {
                         // The dialog is dismissed before parsing, so it closes even when the body
                         // is not valid JSON.
                         disPogress(getActivity());
@@ -1149,7 +1149,7 @@ public class BasicInformation1 extends InnerFragment {
                     }
 
                     @Override
-                    public void onResponse(String response, int code) {
+                    public void onResponse(String response, int id) {
                         // res is replaced by whatever the body parses to, even when result is not
                         // "1". Later reads of res.getData() in the event handlers and in getData
                         // depend on this response having arrived.
@@ -1602,7 +1602,7 @@ public class BasicInformation1 extends InnerFragment {
                     }
 
                     @Override
-                    public void onResponse(String response, int code) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String type = jsonObject.getString("result");
