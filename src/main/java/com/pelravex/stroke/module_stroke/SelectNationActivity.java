@@ -67,7 +67,7 @@ public class SelectNationActivity extends BaseActivity {
                 finish();
             }
         });
-        getDate();
+        getData();
     }
 
     /**
@@ -89,7 +89,7 @@ public class SelectNationActivity extends BaseActivity {
      * Loads the sys_nation dictionary. On a result other than 1, or a bad body, the list stays
      * empty and nothing is shown.
      */
-    private void getDate() {
+    private void getData() {
         OkHttpUtils
                 .post()
                 .url(SystemConfig.BaseUrl + "/api/sys/dict/list-by-code")
