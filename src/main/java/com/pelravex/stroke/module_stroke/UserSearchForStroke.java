@@ -120,11 +120,11 @@ public class UserSearchForStroke extends BaseActivity {
                // A query is added to the history only when a result row is tapped, not while
                // typing.
                saveHis(presearch);
-                StrokeRecordsBean.DataBean.RecordsBean cache=list.get(i);
+                StrokeRecordsBean.DataBean.RecordsBean record=list.get(i);
                 // The two launch methods take their ids in different orders: patientId, userName,
                 // baseInfoId versus baseInfoId, patientId, userName.
-                if(cache.getStatus().equals("0")){
-                    StrokeUserRecords.LaunchForShow(mContext,cache.getPatientId(),list.get(i).getUserName(),list.get(i).getStrokeBaseInfoId());
+                if(record.getStatus().equals("0")){
+                    StrokeUserRecords.LaunchForShow(mContext,record.getPatientId(),list.get(i).getUserName(),list.get(i).getStrokeBaseInfoId());
                 }else {
                     //用查看的方式进入
                     StrokeContent.LaunchForShow(mContext,list.get(i).getStrokeBaseInfoId(),list.get(i).getPatientId(),list.get(i).getUserName());
