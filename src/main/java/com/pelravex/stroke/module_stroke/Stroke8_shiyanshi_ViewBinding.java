@@ -26,17 +26,17 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131232574;
+  private View tvFastingSugarCheckTimeView;
 
-  private View view2131232596;
+  private View tvMealsSugarCheckTimeView;
 
-  private View view2131232580;
+  private View tvGlycosylatedHemoglobinCheckTimeView;
 
-  private View view2131232557;
+  private View tvBloodFatCheckTimeView;
 
-  private View view2131232586;
+  private View tvHomocysteineCheckTimeView;
 
-  private View view2131230831;
+  private View btnSaveView;
 
   @UiThread
   public Stroke8_shiyanshi_ViewBinding(final Stroke8_shiyanshi target, View source) {
@@ -47,7 +47,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     // field and method that needed it.
     view = Utils.findRequiredView(source, R.id.tv_fastingSugarCheckTime, "field 'tvFastingSugarCheckTime' and method 'onViewClicked'");
     target.tvFastingSugarCheckTime = Utils.castView(view, R.id.tv_fastingSugarCheckTime, "field 'tvFastingSugarCheckTime'", TextView.class);
-    view2131232574 = view;
+    tvFastingSugarCheckTimeView = view;
     // The debouncing listener collapses rapid repeated taps into one call, so a double tap cannot
     // open two pickers or start two saves.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.tvFastingSugar = Utils.findRequiredViewAsType(source, R.id.tv_fastingSugar, "field 'tvFastingSugar'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_mealsSugarCheckTime, "field 'tvMealsSugarCheckTime' and method 'onViewClicked'");
     target.tvMealsSugarCheckTime = Utils.castView(view, R.id.tv_mealsSugarCheckTime, "field 'tvMealsSugarCheckTime'", TextView.class);
-    view2131232596 = view;
+    tvMealsSugarCheckTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.tvMealsSugar = Utils.findRequiredViewAsType(source, R.id.tv_mealsSugar, "field 'tvMealsSugar'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_glycosylatedHemoglobinCheckTime, "field 'tvGlycosylatedHemoglobinCheckTime' and method 'onViewClicked'");
     target.tvGlycosylatedHemoglobinCheckTime = Utils.castView(view, R.id.tv_glycosylatedHemoglobinCheckTime, "field 'tvGlycosylatedHemoglobinCheckTime'", TextView.class);
-    view2131232580 = view;
+    tvGlycosylatedHemoglobinCheckTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.tvPromptXuetang = Utils.findRequiredViewAsType(source, R.id.tv_prompt_xuetang, "field 'tvPromptXuetang'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bloodFatCheckTime, "field 'tvBloodFatCheckTime' and method 'onViewClicked'");
     target.tvBloodFatCheckTime = Utils.castView(view, R.id.tv_bloodFatCheckTime, "field 'tvBloodFatCheckTime'", TextView.class);
-    view2131232557 = view;
+    tvBloodFatCheckTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.tvPromptXuezhi = Utils.findRequiredViewAsType(source, R.id.tv_prompt_xuezhi, "field 'tvPromptXuezhi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_homocysteineCheckTime, "field 'tvHomocysteineCheckTime' and method 'onViewClicked'");
     target.tvHomocysteineCheckTime = Utils.castView(view, R.id.tv_homocysteineCheckTime, "field 'tvHomocysteineCheckTime'", TextView.class);
-    view2131232586 = view;
+    tvHomocysteineCheckTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.tvHomocysteineCheckResult = Utils.findRequiredViewAsType(source, R.id.tv_homocysteineCheckResult, "field 'tvHomocysteineCheckResult'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
-    view2131230831 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,17 +142,17 @@ public class Stroke8_shiyanshi_ViewBinding implements Unbinder {
     target.btnSave = null;
 
     // The listeners capture target, so they are removed before the view references are dropped.
-    view2131232574.setOnClickListener(null);
-    view2131232574 = null;
-    view2131232596.setOnClickListener(null);
-    view2131232596 = null;
-    view2131232580.setOnClickListener(null);
-    view2131232580 = null;
-    view2131232557.setOnClickListener(null);
-    view2131232557 = null;
-    view2131232586.setOnClickListener(null);
-    view2131232586 = null;
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
+    tvFastingSugarCheckTimeView.setOnClickListener(null);
+    tvFastingSugarCheckTimeView = null;
+    tvMealsSugarCheckTimeView.setOnClickListener(null);
+    tvMealsSugarCheckTimeView = null;
+    tvGlycosylatedHemoglobinCheckTimeView.setOnClickListener(null);
+    tvGlycosylatedHemoglobinCheckTimeView = null;
+    tvBloodFatCheckTimeView.setOnClickListener(null);
+    tvBloodFatCheckTimeView = null;
+    tvHomocysteineCheckTimeView.setOnClickListener(null);
+    tvHomocysteineCheckTimeView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }
