@@ -129,7 +129,7 @@ public class HealthJiance extends BaseActivity {
     void goXuetang() {
         startActivity(new Intent(this, EntryXuetang.class).putExtra("username", username));
     }
-    @OnClick(2131231490)
+    @OnClick(R.id.lin_xuetang)
     void goXuetangHis() {
         BloodHistory.Launch(this, username, 1);
     }
@@ -154,7 +154,7 @@ public class HealthJiance extends BaseActivity {
         BloodHistory.Launch(this, username, 0);
     }
 
-    @OnClick(2131231493)
+    @OnClick(R.id.lin_xueyang)
     void goXueyangHis() {
         BloodHistory.Launch(this, username, 1);
     }
@@ -164,7 +164,7 @@ public class HealthJiance extends BaseActivity {
         startActivity(new Intent(this, EntryShenghua.class).putExtra("username", username));
     }
 
-    @OnClick(2131231468)
+    @OnClick(R.id.lin_shenghua)
     void goShenghuaHis() {
         BloodHistory.Launch(this, username, 2);
     }
@@ -172,21 +172,21 @@ public class HealthJiance extends BaseActivity {
     /**
      * goShenghuaHis, goBaijieHis and gokadikeHis all open the biochemistry tab (2).
      */
-    @OnClick(2131231430)
+    @OnClick(R.id.lin_baijie)
     void goBaijieHis(){
         BloodHistory.Launch(this, username, 2);
     }
-    @OnClick(2131231635)
+    @OnClick(R.id.mpc_baijie)
     void gobaijie(){
         startActivity(new Intent(this, BeneCheckActivity.class).putExtra("username", username));
     }
 
-    @OnClick(2131231459)
+    @OnClick(R.id.lin_kadike)
     void gokadikeHis(){
         BloodHistory.Launch(this, username, 2);
     }
 
-    @OnClick(2131231639)
+    @OnClick(R.id.mpc_kadike)
     void gokadike(){
         startActivity(new Intent(this, CardioChekActivity.class).putExtra("username", username));
     }
