@@ -48,9 +48,9 @@ public class CardioEvent {
     }
 
 
-    public CardioEvent(boolean error, String msg) {
+    public CardioEvent(boolean ok, String msg) {
         // The first argument becomes ok. Pass false for a failed reading.
-        this.ok = error;
+        this.ok = ok;
         this.msg = msg;
     }
 
