@@ -86,8 +86,7 @@ public class DialogShenghua {
     // More than 5 rows caps the height at 250dp so the list scrolls inside it; otherwise the
     // dialog fits its rows.
     if (size>5){
-      int m=DensityUtil.dip2px(context,250);
-      params.height = m;
+      params.height = DensityUtil.dip2px(context,250);
     }else {
       params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
