@@ -47,7 +47,7 @@ public class XuetangRes extends BaseActivity {
     TextView xuetangvalue;
     @BindView(R.id.tx_xuetang_time)
     TextView xuetangtime;
-    int str_xtbefore;
+    int xtbefore;
     String str_xtva, str_xttime;
     String date;
     String username = "";
@@ -95,7 +95,7 @@ public class XuetangRes extends BaseActivity {
         // uploaded from here.
         if (username != null && username.equals("suiji"))
             onlyDb = true;
-        str_xtbefore = getIntent().getIntExtra("xtbefore", 0);
+        xtbefore = getIntent().getIntExtra("xtbefore", 0);
         str_xtva = getIntent().getStringExtra("xtva");
         // The xttime extra indexes SystemConfig.xuetangtime directly. A value outside that array
         // throws here, and a missing extra reads index 0.
@@ -137,7 +137,7 @@ public class XuetangRes extends BaseActivity {
             measurerecord.date = date;
             measurerecord.type = 1;
             measurerecord.bloodsugar = str_xtva;
-            measurerecord.bsbefore = str_xtbefore;
+            measurerecord.bsbefore = xtbefore;
             measurerecord.xuetangtime = getIntent().getIntExtra("xttime", 0);
             measurerecord.username = username;
             measurerecord.getxuetangUUID(date, getIntent().getIntExtra("xttime", 0), username);
@@ -184,15 +184,15 @@ public class XuetangRes extends BaseActivity {
             }
             List<XuetangSave> list = new ArrayList<>();
             for (Measurerecord record : datas) {
-                XuetangSave bp = new XuetangSave();
-                bp.patientId = record.username;
-                bp.sugar = record.bloodsugar;
-                bp.xuetangtime = record.xuetangtime;
-                bp.deviceType = record.deviceType;
-                bp.terminal = record.terminal;
-                bp.result = record.result;
-                bp.meaTime = record.date;
-                list.add(bp);
+                XuetangSave xuetangSave = new XuetangSave();
+                xuetangSave.patientId = record.username;
+                xuetangSave.sugar = record.bloodsugar;
+                xuetangSave.xuetangtime = record.xuetangtime;
+                xuetangSave.deviceType = record.deviceType;
+                xuetangSave.terminal = record.terminal;
+                xuetangSave.result = record.result;
+                xuetangSave.meaTime = record.date;
+                list.add(xuetangSave);
             }
             Log.e(TAG, "upLoadXueTangCache data=" + new Gson().toJson(list));
             OkHttpUtils
@@ -243,10 +243,10 @@ public class XuetangRes extends BaseActivity {
         Float.valueOf(str_xtva);
         xuetangvalue.setText(str_xtva);
         // An xtbefore of 0 picks the first label and any other value picks the second.
-        xuetangtime.setText(str_xttime + "(" + (str_xtbefore == 0 ? "空腹" : "非空腹") + ")");
+        xuetangtime.setText(str_xttime + "(" + (xtbefore == 0 ? "空腹" : "非空腹") + ")");
         // The returned rating indexes both xuetanghub and colors_xuetang, so each array needs an
         // entry for every value it can return.
-        int re = SystemConfig.jisuanxuetang(str_xtva, str_xtbefore + "");
+        int re = SystemConfig.jisuanxuetang(str_xtva, xtbefore + "");
         xuetangtip.setText(SystemConfig.xuetanghub[re]);
         xuetangtip.setTextColor(Color.parseColor(SystemConfig.colors_xuetang[re]));
     }
