@@ -247,7 +247,7 @@ public class XuetangHis extends BaseFragment  {
                     }
 
                     @Override
-                    public void onResponse(String response, int z) {
+                    public void onResponse(String response, int id) {
                         Log.e(TAG, "del res=" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -335,7 +335,7 @@ public class XuetangHis extends BaseFragment  {
                     }
 
                     @Override
-                    public void onResponse(String response, int z) {
+                    public void onResponse(String response, int id) {
                         Log.e(TAG, "xuetang res=" + response);
                         try {
                             res_xuetang xyres = new Gson().fromJson(response, res_xuetang.class);
@@ -466,42 +466,42 @@ public class XuetangHis extends BaseFragment  {
             if (records.get(i).date.contains(bean.date)) {
                 Log.e("date", records.get(i).date + "---" + bean.date + "---" + records.get(i).uuid+"---id="+records.get(i).id);
                 switch (records.get(i).xuetangtime) {
-                    case 0://早
+                    case Measurerecord.T_MOR://早
                         bean.va_mor = records.get(i).bloodsugar;
                         bean.va_mor_up = records.get(i).isUpload;
                         bean.va_mor_id = records.get(i).id + "";
                         break;
-                    case 1://三餐
+                    case Measurerecord.T_B_breakfast://三餐
                         bean.va_b_bre = records.get(i).bloodsugar;
                         bean.va_b_bre_up = records.get(i).isUpload;
                         bean.va_b_bre_id = records.get(i).id + "";
                         break;
-                    case 2://三餐
+                    case Measurerecord.T_A_breakfast://三餐
                         bean.va_a_bre = records.get(i).bloodsugar;
                         bean.va_a_bre_up = records.get(i).isUpload;
                         bean.va_a_bre_id = records.get(i).id + "";
                         break;
-                    case 3://三餐
+                    case Measurerecord.T_B_lunch://三餐
                         bean.va_b_lau = records.get(i).bloodsugar;
                         bean.va_b_lau_up = records.get(i).isUpload;
                         bean.va_b_lau_id = records.get(i).id + "";
                         break;
-                    case 4://三餐
+                    case Measurerecord.T_A_lunch://三餐
                         bean.va_a_lau = records.get(i).bloodsugar;
                         bean.va_a_lau_up = records.get(i).isUpload;
                         bean.va_a_lau_id = records.get(i).id + "";
                         break;
-                    case 5://三餐
+                    case Measurerecord.T_B_dinner://三餐
                         bean.va_b_din = records.get(i).bloodsugar;
                         bean.va_b_din_up = records.get(i).isUpload;
                         bean.va_b_din_id = records.get(i).id + "";
                         break;
-                    case 6://三餐
+                    case Measurerecord.T_A_dinner://三餐
                         bean.va_a_din = records.get(i).bloodsugar;
                         bean.va_a_din_up = records.get(i).isUpload;
                         bean.va_a_din_id = records.get(i).id + "";
                         break;
-                    case 7://睡前
+                    case Measurerecord.T_NIG://睡前
                         bean.va_sleep = records.get(i).bloodsugar;
                         bean.va_sleep_up = records.get(i).isUpload;
                         bean.va_sleep_id = records.get(i).id + "";
