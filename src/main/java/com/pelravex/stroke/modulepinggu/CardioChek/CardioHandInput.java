@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.pelravex.stroke.R;
 import com.pelravex.stroke.base_module.BaseActivity;
 import com.pelravex.stroke.event.ContactChoseEvent;
+import com.pelravex.stroke.modeldb.Measurerecord;
 import com.pelravex.stroke.modulepinggu.HealthJiance;
 import com.pelravex.stroke.modulepinggu.shenghua.DialogShenghua;
 import com.pelravex.stroke.modulepinggu.shenghua.ShenghuaResult;
@@ -124,42 +125,42 @@ public class CardioHandInput extends BaseActivity {
         // 为RadioButton添加选中改变的监听器
         radioGroup.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(MyRadioGroup radioGroup, int i)
+            public void onCheckedChanged(MyRadioGroup radioGroup, int checkedId)
             {
                 // Slots are numbered 0 to 7 in the order of the day. xuetang_kongfu is 1 only for
                 // the three after-meal slots.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_mor:  //早 天未亮
                         xuetang_kongfu = 0;
-                        xuetang_time = 0;
+                        xuetang_time = Measurerecord.T_MOR;
                         break;
                     case R.id.radio_b_brek:   //早早 早餐前
                         xuetang_kongfu = 0;
-                        xuetang_time = 1;
+                        xuetang_time = Measurerecord.T_B_breakfast;
                         break;
                     case R.id.radio_a_brek: //早后 早餐后两小时
                         xuetang_kongfu = 1;
-                        xuetang_time = 2;
+                        xuetang_time = Measurerecord.T_A_breakfast;
                         break;
                     case R.id.radio_b_lan: //午 午餐前
                         xuetang_kongfu = 0;
-                        xuetang_time = 3;
+                        xuetang_time = Measurerecord.T_B_lunch;
                         break;
                     case R.id.radio_a_lan: //午晚 午晚餐两小时
                         xuetang_kongfu = 1;
-                        xuetang_time = 4;
+                        xuetang_time = Measurerecord.T_A_lunch;
                         break;
                     case R.id.radio_b_din: //晚 晚餐前
                         xuetang_kongfu = 0;
-                        xuetang_time = 5;
+                        xuetang_time = Measurerecord.T_B_dinner;
                         break;
                     case R.id.radio_a_din: //晚憩 晚餐后两小时
                         xuetang_kongfu = 1;
-                        xuetang_time = 6;
+                        xuetang_time = Measurerecord.T_A_dinner;
                         break;
                     case R.id.radio_b_sleep: //睡 睡前
                         xuetang_kongfu = 0;
-                        xuetang_time = 7;
+                        xuetang_time = Measurerecord.T_NIG;
                         break;
                     default:
                 }
