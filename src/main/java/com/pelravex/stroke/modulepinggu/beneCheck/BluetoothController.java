@@ -118,7 +118,7 @@ public class  BluetoothController {
             String name = bluetoothDevice.getName();
             if (!TextUtils.isEmpty(name)) {
                 if (name.contains("BeneCheck")) {
-                    EventBus.getDefault().post(new BeneEvent(1));
+                    EventBus.getDefault().post(new BeneEvent(BeneEvent.STATE_FINNED));
                     // Scanning stops before connecting, so later advertisements from the same
                     // device do not start another connect.
                     stopScanBLE();
@@ -137,7 +137,7 @@ public class  BluetoothController {
      */
     public void startScanBLE() {
         bleAdapter.startLeScan(bLeScanCallback);
-        EventBus.getDefault().post(new BeneEvent(0));
+        EventBus.getDefault().post(new BeneEvent(BeneEvent.STATE_SEARCHING));
     }
 
     public void stopScanBLE() {
@@ -177,7 +177,7 @@ public class  BluetoothController {
         deviceAddress = device.getAddress();
         deviceName = device.getName();
 
-        BluetoothDevice localBluetoothDevice = bleAdapter.getRemoteDevice(device.getAddress());
+        BluetoothDevice remoteDevice = bleAdapter.getRemoteDevice(device.getAddress());
         if (bleGatt != null) {
             bleGatt.close();
             bleGatt.disconnect();
@@ -192,7 +192,7 @@ public class  BluetoothController {
         }
         // autoConnect false makes a direct, one-off attempt. The outcome arrives in
         // onConnectionStateChange.
-        bleGatt = localBluetoothDevice.connectGatt(this.application, false, this.bleGattCallback);
+        bleGatt = remoteDevice.connectGatt(this.application, false, this.bleGattCallback);
     }
 
     /**
@@ -252,7 +252,7 @@ public class  BluetoothController {
                 noti_bleGattCharacteristic = null;
                 bleGattCharacteristic = null;
 
-                EventBus.getDefault().post(new BeneEvent(-1));
+                EventBus.getDefault().post(new BeneEvent(BeneEvent.STATE_DIS_CONNECTTED));
 
                 Log.i(TAG, "BLE state changes! Disconnect or can\'t connect");
             }
@@ -268,7 +268,7 @@ public class  BluetoothController {
                 // it is.
                 gatt.disconnect();
                 gatt.close();
-                EventBus.getDefault().post(new BeneEvent(-1));
+                EventBus.getDefault().post(new BeneEvent(BeneEvent.STATE_DIS_CONNECTTED));
             }
         }
 
@@ -307,7 +307,7 @@ public class  BluetoothController {
 
                             // Posted as soon as the descriptor writes are issued, not after
                             // onDescriptorWrite confirms them.
-                            EventBus.getDefault().post(new BeneEvent(2));
+                            EventBus.getDefault().post(new BeneEvent(BeneEvent.STATE_CONNECTTED));
                         }
 
                         if (gatt.getServices().get(i).getCharacteristics().get(j).getUuid().toString().equals("00001001-0000-1000-8000-00805f9b34fb")) {
@@ -364,21 +364,21 @@ public class  BluetoothController {
 
                         // Posts the raw mg/dl value and its mmol/L conversion. For example, 90 /
                         // 18 = 5.0.
-                        EventBus.getDefault().post(new BeneEvent(true, "", 1, result, result / 18f));
+                        EventBus.getDefault().post(new BeneEvent(true, "", BeneEvent.TYPE_GLU, result, result / 18f));
                         break;
                     case "e1"://血红素
                         Log.e(TAG, "血红素=" + result * 0.1 + "g/dl  " + result / 16.1 + "mmol/L");
                         // The raw value is posted unscaled. Only the log shows it times 0.1 as
                         // g/dl.
-                        EventBus.getDefault().post(new BeneEvent(true, "", 4, result, result / 16.1f));
+                        EventBus.getDefault().post(new BeneEvent(true, "", BeneEvent.TYPE_HB, result, result / 16.1f));
                         break;
                     case "51"://尿酸
                         Log.e(TAG, "UA 尿酸=" + result * 0.1 + "mg/dl  " + result / 168.1 + "mmol/L");
-                        EventBus.getDefault().post(new BeneEvent(true, "", 2, result, result / 168.1f));
+                        EventBus.getDefault().post(new BeneEvent(true, "", BeneEvent.TYPE_UA, result, result / 168.1f));
                         break;
                     case "61"://cholesterol 胆固醇
                         Log.e(TAG, "CHOL胆固醇=" + result + "mg/dl  " + result / 38.66 + "mmol/L");
-                        EventBus.getDefault().post(new BeneEvent(true, "", 3, result, result / 38.66f));
+                        EventBus.getDefault().post(new BeneEvent(true, "", BeneEvent.TYPE_CHOL, result, result / 38.66f));
                         break;
                     default:
                         break;
