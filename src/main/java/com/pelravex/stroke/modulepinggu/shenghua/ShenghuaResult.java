@@ -721,11 +721,11 @@ public class ShenghuaResult extends BaseActivity {
                     JSONObject object = new JSONObject(response);
                     // getString throws if either key is missing. The outer catch then drops the
                     // response, and the rows stay pending.
-                    String s = object.getString("result");
+                    String success = object.getString("result");
                     String message = object.getString("message");
                     // The server signals success with result "1". A numeric 1 also matches,
                     // because getString turns it into text.
-                    if (TextUtils.equals(s, "1")) {
+                    if (TextUtils.equals(success, "1")) {
                         // Marks the rows that were posted. createOrUpdate writes each back by its
                         // existing key.
                         try {
