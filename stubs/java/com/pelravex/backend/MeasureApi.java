@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -165,8 +164,7 @@ public class MeasureApi {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setLenient(false);
         try {
-            Date date = format.parse(time);
-            return date != null;
+            return format.parse(time) != null;
         } catch (Exception e) {
             return false;
         }
