@@ -45,7 +45,7 @@ public class MeetingCrashTest {
     @BeforeClass
     public static void servers() {
         TestBackend.start();
-        ftpHome = MeetingScreensFtp.start();
+        ftpHome = MeetingFtpServer.start();
     }
 
     @After

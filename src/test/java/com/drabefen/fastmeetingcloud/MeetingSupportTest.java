@@ -56,7 +56,7 @@ public class MeetingSupportTest {
     @BeforeClass
     public static void servers() {
         TestBackend.start();
-        ftpHome = MeetingScreensFtp.start();
+        ftpHome = MeetingFtpServer.start();
     }
 
     private static Intent next(final Activity activity) {

@@ -19,7 +19,7 @@ import java.util.Collections;
  * code's settings name (feedback: FTP_USER, android/manual; crash: CrashUploadParam's account,
  * android/crash). The setting stroke.ftpurl points the app's FTP client at it.
  */
-public class MeetingScreensFtp {
+public class MeetingFtpServer {
 
     private static File home;
 
