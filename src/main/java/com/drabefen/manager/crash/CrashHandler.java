@@ -157,8 +157,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        contentSB.append(result);
+        contentSB.append(writer.toString());
 
         FileOutputStream fos = null;
         try {
@@ -167,7 +166,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // AnalysisCrashInfoUpload rebuilds the same name from getCrashTime to find this log.
             CrashLogUtil.setCrashTime(context, timestamp);
             CrashLogUtil.saveUserInfo(context, UserManager.getInstance().getLocalUser());
-            String time = CrashLogUtil.getCrashFileName(timestamp);
+            String fileName = CrashLogUtil.getCrashFileName(timestamp);
             Logger.verbose(TAG, "Environment.getExternalStorageState()=" + Environment.getExternalStorageState());
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File dir = new File(FSMEETING_CRASH_DIR);
@@ -175,13 +174,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
                 Logger.verbose(TAG, "file path = " + FSMEETING_CRASH_DIR);
-                fos = new FileOutputStream(FSMEETING_CRASH_DIR + File.separator + time);
+                fos = new FileOutputStream(FSMEETING_CRASH_DIR + File.separator + fileName);
                 fos.write(contentSB.toString().getBytes());
             }
             Logger.error(TAG, "错误" + contentSB.toString());
             // The name is returned even when storage is not mounted and no file was written. null
             // is returned only after an exception.
-            return time;
+            return fileName;
         } catch (Exception e) {
             Logger.error(TAG, "an error occured while writing file...", e);
         } finally {

@@ -70,8 +70,7 @@ public class CrashLogUtil {
 
     public static String getCrashFileName(long crashtime) {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT_DATE_TIME, Locale.getDefault());
-        String fileName = "crash-" + format.format(crashtime) + ".log";
-        return fileName;
+        return "crash-" + format.format(crashtime) + ".log";
     }
 
     /**
