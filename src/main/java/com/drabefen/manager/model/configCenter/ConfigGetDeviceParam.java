@@ -4,8 +4,6 @@ import com.drabefen.log.Logger;
 import com.drabefen.nativeapi.adaptor.GetClientProperty;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Answers native property queries by reading the DeviceInfo field whose name equals the property.
@@ -16,13 +14,10 @@ public class ConfigGetDeviceParam implements GetClientProperty {
     public String getPropertyValue(String property) {
         // A new DeviceInfo is built on every query.
         DeviceInfo deviceInfo = new DeviceInfo();
-        Map<String,String > map=new HashMap<>();
-        String tmp = null;
-        Class deviceInfoClass;
+        String value = null;
         Field field = null;
-        deviceInfoClass = DeviceInfo.class;
         try {
-            field = deviceInfoClass.getDeclaredField(property);
+            field = DeviceInfo.class.getDeclaredField(property);
         } catch (NoSuchFieldException e) {
             Logger.error("catch exception", "ConfigGetDeviceParam: " + e.getMessage());
         }
@@ -31,19 +26,19 @@ public class ConfigGetDeviceParam implements GetClientProperty {
             if (field != null) {
                 Object fieldValue = field.get(deviceInfo);
                 if (fieldValue != null) {
-                    tmp = fieldValue.toString();
+                    value = fieldValue.toString();
                 }
             }
         } catch (IllegalAccessException e) {
             Logger.error("catch exception", "ConfigGetDeviceParam: " + e.getMessage());
         }
 
-        Logger.info("Config","Get Property "+property+":"+tmp);
+        Logger.info("Config","Get Property "+property+":"+value);
         // A missing field, a null value and the "unknown" default are all returned as null, so the
         // caller sees no value.
-        if(tmp == null || tmp.equals("unknown")){
-            tmp = null;
+        if(value == null || value.equals("unknown")){
+            value = null;
         }
-        return tmp;
+        return value;
     }
 }

@@ -165,10 +165,10 @@ public class ConfigModel {
                         // "2", and 2.5 stays "2.5". Beyond int range intValue clamps, the
                         // difference is large, and the double text is kept.
                         if(conditionAndValue.getValue() instanceof Double){
-                            Double  tmp = (Double) conditionAndValue.getValue();
-                            int tmpInt = tmp.intValue();
-                            if(Math.abs(tmp-tmpInt) < 1e-11){
-                                valueStr = String.valueOf(tmpInt);
+                            Double  number = (Double) conditionAndValue.getValue();
+                            int intPart = number.intValue();
+                            if(Math.abs(number-intPart) < 1e-11){
+                                valueStr = String.valueOf(intPart);
                             }
                         }
                         value.setValue(valueStr);
@@ -207,8 +207,8 @@ public class ConfigModel {
      */
     public void testConfigLocal(){
         for (String key: keyList) {
-            String  tmp = ConfigChannel.getInstance().localGet(key);
-            Logger.info("Config", "Local Get: " + key + ":" + tmp);
+            String  value = ConfigChannel.getInstance().localGet(key);
+            Logger.info("Config", "Local Get: " + key + ":" + value);
         }
     }
 
