@@ -32,11 +32,11 @@ public class MediaShareModel {
 
     public interface MediaStateChangeListener {
         /**
-         * @param user       the sharing user
-         * @param status     the audio share id (0 none)
-         * @param dataStatus the video share id (0 none, that is, sound only)
+         * @param user         the sharing user
+         * @param audioShareId the audio share id (0 none)
+         * @param videoShareId the video share id (0 none, that is, sound only)
          */
-        void mediaShareStateChange(BaseUser user, byte status, byte dataStatus);
+        void mediaShareStateChange(BaseUser user, byte audioShareId, byte videoShareId);
     }
 
     private MediaShareModel() {

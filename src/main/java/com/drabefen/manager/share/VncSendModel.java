@@ -38,8 +38,8 @@ public class VncSendModel extends Observable {
      * setMeetingRoomConfState must be called first. Values used: 2 means sharing started, 0 means
      * stopped.
      */
-    public void setUserVNCState(long dwUserID,byte bIsVNC){
-        meetingRoomConfState.userVNCState(dwUserID,bIsVNC);
+    public void setUserVNCState(long dwUserID,byte vncState){
+        meetingRoomConfState.userVNCState(dwUserID,vncState);
     }
 
     /**
