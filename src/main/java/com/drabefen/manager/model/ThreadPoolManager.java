@@ -66,8 +66,7 @@ public class ThreadPoolManager {
 
     public void executeOnCoreExecutor(Runnable runnable) {
         if (coreExecutor == null) {
-            int cores = Runtime.getRuntime().availableProcessors();
-            int corePoolSize = cores;
+            int corePoolSize = Runtime.getRuntime().availableProcessors();
             int maximumPoolSize = corePoolSize * 2;
             long keepAliveTime = 0;
             coreTaskQueue = new LinkedBlockingQueue<>();

@@ -25,8 +25,7 @@ public class StorageUtils {
     public static String[] getVolumePaths(@NonNull Context context) throws Exception {
         StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         Method methodGetPaths = sm.getClass().getMethod("getVolumePaths");
-        String[] result = (String[]) methodGetPaths.invoke(sm);
-        return result;
+        return (String[]) methodGetPaths.invoke(sm);
     }
 
     /**

@@ -47,7 +47,7 @@ public class VideoChannelManager {
 			VideoChannel srcVideoChannel = mapVideoChannel.get(i);
 			for (int j = 0; j < listVideo.size(); ++j) {
 				VideoChannel tarChannel = listVideo.get(j);
-				if ( (int)srcVideoChannel.id == (int)tarChannel.id) {
+				if ( srcVideoChannel.id == tarChannel.id) {
 					srcVideoChannel.recvVideo = tarChannel.recvVideo;
 					break;
 				}

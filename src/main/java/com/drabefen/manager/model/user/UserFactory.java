@@ -28,7 +28,7 @@ public class UserFactory {
                 break;
             }
             default: {
-                Logger.error(TAG, "create User return null, userRight = " + (int) userInfo.userRight);
+                Logger.error(TAG, "create User return null, userRight = " + userInfo.userRight);
                 baseUser = new ListenerUser(userInfo);
                 break;
             }
