@@ -196,9 +196,9 @@ public class AudioModel {
                 }
             }
 
-            File certFile = new File(cachePath, filePath);
+            File copiedFile = new File(cachePath, filePath);
             inputStream = context.getResources().getAssets().open(filePath);
-            fileOutputStream = new FileOutputStream(certFile);
+            fileOutputStream = new FileOutputStream(copiedFile);
 
             byte[] buffer = new byte[2048];
             int length;
@@ -206,7 +206,7 @@ public class AudioModel {
                 fileOutputStream.write(buffer, 0, length);
             }
 
-            if (AudioDevice.getInstance().startEchoDetect(certFile.getAbsolutePath(), audioDeviceNotify) == -1) {
+            if (AudioDevice.getInstance().startEchoDetect(copiedFile.getAbsolutePath(), audioDeviceNotify) == -1) {
                 //回音检测启动失败，主动回调一次结果
                 audioDeviceNotify.handleDelayDetectCallBack(0,0);
                 audioDeviceNotify.handleDelayDetectCallBack(2, 0);

@@ -111,10 +111,10 @@ public final class DeviceUtils {
      * Both values are in bytes, e.g. "Total:<bytes>;Avail:<bytes>".
      */
     public static String getMemoryInfo(){
-        ActivityManager mActivityManager = (ActivityManager) BaseApplication.getContext()
+        ActivityManager activityManager = (ActivityManager) BaseApplication.getContext()
             .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mActivityManager.getMemoryInfo(mi);
+        activityManager.getMemoryInfo(mi);
 
         StringBuilder sb = new StringBuilder();
 
