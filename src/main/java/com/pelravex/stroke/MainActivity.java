@@ -243,8 +243,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_jijiu://急救绿道
                 if (getAppIn()) {
-                    Intent jijuilvdao = new Intent();
-                    jijuilvdao = getPackageManager().getLaunchIntentForPackage("com.ionicframework.stemiapp751652");
+                    Intent jijuilvdao = getPackageManager().getLaunchIntentForPackage("com.ionicframework.stemiapp751652");
                     jijuilvdao.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(jijuilvdao);
                 } else {

@@ -60,8 +60,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 	public int getPage() {
 		Log.e("getpage", "size=" + mList.size());
 		Log.e("getpage", "getFixCount=" + getFixCount());
-		int page = 0;
-		page = getFixCount() / pagesize;
+		int page = getFixCount() / pagesize;
 		Log.e("getpage", "page=" + (page + 1));
 		return page + 1;
 	}
