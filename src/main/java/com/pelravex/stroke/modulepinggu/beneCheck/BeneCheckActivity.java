@@ -288,35 +288,35 @@ public class BeneCheckActivity extends BaseActivity {
                         switch (checkedId) {
                             case R.id.radio_mor: // 早空腹
                                 xuetang_kongfu = 0;
-                                xuetang_time = 0;
+                                xuetang_time = Measurerecord.T_MOR;
                                 break;
                             case R.id.radio_a_brek: // 早餐后
                                 xuetang_kongfu = 1;
-                                xuetang_time = 2;
+                                xuetang_time = Measurerecord.T_A_breakfast;
                                 break;
                             case R.id.radio_b_brek: // 早餐前
                                 xuetang_kongfu = 0;
-                                xuetang_time = 1;
+                                xuetang_time = Measurerecord.T_B_breakfast;
                                 break;
                             case R.id.radio_a_lan: // 午餐后
                                 xuetang_kongfu = 1;
-                                xuetang_time = 4;
+                                xuetang_time = Measurerecord.T_A_lunch;
                                 break;
                             case R.id.radio_b_lan: // 午餐前
                                 xuetang_kongfu = 0;
-                                xuetang_time = 3;
+                                xuetang_time = Measurerecord.T_B_lunch;
                                 break;
                             case R.id.radio_a_din: // 晚餐后
                                 xuetang_kongfu = 1;
-                                xuetang_time = 6;
+                                xuetang_time = Measurerecord.T_A_dinner;
                                 break;
                             case R.id.radio_b_din: // 晚餐前
                                 xuetang_kongfu = 0;
-                                xuetang_time = 5;
+                                xuetang_time = Measurerecord.T_B_dinner;
                                 break;
                             case R.id.radio_b_sleep: // 睡前
                                 xuetang_kongfu = 0;
-                                xuetang_time = 7;
+                                xuetang_time = Measurerecord.T_NIG;
                                 break;
                             default:
                                 break;
@@ -355,7 +355,7 @@ public class BeneCheckActivity extends BaseActivity {
         try {
             // Looks for an earlier glucose record (type 1) of the same user with the same uuid, so
             // a second save into the same slot asks before replacing.
-            final Measurerecord datas = DataBaseHelper.getHelper(this)
+            final Measurerecord existing = DataBaseHelper.getHelper(this)
                     .getMeasureDao()
                     .queryBuilder()
                     .where()
@@ -364,7 +364,7 @@ public class BeneCheckActivity extends BaseActivity {
                     .eq("username", username)
                     .and()
                     .eq("uuid", measurerecord.uuid).queryForFirst();
-            if (datas != null) {
+            if (existing != null) {
                 new AlertDialog.Builder(this)
                         .setMessage(
                                 "您已经录入[" + SystemConfig.xuetangtime[xuetang_time]
@@ -376,7 +376,7 @@ public class BeneCheckActivity extends BaseActivity {
                                         try {
                                             DataBaseHelper.getHelper(BeneCheckActivity.this)
                                                     .getMeasureDao()
-                                                    .delete(datas);
+                                                    .delete(existing);
                                         } catch (SQLException e) {
                                             e.printStackTrace();
                                         }
@@ -431,7 +431,7 @@ public class BeneCheckActivity extends BaseActivity {
         switch (event.state) {
             // On disconnect the radio is reopened and scanning restarts from step 0, but only if
             // Bluetooth is on.
-            case -1:
+            case BeneEvent.STATE_DIS_CONNECTTED:
                 Log.e(TAG, "连接已经断开");
                 BluetoothController.getInstance().openBle();
                 if (!BluetoothController.getInstance().isBleOpen()) {
@@ -442,17 +442,17 @@ public class BeneCheckActivity extends BaseActivity {
                     updateStep();
                 }
                 break;
-            case 0:
+            case BeneEvent.STATE_SEARCHING:
                 Log.e(TAG, "正在搜索设备");
                 step = 0;
                 updateStep();
                 break;
-            case 1:
+            case BeneEvent.STATE_FINNED:
                 Log.e(TAG, "成功搜索到设备");
                 step = 1;
                 updateStep();
                 break;
-            case 2:
+            case BeneEvent.STATE_CONNECTTED:
                 Log.e(TAG, "成功建立链接");
                 // A connection event can already carry a result, so it is judged before the flag
                 // is re-armed below; that result goes through the current flag state, and the next
@@ -462,7 +462,7 @@ public class BeneCheckActivity extends BaseActivity {
                 updateStep();
                 newdata = true;
                 break;
-            case 3:
+            case BeneEvent.STATE_VALUE:
                 Log.e(TAG, "收到测量数据！");
                 judgeResult(event);
                 break;
@@ -484,13 +484,13 @@ public class BeneCheckActivity extends BaseActivity {
             }
             newdata = false;
             switch (event.type) {
-                case 1: // TYPE_GLU
+                case BeneEvent.TYPE_GLU:
                     Log.e(TAG, "TYPE_GLU 血糖=" + event.value + "mg/dl"
                             + "  " + event.mmolvalue + "mmol/L");
                     // Glucose is shown with one decimal, e.g. 6.27 mmol/L becomes "6.3".
                     initDialog("" + df1.format(event.mmolvalue));
                     break;
-                case 2: // TYPE_UA
+                case BeneEvent.TYPE_UA:
                     // sex is always empty here, so the sex chooser is always launched instead of
                     // the uric acid result.
                     String sex="";
@@ -505,11 +505,11 @@ public class BeneCheckActivity extends BaseActivity {
                             + "  " + event.mmolvalue + "mmol/L");
                     break;
                 // Haemoglobin readings are only logged; no screen is opened.
-                case 4: // TYPE_HB
+                case BeneEvent.TYPE_HB:
                     Log.e(TAG, "TYPE_HB 血红素=" + event.value + "g/dl"
                             + "  " + event.mmolvalue + "mmol/L");
                     break;
-                case 3: // TYPE_CHOL
+                case BeneEvent.TYPE_CHOL:
                     Log.e(TAG, "TYPE_CHOL 胆固醇=" + event.value + "mg/dl"
                             + "  " + event.mmolvalue + "mmol/L");
                     // The cholesterol value is rounded to two decimals as text and then parsed
