@@ -28,7 +28,7 @@ public class CardioChekActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from this view.
    */
-  private View view2131230836;
+  private View btnShoudongView;
 
   @UiThread
   public CardioChekActivity_ViewBinding(CardioChekActivity target) {
@@ -52,7 +52,7 @@ public class CardioChekActivity_ViewBinding implements Unbinder {
     target.imgarrstep3 = Utils.findRequiredViewAsType(source, R.id.img_arr_step3, "field 'imgarrstep3'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_shoudong, "field 'shoudong' and method 'shoudong'");
     target.shoudong = Utils.castView(view, R.id.btn_shoudong, "field 'shoudong'", Button.class);
-    view2131230836 = view;
+    btnShoudongView = view;
     // The debouncing listener drops repeated taps that come in quick succession, so a double tap
     // starts only one manual-input screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class CardioChekActivity_ViewBinding implements Unbinder {
     target.nick = null;
 
     // Clearing the listener releases its reference to the activity.
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    btnShoudongView.setOnClickListener(null);
+    btnShoudongView = null;
   }
 }

@@ -24,9 +24,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CardioHandInput_ViewBinding implements Unbinder {
   private CardioHandInput target;
 
-  private View view2131231478;
-  private View view2131231381;
-  private View view2131230831;
+  private View linTimeView;
+  private View jianceSortLinView;
+  private View btnSaveView;
 
   @UiThread
   public CardioHandInput_ViewBinding(CardioHandInput target) {
@@ -51,7 +51,7 @@ public class CardioHandInput_ViewBinding implements Unbinder {
     target.avatar = Utils.findRequiredViewAsType(source, R.id.piliang_avatar, "field 'avatar'", CircleImageView.class);
     target.nick = Utils.findRequiredViewAsType(source, R.id.piliang_nick, "field 'nick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_time, "method 'cTime'");
-    view2131231478 = view;
+    linTimeView = view;
     // The debouncing listener drops a click that follows another in the same frame, so a double
     // tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CardioHandInput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jiance_sort_lin, "method 'chosechild'");
-    view2131231381 = view;
+    jianceSortLinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class CardioHandInput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'saveData'");
-    view2131230831 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class CardioHandInput_ViewBinding implements Unbinder {
     target.nick = null;
 
     // Clearing the listeners drops their references to the activity.
-    view2131231478.setOnClickListener(null);
-    view2131231478 = null;
-    view2131231381.setOnClickListener(null);
-    view2131231381 = null;
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
+    linTimeView.setOnClickListener(null);
+    linTimeView = null;
+    jianceSortLinView.setOnClickListener(null);
+    jianceSortLinView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -13,9 +13,9 @@ import com.pelravex.stroke.R;
 public class SexChose_ViewBinding implements Unbinder {
   private SexChose target;
 
-  private View view2131231282;
+  private View imgMenView;
 
-  private View view2131231294;
+  private View imgWomenView;
 
   @UiThread
   public SexChose_ViewBinding(SexChose target) {
@@ -31,7 +31,7 @@ public class SexChose_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.img_men, "method 'choseMen'");
-    view2131231282 = view;
+    imgMenView = view;
     // Debouncing drops rapid repeated clicks, so a double tap launches UAresult only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class SexChose_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_women, "method 'choseWomen'");
-    view2131231294 = view;
+    imgWomenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class SexChose_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
-    view2131231294.setOnClickListener(null);
-    view2131231294 = null;
+    imgMenView.setOnClickListener(null);
+    imgMenView = null;
+    imgWomenView.setOnClickListener(null);
+    imgWomenView = null;
   }
 }

@@ -28,9 +28,9 @@ public class EntryShenghua_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131230836;
+  private View btnShoudongView;
 
-  private View view2131231569;
+  private View llStep3View;
 
   @UiThread
   public EntryShenghua_ViewBinding(EntryShenghua target) {
@@ -48,7 +48,7 @@ public class EntryShenghua_ViewBinding implements Unbinder {
     // source; the message names both.
     view = Utils.findRequiredView(source, R.id.btn_shoudong, "field 'shoudong' and method 'shoudong'");
     target.shoudong = Utils.castView(view, R.id.btn_shoudong, "field 'shoudong'", Button.class);
-    view2131230836 = view;
+    btnShoudongView = view;
     // Repeated taps before the main thread's next pass are ignored, so shoudong() runs once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class EntryShenghua_ViewBinding implements Unbinder {
     target.textstep4 = Utils.findRequiredViewAsType(source, R.id.text_step4, "field 'textstep4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_step3, "field 'llStep3' and method 'onViewClicked'");
     target.llStep3 = Utils.castView(view, R.id.ll_step3, "field 'llStep3'", LinearLayout.class);
-    view2131231569 = view;
+    llStep3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,9 +114,9 @@ public class EntryShenghua_ViewBinding implements Unbinder {
 
     // The listeners hold target, so they are detached to stop the views keeping the activity
     // reachable.
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131231569.setOnClickListener(null);
-    view2131231569 = null;
+    btnShoudongView.setOnClickListener(null);
+    btnShoudongView = null;
+    llStep3View.setOnClickListener(null);
+    llStep3View = null;
   }
 }

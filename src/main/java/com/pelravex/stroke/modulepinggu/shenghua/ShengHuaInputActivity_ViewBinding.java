@@ -24,15 +24,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ShengHuaInputActivity_ViewBinding implements Unbinder {
   private ShengHuaInputActivity target;
 
-  private View view2131231444;
+  private View btnSaveView;
 
-  private View view2131231383;
+  private View linSortView;
 
-  private View view2131231288;
+  private View jianceSortLinView;
 
-  private View view2131231261;
+  private View linInputView;
 
-  private View view2131231389;
+  private View linTimeView;
 
   @UiThread
   public ShengHuaInputActivity_ViewBinding(ShengHuaInputActivity target) {
@@ -61,7 +61,7 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
     target.nick = Utils.findRequiredViewAsType(source, R.id.piliang_nick, "field 'nick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'saveData'");
     // The view is kept so unbind() can detach its listener later.
-    view2131231444 = view;
+    btnSaveView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so a double tap
     // does not run saveData twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_sort, "method 'choseType'");
-    view2131231383 = view;
+    linSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jiance_sort_lin, "method 'chosechild'");
-    view2131231288 = view;
+    jianceSortLinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_input, "method 'canInput'");
-    view2131231261 = view;
+    linInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_time, "method 'cTime'");
-    view2131231389 = view;
+    linTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,15 +127,15 @@ public class ShengHuaInputActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared because each anonymous listener captures the activity. Left in place,
     // they would keep it reachable through the views.
-    view2131231444.setOnClickListener(null);
-    view2131231444 = null;
-    view2131231383.setOnClickListener(null);
-    view2131231383 = null;
-    view2131231288.setOnClickListener(null);
-    view2131231288 = null;
-    view2131231261.setOnClickListener(null);
-    view2131231261 = null;
-    view2131231389.setOnClickListener(null);
-    view2131231389 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    linSortView.setOnClickListener(null);
+    linSortView = null;
+    jianceSortLinView.setOnClickListener(null);
+    jianceSortLinView = null;
+    linInputView.setOnClickListener(null);
+    linInputView = null;
+    linTimeView.setOnClickListener(null);
+    linTimeView = null;
   }
 }

@@ -23,9 +23,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class BloodSugar_ViewBinding implements Unbinder {
   private BloodSugar target;
 
-  private View view2131232743;
+  private View txTimeView;
 
-  private View view2131230831;
+  private View btnSaveView;
 
   @UiThread
   public BloodSugar_ViewBinding(BloodSugar target) {
@@ -42,7 +42,7 @@ public class BloodSugar_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tx_time, "field 'time' and method 'choseTime'");
     target.time = Utils.castView(view, R.id.tx_time, "field 'time'", TextView.class);
     // Kept only so unbind can detach this listener.
-    view2131232743 = view;
+    txTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class BloodSugar_ViewBinding implements Unbinder {
     target.avatar = Utils.findRequiredViewAsType(source, R.id.piliang_avatar, "field 'avatar'", CircleImageView.class);
     target.nick = Utils.findRequiredViewAsType(source, R.id.piliang_nick, "field 'nick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'gosave'");
-    view2131230831 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class BloodSugar_ViewBinding implements Unbinder {
     target.avatar = null;
     target.nick = null;
 
-    view2131232743.setOnClickListener(null);
-    view2131232743 = null;
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
+    txTimeView.setOnClickListener(null);
+    txTimeView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EntryXuetang_ViewBinding implements Unbinder {
   private EntryXuetang target;
 
-  private View view2131230836;
+  private View btnShoudongView;
 
   @UiThread
   public EntryXuetang_ViewBinding(EntryXuetang target) {
@@ -52,7 +52,7 @@ public class EntryXuetang_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_shoudong, "field 'shoudong' and method 'shoudong'");
     target.shoudong = Utils.castView(view, R.id.btn_shoudong, "field 'shoudong'", Button.class);
     // Held only so unbind can remove the click listener it set.
-    view2131230836 = view;
+    btnShoudongView = view;
     // The debouncing listener ignores repeat clicks that arrive before the main thread has handled
     // the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class EntryXuetang_ViewBinding implements Unbinder {
     target.avatar = null;
     target.nick = null;
 
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    btnShoudongView.setOnClickListener(null);
+    btnShoudongView = null;
   }
 }

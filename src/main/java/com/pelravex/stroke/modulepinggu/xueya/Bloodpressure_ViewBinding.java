@@ -26,11 +26,11 @@ public class Bloodpressure_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131230831;
+  private View btnSaveView;
 
-  private View view2131231478;
+  private View linTimeView;
 
-  private View view2131230810;
+  private View btnHisView;
 
   @UiThread
   public Bloodpressure_ViewBinding(Bloodpressure target) {
@@ -52,7 +52,7 @@ public class Bloodpressure_ViewBinding implements Unbinder {
     target.avatar = Utils.findRequiredViewAsType(source, R.id.piliang_avatar, "field 'avatar'", CircleImageView.class);
     target.nick = Utils.findRequiredViewAsType(source, R.id.piliang_nick, "field 'nick'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'gosave'");
-    view2131230831 = view;
+    btnSaveView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread's next pass, which
     // keeps a quick double tap from saving twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class Bloodpressure_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_time, "method 'cTime'");
-    view2131231478 = view;
+    linTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class Bloodpressure_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_his, "method 'gohis'");
-    view2131230810 = view;
+    btnHisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class Bloodpressure_ViewBinding implements Unbinder {
     target.nick = null;
 
     // Removing the listeners drops the views' references to the activity.
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
-    view2131231478.setOnClickListener(null);
-    view2131231478 = null;
-    view2131230810.setOnClickListener(null);
-    view2131230810 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+    linTimeView.setOnClickListener(null);
+    linTimeView = null;
+    btnHisView.setOnClickListener(null);
+    btnHisView = null;
   }
 }

@@ -25,9 +25,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EntryXueya_ViewBinding implements Unbinder {
   private EntryXueya target;
 
-  private View view2131230821;
+  private View btnMeasureView;
 
-  private View view2131230836;
+  private View btnShoudongView;
 
   @UiThread
   public EntryXueya_ViewBinding(EntryXueya target) {
@@ -45,7 +45,7 @@ public class EntryXueya_ViewBinding implements Unbinder {
     target.txnum = Utils.findRequiredViewAsType(source, R.id.tx_num, "field 'txnum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_measure, "field 'btn' and method 'measure'");
     target.btn = Utils.castView(view, R.id.btn_measure, "field 'btn'", Button.class);
-    view2131230821 = view;
+    btnMeasureView = view;
     // Debounced, so a rapid double tap triggers measure only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class EntryXueya_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btn_shoudong, "field 'shoudong' and method 'shoudong'");
     target.shoudong = Utils.castView(view, R.id.btn_shoudong, "field 'shoudong'", Button.class);
-    view2131230836 = view;
+    btnShoudongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class EntryXueya_ViewBinding implements Unbinder {
     target.nick = null;
 
     // Listeners are detached so the views stop referencing the activity.
-    view2131230821.setOnClickListener(null);
-    view2131230821 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    btnMeasureView.setOnClickListener(null);
+    btnMeasureView = null;
+    btnShoudongView.setOnClickListener(null);
+    btnShoudongView = null;
   }
 }
