@@ -128,8 +128,8 @@ public class ShenghuaHistory extends BaseFragment {
                 // Index 0 is the only menu item, the delete item added by the creator above.
                 switch (index) {
                     case 0:
-                        final Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                        deleteRecord(kno.uuid, position);
+                        final Measurerecord record = (Measurerecord) adapter.getItem(position);
+                        deleteRecord(record.uuid, position);
                         break;
                 }
 
@@ -176,9 +176,9 @@ public class ShenghuaHistory extends BaseFragment {
     private void deleteRecord(String uuid, final int position) {
 
         if (onlyDb) {
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 datas.remove(position);
                 showTip("删除成功！");
             } catch (SQLException e) {
@@ -187,11 +187,11 @@ public class ShenghuaHistory extends BaseFragment {
             // Notified even when the delete threw, so the list is redrawn from datas either way.
             adapter.notifyDataSetChanged();
         } else {
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
             // upNet 0 means the record exists only locally, so it is deleted without a request.
-            if (kno.upNet == 0) {
+            if (record.upNet == 0) {
                 try {
-                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                     datas.remove(position);
                     showTip("删除成功！");
                 } catch (Exception e) {
@@ -221,8 +221,8 @@ public class ShenghuaHistory extends BaseFragment {
                             String success = jsonObject.getString("result");
                             String message = jsonObject.getString("message");
                             if (TextUtils.equals(success, "1")) {
-                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                datas.remove(kno);
+                                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                                datas.remove(record);
                                 showTip("删除成功！");
                             } else {
                                 showTip(message);
@@ -369,7 +369,7 @@ public class ShenghuaHistory extends BaseFragment {
         tvEmpty.setText("尚无历史记录");
         tvEmpty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         tvEmpty.setTextColor(getResources().getColor(R.color.shadow1));
-        tvEmpty.setShadowLayer((float) 1.0, (float) 0.2, (float) 0.2, getResources().getColor(R.color.shadow2));
+        tvEmpty.setShadowLayer(1.0f, 0.2f, 0.2f, getResources().getColor(R.color.shadow2));
         tvEmpty.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tvEmpty.setGravity(Gravity.CENTER);
         ((ViewGroup) (listView.getParent())).addView(tvEmpty);

@@ -217,7 +217,7 @@ public class XueyaResultActivity extends BaseActivity {
      * 0 gives 250 dp and index 5 gives 0 dp.
      */
     void setBg(int index) {
-        int my_border_width = (int) DensityUtil.dip2px(this, 1);
+        int my_border_width = DensityUtil.dip2px(this, 1);
         int my_color_int = Color.parseColor(SystemConfig.colors_xueya[index]);
         int my_bg_color = Color.parseColor("#ffffff");
         GradientDrawable myGrad = new GradientDrawable();
