@@ -112,8 +112,8 @@ public class XueyaHistory extends BaseFragment {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        Measurerecord kno = (Measurerecord) adapter.getItem(position);
-                        deleteRecord(kno.uuid, position);
+                        Measurerecord record = (Measurerecord) adapter.getItem(position);
+                        deleteRecord(record.uuid, position);
                         break;
                 }
                 return false;
@@ -154,9 +154,9 @@ public class XueyaHistory extends BaseFragment {
     private void deleteRecord(String uuid, final int position) {
         Log.e(TAG, "uuid=" + uuid);
         if (onlyDb) {
-            Measurerecord kno = (Measurerecord) adapter.getItem(position);
+            Measurerecord record = (Measurerecord) adapter.getItem(position);
             try {
-                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                 datas.remove(position);
                 showTip("删除成功！");
             } catch (SQLException e) {
@@ -165,10 +165,10 @@ public class XueyaHistory extends BaseFragment {
             // Redrawn even when the delete failed.
             adapter.notifyDataSetChanged();
         } else {
-            final Measurerecord kno = (Measurerecord) adapter.getItem(position);
-            if (kno.upNet == 0) {//只存本地
+            final Measurerecord record = (Measurerecord) adapter.getItem(position);
+            if (record.upNet == 0) {//只存本地
                 try {
-                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
+                    DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
                     datas.remove(position);
                     showTip("删除成功！");
                 } catch (Exception e) {
@@ -197,8 +197,8 @@ public class XueyaHistory extends BaseFragment {
                                     String success = jsonObject.getString("result");
                                     String message = jsonObject.getString("message");
                                     if (TextUtils.equals(success, "1")) {//删除成功
-                                        DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(kno);
-                                        datas.remove(kno);
+                                        DataBaseHelper.getHelper(getActivity()).getMeasureDao().delete(record);
+                                        datas.remove(record);
                                         showTip("删除成功！");
                                     }
                                     // The server message is shown on every parsed reply, so a
