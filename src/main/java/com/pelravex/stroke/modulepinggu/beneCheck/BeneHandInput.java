@@ -139,35 +139,35 @@ public class BeneHandInput extends BaseActivity {
                 switch (checkedId) {
                     case R.id.radio_mor:
                         xuetang_kongfu = 0;
-                        xuetang_time = 0;
+                        xuetang_time = Measurerecord.T_MOR;
                         break;
                     case R.id.radio_a_brek:
                         xuetang_kongfu = 1;
-                        xuetang_time = 2;
+                        xuetang_time = Measurerecord.T_A_breakfast;
                         break;
                     case R.id.radio_a_lan:
                         xuetang_kongfu = 1;
-                        xuetang_time = 4;
+                        xuetang_time = Measurerecord.T_A_lunch;
                         break;
                     case R.id.radio_a_din:
                         xuetang_kongfu = 1;
-                        xuetang_time = 6;
+                        xuetang_time = Measurerecord.T_A_dinner;
                         break;
                     case R.id.radio_b_brek:
                         xuetang_kongfu = 0;
-                        xuetang_time = 1;
+                        xuetang_time = Measurerecord.T_B_breakfast;
                         break;
                     case R.id.radio_b_din:
                         xuetang_kongfu = 0;
-                        xuetang_time = 5;
+                        xuetang_time = Measurerecord.T_B_dinner;
                         break;
                     case R.id.radio_b_lan:
                         xuetang_kongfu = 0;
-                        xuetang_time = 3;
+                        xuetang_time = Measurerecord.T_B_lunch;
                         break;
                     case R.id.radio_b_sleep:
                         xuetang_kongfu = 0;
-                        xuetang_time = 7;
+                        xuetang_time = Measurerecord.T_NIG;
                         break;
                     default:
                         break;
@@ -310,8 +310,8 @@ public class BeneHandInput extends BaseActivity {
             try {
                 // A match on type 1, username and uuid means this user already has a reading for
                 // the slot that the uuid encodes.
-                final Measurerecord datas = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder().where().eq("type", 1).and().eq("username", username).and().eq("uuid", measurerecord.uuid).queryForFirst();
-                if (datas != null) {
+                final Measurerecord existing = DataBaseHelper.getHelper(this).getMeasureDao().queryBuilder().where().eq("type", 1).and().eq("username", username).and().eq("uuid", measurerecord.uuid).queryForFirst();
+                if (existing != null) {
                     // The negative button is the one that overwrites, and the positive button
                     // cancels.
                     new AlertDialog.Builder(this).setMessage("您已保存过本时间段["+SystemConfig.xuetangtime[xuetang_time]+"]的血糖值，是否覆盖之前的数据？").setNegativeButton("覆盖", new DialogInterface.OnClickListener() {
@@ -320,7 +320,7 @@ public class BeneHandInput extends BaseActivity {
                             try {
                                 // If the delete fails, the stack trace is printed and the flow
                                 // still goes on to XuetangRes.
-                                DataBaseHelper.getHelper(BeneHandInput.this).getMeasureDao().delete(datas);//将原本的删除
+                                DataBaseHelper.getHelper(BeneHandInput.this).getMeasureDao().delete(existing);//将原本的删除
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }

@@ -238,7 +238,7 @@ public class ShengHuaInputActivity extends BaseActivity {
                         measurerecord.getxuetangmill();
                         measurerecord.upNet=0;
                         try {
-                            final Measurerecord datas = DataBaseHelper.getHelper(ShengHuaInputActivity.this)
+                            final Measurerecord existing = DataBaseHelper.getHelper(ShengHuaInputActivity.this)
                                     .getMeasureDao().queryBuilder().where()
                                     .eq("type", 1).and()
                                     .eq("username",username).and()
@@ -246,7 +246,7 @@ public class ShengHuaInputActivity extends BaseActivity {
                                     .queryForFirst();
                             // finish() runs before the launch, so this screen leaves the back
                             // stack and Back does not return to it.
-                            if (datas==null){
+                            if (existing==null){
                                 finish();
                                 XuetangRes.Launch(ShengHuaInputActivity.this,xuetang_time,value+"",xuetang_kongfu,testdate,username,14,name);
                             }else {
@@ -260,7 +260,7 @@ public class ShengHuaInputActivity extends BaseActivity {
                                                     // Overwrite deletes the old row first. A failed
                                                     // delete is only logged, and the flow still goes on
                                                     // to the result screen.
-                                                    DataBaseHelper.getHelper(ShengHuaInputActivity.this).getMeasureDao().delete(datas);
+                                                    DataBaseHelper.getHelper(ShengHuaInputActivity.this).getMeasureDao().delete(existing);
                                                 } catch (SQLException e) {
                                                     e.printStackTrace();
                                                 }
@@ -344,35 +344,35 @@ public class ShengHuaInputActivity extends BaseActivity {
             switch (checkedId){
                 case R.id.radio_mor:
                     xuetang_kongfu = 0;
-                    xuetang_time = 0;
+                    xuetang_time = Measurerecord.T_MOR;
                     break;
                 case R.id.radio_b_brek:
                     xuetang_kongfu = 0;
-                    xuetang_time = 1;
+                    xuetang_time = Measurerecord.T_B_breakfast;
                     break;
                 case R.id.radio_a_brek:
                     xuetang_kongfu = 1;
-                    xuetang_time = 2;
+                    xuetang_time = Measurerecord.T_A_breakfast;
                     break;
                 case R.id.radio_b_lan:
                     xuetang_kongfu = 0;
-                    xuetang_time = 3;
+                    xuetang_time = Measurerecord.T_B_lunch;
                     break;
                 case R.id.radio_a_lan:
                     xuetang_kongfu = 1;
-                    xuetang_time = 4;
+                    xuetang_time = Measurerecord.T_A_lunch;
                     break;
                 case R.id.radio_b_din:
                     xuetang_kongfu = 0;
-                    xuetang_time = 5;
+                    xuetang_time = Measurerecord.T_B_dinner;
                     break;
                 case R.id.radio_a_din:
                     xuetang_kongfu = 1;
-                    xuetang_time = 6;
+                    xuetang_time = Measurerecord.T_A_dinner;
                     break;
                 case R.id.radio_b_sleep:
                     xuetang_kongfu = 0;
-                    xuetang_time = 7;
+                    xuetang_time = Measurerecord.T_NIG;
                     break;
                 default:
                     break;

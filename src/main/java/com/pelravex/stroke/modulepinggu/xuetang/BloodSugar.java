@@ -133,9 +133,9 @@ public class BloodSugar extends BaseActivity {
                 measurerecord.getxuetangUUID(strdate,xuetang_time,username);
                 measurerecord.getxuetangmill();
                 measurerecord.upNet=0;
-                final Measurerecord datas;
+                final Measurerecord existing;
                 try {
-                    datas = DataBaseHelper
+                    existing = DataBaseHelper
                             .getHelper(this)
                             .getMeasureDao()
                             .queryBuilder()
@@ -148,7 +148,7 @@ public class BloodSugar extends BaseActivity {
                             .queryForFirst();
                     // A match means this user already has a reading for this slot on this key, so
                     // the dialog asks whether to replace it.
-                    if(datas!=null){
+                    if(existing!=null){
                         new AlertDialog.Builder(this)
                                 .setMessage("您已保存过本时间段["+ SystemConfig.xuetangtime[xuetang_time]+"]的血糖值，是否覆盖之前的数据？")
                                 .setNegativeButton("覆盖", new DialogInterface.OnClickListener() {
@@ -159,7 +159,7 @@ public class BloodSugar extends BaseActivity {
                                         try {
                                             DataBaseHelper
                                                     .getHelper(BloodSugar.this)
-                                                    .getMeasureDao().delete(datas);
+                                                    .getMeasureDao().delete(existing);
                                         } catch (SQLException e) {
                                             e.printStackTrace();
                                         }
@@ -298,35 +298,35 @@ public class BloodSugar extends BaseActivity {
                 switch (checkedId) {
                     case R.id.radio_a_brek:
                         xuetang_kongfu = 1;
-                        xuetang_time=2;
+                        xuetang_time=Measurerecord.T_A_breakfast;
                         break;
                     case R.id.radio_a_lan:
                         xuetang_kongfu = 1;
-                        xuetang_time=4;
+                        xuetang_time=Measurerecord.T_A_lunch;
                         break;
                     case R.id.radio_a_din:
                         xuetang_kongfu = 1;
-                        xuetang_time=6;
+                        xuetang_time=Measurerecord.T_A_dinner;
                         break;
                     case R.id.radio_b_brek:
                         xuetang_kongfu = 0;
-                        xuetang_time=1;
+                        xuetang_time=Measurerecord.T_B_breakfast;
                         break;
                     case R.id.radio_b_lan:
                         xuetang_kongfu = 0;
-                        xuetang_time=3;
+                        xuetang_time=Measurerecord.T_B_lunch;
                         break;
                     case R.id.radio_b_din:
                         xuetang_kongfu = 0;
-                        xuetang_time=5;
+                        xuetang_time=Measurerecord.T_B_dinner;
                         break;
                     case R.id.radio_mor:
                         xuetang_kongfu = 0;
-                        xuetang_time=0;
+                        xuetang_time=Measurerecord.T_MOR;
                         break;
                     case R.id.radio_b_sleep:
                         xuetang_kongfu = 0;
-                        xuetang_time=7;
+                        xuetang_time=Measurerecord.T_NIG;
                         break;
                 }
             }
