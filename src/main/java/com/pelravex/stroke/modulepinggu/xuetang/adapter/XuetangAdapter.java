@@ -17,6 +17,7 @@ import com.pelravex.stroke.R;
 import com.pelravex.stroke.SystemConfig;
 import com.pelravex.stroke.base_module.MyBaseAdapter;
 import com.pelravex.stroke.event.XuetangEvent;
+import com.pelravex.stroke.modeldb.Measurerecord;
 
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
                 public void onClick(View view) {
                     // Slot codes passed to XuetangEvent: mor 0, b_bre 1, a_bre 2, b_lau 3, a_lau
                     // 4, b_din 5, a_din 6, sleep 7.
-                    XuetangEvent event = new XuetangEvent(va, 2, 1, mList.get(position).va_a_bre_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_A_breakfast, 1, mList.get(position).va_a_bre_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -159,7 +160,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 6, 1, mList.get(position).va_a_din_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_A_dinner, 1, mList.get(position).va_a_din_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -193,7 +194,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 4, 1, mList.get(position).va_a_lau_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_A_lunch, 1, mList.get(position).va_a_lau_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -229,7 +230,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 1, 0, mList.get(position).va_b_bre_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_B_breakfast, 0, mList.get(position).va_b_bre_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -262,7 +263,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 3, 0, mList.get(position).va_b_lau_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_B_lunch, 0, mList.get(position).va_b_lau_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -295,7 +296,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tbd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 5, 0, mList.get(position).va_b_din_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_B_dinner, 0, mList.get(position).va_b_din_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -328,7 +329,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tmor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 0, 0, mList.get(position).va_mor_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_MOR, 0, mList.get(position).va_mor_id);
                     EventBus.getDefault().post(event);
                 }
             });
@@ -361,7 +362,7 @@ public class XuetangAdapter extends MyBaseAdapter<xuetangbean> {
             holder.tsleep.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    XuetangEvent event = new XuetangEvent(va, 7, 0, mList.get(position).va_sleep_id);
+                    XuetangEvent event = new XuetangEvent(va, Measurerecord.T_NIG, 0, mList.get(position).va_sleep_id);
                     EventBus.getDefault().post(event);
                 }
             });
