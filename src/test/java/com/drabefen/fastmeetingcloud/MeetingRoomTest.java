@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +145,7 @@ public class MeetingRoomTest {
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : ((FragmentActivity) meeting).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : meeting.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -156,7 +155,7 @@ public class MeetingRoomTest {
 
     private static View rowOf(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tv_name);
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
             if (text != null && text.getText().toString().startsWith(name)) {
                 return list.getChildAt(i);
             }
@@ -192,7 +191,7 @@ public class MeetingRoomTest {
         click(R.id.meeting_bottom_users);
         UserFragment users = fragment(UserFragment.class);
         assertTrue(users.isVisible());
-        ListView list = (ListView) users.getView().findViewById(R.id.user_list);
+        ListView list = users.getView().findViewById(R.id.user_list);
         layout(users.getView());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("测试诊所 (我)", ((TextView) rowOf(list, "测试诊所").findViewById(R.id.tv_name)).getText().toString());
@@ -249,7 +248,7 @@ public class MeetingRoomTest {
     public void attenderAsksAndWithdraws() {
         enterRoom("demo_doctor", "123456");
         click(R.id.meeting_bottom_users);
-        ListView list = (ListView) fragment(UserFragment.class).getView().findViewById(R.id.user_list);
+        ListView list = fragment(UserFragment.class).getView().findViewById(R.id.user_list);
         layout(list);
         rowOf(list, "会诊医生").findViewById(R.id.iv_audio).performClick();
         TestBackend.await(() -> UserModel.getInstance().getLocalUser().isSpeechWait());
@@ -274,7 +273,7 @@ public class MeetingRoomTest {
         assertTrue(chat.isVisible());
         ((EditText) chat.getView().findViewById(R.id.msg_edittext)).setText("请看影像[赞]");
         chat.getView().findViewById(R.id.send_msg_imagebutton).performClick();
-        final ListView messages = (ListView) chat.getView().findViewById(R.id.msg_listview);
+        final ListView messages = chat.getView().findViewById(R.id.msg_listview);
         TestBackend.await(() -> messages.getAdapter().getCount() == 1);
         DetailMsg sent = (DetailMsg) messages.getAdapter().getItem(0);
         assertEquals("请看影像[赞]", sent.msgContent);
@@ -286,7 +285,7 @@ public class MeetingRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.isVisible());
         new MeetingRoomConfState().chatMsg(EXPERT_ID, 0, "收到");
-        final TextView unread = (TextView) meeting.findViewById(R.id.meeting_bottom_unread);
+        final TextView unread = meeting.findViewById(R.id.meeting_bottom_unread);
         TestBackend.await(() -> {
             // incoming messages reach the list in batches every 500 ms
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -317,8 +316,8 @@ public class MeetingRoomTest {
         enterRoom(null, null);
         click(R.id.meeting_bottom_users);
         UserFragment users = fragment(UserFragment.class);
-        ListView list = (ListView) users.getView().findViewById(R.id.user_list);
-        TextView title = (TextView) meeting.findViewById(R.id.meeting_title_textview);
+        ListView list = users.getView().findViewById(R.id.user_list);
+        TextView title = meeting.findViewById(R.id.meeting_title_textview);
         MeetingRoomConfState doctor = new MeetingRoomConfState();
         doctor.startMainMeetingRoom();
         doctor.initComplete();
@@ -382,7 +381,7 @@ public class MeetingRoomTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.doc_textview).performClick();
         final FileListFragment files = fragment(FileListFragment.class);
         TestBackend.await(() -> files.isVisible());
-        ListView list = (ListView) files.getView().findViewById(R.id.docs_listview);
+        ListView list = files.getView().findViewById(R.id.docs_listview);
         layout(files.getView());
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -164,7 +164,7 @@ public class BluetoothMeasureTest {
         BluetoothSocket socket = cuff.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
         ActivityController<EbelterActivity> controller = Robolectric.buildActivity(EbelterActivity.class, forPatient(EbelterActivity.class, "bt-ebelter")).setup();
         final Activity screen = controller.get();
-        final TextView button = (TextView) screen.findViewById(R.id.btn_measure);
+        final TextView button = screen.findViewById(R.id.btn_measure);
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
