@@ -118,7 +118,6 @@ public class Feedback {
             mSerializer.endTag(null,"root");
             mSerializer.endDocument();
             outputStream.flush();
-            outputStream.close();
         }catch (Exception ex){
             ex.printStackTrace();
         }
