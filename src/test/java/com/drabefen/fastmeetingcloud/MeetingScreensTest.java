@@ -24,6 +24,7 @@ import com.drabefen.fastmeetingcloud.activity.SettingActivity;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.ui.StartTheMiddleTierActivity;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.UserManager;
 import com.pelravex.stroke.TestBackend;
@@ -114,6 +115,16 @@ public class MeetingScreensTest {
         Intent meeting = next(start(LoadingActivity.class, link));
         assertEquals(MeetingActivity.class.getName(), className(meeting));
         assertEquals("链接访客", UserManager.getInstance().getLocalUser().strNickName);
+    }
+
+    @Test
+    public void anotherAppsAccountGoesOnToLoginAndWithoutOneTheScreenCloses() {
+        Intent login = new Intent().putExtra("userName", "demo_doctor").putExtra("userPwd", "123456")
+                .putExtra("svrAddress", "127.0.0.1").putExtra("svrPort", "1090");
+        StartTheMiddleTierActivity middle = Robolectric.buildActivity(StartTheMiddleTierActivity.class, login).setup().get();
+        assertTrue(middle.isFinishing());
+        start(RoomListActivity.class, next(start(LoadingActivity.class, next(middle))));
+        assertTrue(Robolectric.buildActivity(StartTheMiddleTierActivity.class).setup().get().isFinishing());
     }
 
     @Test

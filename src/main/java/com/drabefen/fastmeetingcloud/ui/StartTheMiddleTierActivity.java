@@ -74,7 +74,7 @@ public class StartTheMiddleTierActivity extends Activity {
     /**
      * 第三方传值走这
      *
-     * @param bundle 第三方传入的参数，为空时不做处理
+     * @param bundle 第三方传入的参数; when it is null, nothing is started and this screen just closes
      */
     private void startLoginActivity(Bundle bundle) {
         if (null != bundle) {
@@ -82,8 +82,8 @@ public class StartTheMiddleTierActivity extends Activity {
             appIntent.setAction("intent_app_action");
             appIntent.putExtras(bundle);
             startActivity(appIntent);
-            finish();
         }
+        finish();
     }
 
     /**
