@@ -29,6 +29,7 @@ public class CountDownTimerDialog extends Dialog {
 
     public CountDownTimerDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public CountDownTimerDialog(@NonNull Context ctx, int themeResId) {
@@ -39,6 +40,7 @@ public class CountDownTimerDialog extends Dialog {
 
     protected CountDownTimerDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
@@ -47,6 +49,9 @@ public class CountDownTimerDialog extends Dialog {
         setContentView(R.layout.dialog_countdowntimer);
         tv_time = (TextView) findViewById(R.id.btn_time);
         iv_btcancel = (ImageView) findViewById(R.id.btn_cancel);
+        if (messageStr != null) {
+            tv_time.setText(messageStr);
+        }
         iv_btcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +65,7 @@ public class CountDownTimerDialog extends Dialog {
 
     public void setMessage(String str) {
         this.messageStr = str;
-        if (messageStr != null) {
+        if (messageStr != null && tv_time != null) {
             tv_time.setText(messageStr);
         }
     }
