@@ -472,9 +472,12 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
             if (null != response) {
                 try {
                     String result = response.body().string();
-                    // Any non-empty body is reported as a successful edit.
-                    if (!TextUtils.isEmpty(result)) {
+                    // As for a created room, only a result code of 1 is a successful edit.
+                    GsonCommon gsonCommon = new Gson().fromJson(result, GsonCommon.class);
+                    if (null != gsonCommon && gsonCommon.getResCode() == 1) {
                         handler.sendEmptyMessage(HANDLER_MSG_EDIT_ROOM);
+                    } else {
+                        handler.sendEmptyMessage(HANDLER_MSG_NET_ERROR);
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, e);
