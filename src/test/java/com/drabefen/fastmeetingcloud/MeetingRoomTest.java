@@ -46,6 +46,7 @@ import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
+import com.drabefen.nativeapi.adaptor.WBGraphics;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
 import com.pelravex.backend.BackendServer;
 import com.pelravex.stroke.TestBackend;
@@ -358,6 +359,12 @@ public class MeetingRoomTest {
         layout(mark.getView());
         stroke(find(mark.getView(), MarkZoomWbView.class));
         assertEquals(2, whiteBoard.getGraphics(1).size());
+        // another attendee's object leaves page 2 while page 1 is shown
+        WBGraphics.WBGraphicsObj remote = new WBGraphics.WBGraphicsObj();
+        remote.id = 9001;
+        WhiteBoardModel.getInstance().addWbObject(whiteBoard.getId(), 2, remote, false);
+        WhiteBoardModel.getInstance().removeWBObject(whiteBoard.getId(), 2, remote.id, false);
+        assertTrue(whiteBoard.getGraphics(2).isEmpty());
         mark.getView().findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mark.isVisible());

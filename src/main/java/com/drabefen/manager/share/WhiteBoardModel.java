@@ -562,12 +562,6 @@ public class WhiteBoardModel extends Observable {
         WhiteBoard whiteBoard = WhiteBoardManager.getById(wbId);
 
         if (null != whiteBoard) {
-            // Removals for a page other than the current one are ignored, for local and remote
-            // callers alike.
-            if (whiteBoard.getCurrentPage() != curPage){
-                return ;
-            }
-
             WhiteBoardOperation.removeGraphics(whiteBoard, curPage, grapicsObjID);
             if (whiteBoard.getCurrentPage() == curPage) {
                 WhiteBoardOperation.redrawBitmap(whiteBoard);
