@@ -74,7 +74,8 @@ public class StartTheMiddleTierActivity extends Activity {
     /**
      * 第三方传值走这
      *
-     * @param bundle 第三方传入的参数; when it is null, nothing is started and this screen just closes
+     * @param bundle the parameters the other app passed in; when null, nothing is started and this
+     *               screen just closes
      */
     private void startLoginActivity(Bundle bundle) {
         if (null != bundle) {
