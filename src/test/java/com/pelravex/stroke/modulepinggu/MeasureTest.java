@@ -129,11 +129,13 @@ public class MeasureTest {
         return out;
     }
 
+    /** Waits for the server's row and for its answer, which marks the local readings uploaded. */
     static List<JsonObject> awaitUploaded(final String table, final String patient) {
         TestBackend.await(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return uploaded(table, patient).size() == 1;
+            public Boolean call() throws Exception {
+                return uploaded(table, patient).size() == 1 && DataBaseHelper.getHelper(RuntimeEnvironment.getApplication())
+                        .getMeasureDao().queryBuilder().where().eq("username", patient).and().eq("upNet", 0).countOf() == 0;
             }
         });
         return uploaded(table, patient);
